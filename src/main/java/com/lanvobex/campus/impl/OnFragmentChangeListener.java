@@ -1,0 +1,7 @@
+package com.lanvobex.campus.impl;
+
+import android.widget.RelativeLayout;
+
+public interface OnFragmentChangeListener {
+    void OnFragmentChange(boolean b, RelativeLayout rl_tab);
+}

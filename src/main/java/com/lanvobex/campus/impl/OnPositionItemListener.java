@@ -1,0 +1,5 @@
+package com.lanvobex.campus.impl;
+
+public interface OnPositionItemListener {
+    void onTypeClick(int adapterPosition);
+}

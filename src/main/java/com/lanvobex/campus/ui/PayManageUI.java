@@ -1,0 +1,9 @@
+package com.lanvobex.campus.ui;
+
+import com.lanvobex.campus.base.BaseActivity;
+
+/**
+ * 支付管理
+ */
+public class PayManageUI extends BaseActivity {
+}

@@ -1,0 +1,18 @@
+package com.lanvobex.campus.ui.common.card.bean.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+public class GetClockLogRequest extends PostRequest {
+    private int activityconfigid;
+
+
+    public GetClockLogRequest setId(int id) {
+        this.activityconfigid = id;
+        return this;
+    }
+
+    @Override
+    public String url() {
+        return "http://www.schoolapp.example/Campus/moringactivitysign/getClockLog";
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanvobex.campus.ui.common.card.bean.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+public class WeChatPayAssociationRequest extends PostRequest {
+
+    private String userId;
+    private int receiptUserId;
+
+    public WeChatPayAssociationRequest(String userId, int receiptUserId) {
+        this.userId = userId;
+        this.receiptUserId = receiptUserId;
+    }
+
+    @Override
+    public String url() {
+        return "http://www.schoolapp.example/Campus/order/weixinpayCommunity";
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanvobex.campus.ui.student.main.anassociation.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+public class GetExpendDetailRequest extends PostRequest {
+
+    private long id;
+
+    public GetExpendDetailRequest setid(long id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public String url() {
+        return "http://www.campus-service.example/Campus/communitymoneyrecord/getExpendDetail";
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanvobex.campus.ui.student.main.classmeet.home.model.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+/**
+ * id stays null unless setId is called. url() returns a fixed endpoint.
+ */
+public class GetMemberCardRequest extends PostRequest {
+
+    private String id;
+
+    public GetMemberCardRequest setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public String url() {
+        return "http://campus.example/Campus/unionmember/getMyCard";
+    }
+}

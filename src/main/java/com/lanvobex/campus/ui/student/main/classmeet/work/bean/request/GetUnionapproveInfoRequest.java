@@ -1,0 +1,19 @@
+package com.lanvobex.campus.ui.student.main.classmeet.work.bean.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+/**
+ * Approval detail lookup; the int id is fixed at construction.
+ */
+public class GetUnionapproveInfoRequest extends PostRequest {
+    private int id;
+
+    public GetUnionapproveInfoRequest(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public String url() {
+        return "http://campus-api.example/Campus/unionapprove/getUnionapproveInfo";
+    }
+}

@@ -1,0 +1,49 @@
+package com.lanvobex.campus.ui.student.main.personalcenter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.lanvobex.campus.R;
+
+/**
+ * Binds the fields of PwdViewHolder from the pop content view. Each lookup throws if the id is
+ * missing or the view has another type.
+ */
+public class OrangeStorehouseActivity$PwdViewHolder_ViewBinding implements Unbinder {
+  private OrangeStorehouseActivity.PwdViewHolder target;
+
+  @UiThread
+  public OrangeStorehouseActivity$PwdViewHolder_ViewBinding(OrangeStorehouseActivity.PwdViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", AppCompatImageView.class);
+    target.tvPayMsg = Utils.findRequiredViewAsType(source, R.id.tvPayMsg, "field 'tvPayMsg'", TextView.class);
+    target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tvPayMoney, "field 'tvPayMoney'", TextView.class);
+    target.tvPayErrMsg = Utils.findRequiredViewAsType(source, R.id.tvPayErrMsg, "field 'tvPayErrMsg'", TextView.class);
+    target.codeandPassword = Utils.findRequiredViewAsType(source, R.id.codeandPassword, "field 'codeandPassword'", GridPasswordView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrangeStorehouseActivity.PwdViewHolder target = this.target;
+    // unbind works only once. A second call throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulled so the holder stops referencing the pop's views.
+    target.close = null;
+    target.tvPayMsg = null;
+    target.tvPayMoney = null;
+    target.tvPayErrMsg = null;
+    target.codeandPassword = null;
+  }
+}

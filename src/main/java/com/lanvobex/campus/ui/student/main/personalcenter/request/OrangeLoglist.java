@@ -1,0 +1,29 @@
+package com.lanvobex.campus.ui.student.main.personalcenter.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+/**
+ * 橙皮消耗记录
+ */
+public class OrangeLoglist extends PostRequest {
+
+    /**
+     * 每页显示条数
+     */
+    private int pageSize;
+    /**
+     * 当前页
+     */
+    private int pageNumber;
+
+    public OrangeLoglist(int pageSize,int pageNumber){
+        this.pageSize = pageSize;
+        this.pageNumber = pageNumber;
+    }
+
+    @Override
+    public String url() {
+        return "http://www.campus-api.example/Campus/orangeLog/orangeLoglist";
+    }
+
+}

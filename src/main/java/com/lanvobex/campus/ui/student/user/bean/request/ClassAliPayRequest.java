@@ -1,0 +1,16 @@
+package com.lanvobex.campus.ui.student.user.bean.request;
+
+import com.lanvobex.campus.bean.request.post.PostRequest;
+
+public class ClassAliPayRequest extends PostRequest {
+    private String totalAmount;
+
+    public ClassAliPayRequest(String totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    @Override
+    public String url() {
+        return "http://api.campus.example/Campus/order/AlipayClassWallet";
+    }
+}
