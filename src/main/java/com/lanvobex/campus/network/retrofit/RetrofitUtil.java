@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -159,7 +160,15 @@ public class RetrofitUtil {
 
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        return new OkHttpClient.Builder()
+        //campus.server (e.g. http://127.0.0.1:8089) points every request at that server
+        String server = System.getProperty("campus.server");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (!TextUtils.isEmpty(server)) {
+            HttpUrl target = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build()));
+        }
+        return builder
                 .addInterceptor(addHeaderInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .readTimeout(30L, TimeUnit.SECONDS)
