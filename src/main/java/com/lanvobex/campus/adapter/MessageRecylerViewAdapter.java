@@ -60,7 +60,7 @@ public class MessageRecylerViewAdapter extends RecyclerView.Adapter<MessageRecyl
         } else {
             holder.ckState.setVisibility(View.GONE);
         }
-        if (!bean.title.contains("作业")) {
+        if (bean.title.contains("作业")) {
             holder.ivImg.setImageDrawable(context.getResources().getDrawable(R.drawable.xxzx_jobreminder));
         }
         // The checkbox is restored from the bean before its listener is attached. The listener

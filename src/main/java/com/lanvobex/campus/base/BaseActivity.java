@@ -360,7 +360,7 @@ public class BaseActivity extends RxAppCompatActivity {
                                                    int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1025) {
+        if (requestCode == 1025 && mListener != null) {
             // An empty result, as from an interrupted request, calls neither onGranted nor
             // onDenied.
             if (grantResults.length > 0) {

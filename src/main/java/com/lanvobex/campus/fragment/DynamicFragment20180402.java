@@ -200,7 +200,7 @@ public class DynamicFragment20180402 extends BaseFragment implements SwipeRefres
                                 public void onContentClick(View v, CommentUser commentator, CommentUser receiver) {
 									// Tapping a comment opens the reply input, but returns early
 									// when the commentator's mId is the same as the current id.
-									if (commentator != null && commentator.mId == id)return;
+									if (commentator != null && id.equals(commentator.mId))return;
 									inputComment(v,commentator,id);
                                 }
 

@@ -119,6 +119,12 @@ public interface ApiServer {
     @POST
     Observable<RxRetrofitResponse<List<CommentBean>>> addDynamicComment(@Url String url, @Body RequestBody requestBody);
 
+    /**
+     * 删除动态评论
+     */
+    @POST
+    Observable<RxRetrofitResponse<List<CommentBean>>> delDynamicComment(@Url String url, @Body RequestBody requestBody);
+
     @POST
     Observable<RxRetrofitResponse<String>> addDynamicForward(@Url String url, @Body RequestBody requestBody);
 

@@ -128,7 +128,7 @@ public class ChoiceLessonUI extends BaseActivity {
                         Bundle mBundle = new Bundle();
                         mBundle.putInt("FROM", from);
                         mBundle.putInt("ID", mListLessonId.get(finalI));
-                        mBundle.putString("MAJOR", mListLesson.get(finalI));
+                        mBundle.putString("MAJORID", mListLesson.get(finalI));
                         mBundle.putString("CHOICE_CLASS_LIST", mListClass.get(finalI));
                         openActivity(ChoiceMajorUI.class, mBundle);
                     }

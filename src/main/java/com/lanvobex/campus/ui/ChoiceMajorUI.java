@@ -184,7 +184,7 @@ public class ChoiceMajorUI extends BaseActivity {
                     // data. This screen then finishes, so going back from TruantListUI skips it.
                     Bundle bundle = new Bundle();
                     bundle.putInt("FROM",from);
-                    bundle.putString("MAJOR",major);
+                    bundle.putString("MAJORID",major);
                     bundle.putString("DATA",contextBean1.data);
                     openActivity(TruantListUI.class,bundle);
                     ChoiceMajorUI.this.finish();

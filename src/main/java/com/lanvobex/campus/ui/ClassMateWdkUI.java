@@ -167,7 +167,7 @@ public class ClassMateWdkUI extends BaseActivity {
             public void onItemClick(View view, int position) {
                 final TextView tvOperate = (TextView) view;
                 final StudentBean studentBean = mDatas.get(position);
-                mFinishProjectPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mFinishProjectPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 mFinishProjectPopupWindow.setOnItemContentListener(new OnItemContentListener() {
                     @Override
                     public void onItemClick(View view, String content) {

@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -108,7 +109,7 @@ public class DeviceSingUi extends BaseActivity {
         } catch (Exception e) {
             bean = new ClassScheduleBean();
         }
-        switch (bean.attendanceType) {
+        switch (String.valueOf(bean.attendanceType)) {
             case "goSignIn":
                 setCenterTitle("签到");
                 break;
@@ -117,8 +118,8 @@ public class DeviceSingUi extends BaseActivity {
                 break;
         }
         courseDetailId = bean.id;
-        android_id = Settings.System.getString(mActivity.getContentResolver(),
-                Settings.System.ANDROID_ID);
+        android_id = Settings.Secure.getString(mActivity.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
         sessionId = PreferenceUtil.getString(context, "sessionid");
         Resources resources = getResources();
         BitmapFactory.decodeResource(resources, R.drawable.bg_sscratcharea_a);
@@ -288,7 +289,7 @@ public class DeviceSingUi extends BaseActivity {
 
         try {
             jsonLoginData.put("courseDetailId", courseDetailId);
-            jsonLoginData.put("ibeacondata", list);
+            jsonLoginData.put("ibeacondata", new JSONArray(list));
             jsonLoginData.put("device", android_id);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -304,7 +305,7 @@ public class DeviceSingUi extends BaseActivity {
         try {
 
             jsonLoginData.put("courseDetailId", courseDetailId);
-            jsonLoginData.put("ibeacondata", list);
+            jsonLoginData.put("ibeacondata", new JSONArray(list));
             jsonLoginData.put("device", android_id);
         } catch (JSONException e) {
             e.printStackTrace();

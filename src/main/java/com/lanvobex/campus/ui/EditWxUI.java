@@ -118,7 +118,7 @@ public class EditWxUI extends BaseActivity {
                     JSONObject obj = OtherTools.creatJson(contextBean.data);
                     tvName.setText(getFilterNu(obj.optString("name")));
                     tvTel.setText(getFilterNu(obj.optString("mobile")));
-                    etWx.setText(getFilterNu(obj.optString("wxUsername")));
+                    etWx.setText(wx = getFilterNu(obj.optString("wxUsername")));
 
                     break;
             }

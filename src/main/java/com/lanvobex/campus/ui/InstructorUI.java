@@ -59,7 +59,7 @@ public class InstructorUI extends BaseActivity implements View.OnClickListener {
         leave_edit = (EditText) findViewById(R.id.leave_edit);
         btn_sure = (Button) findViewById(R.id.btn_sure);
         Date date2 = new Date(System.currentTimeMillis());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         leave_stime.setText(sdf.format(date2));
         leave_etime.setText(sdf.format(date2));
 

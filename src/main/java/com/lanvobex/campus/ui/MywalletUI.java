@@ -202,7 +202,7 @@ public class MywalletUI extends BaseActivity {
 
         if (!lance_popu.isShowing()) {
             // Centered on screen; the withdraw button only provides the window to show it in.
-            lance_popu.showAtLocation(MywalletUI.this.findViewById(R.id.btn_tixian),
+            lance_popu.showAtLocation((View) MywalletUI.this.findViewById(R.id.btn_tixian),
                     Gravity.CENTER, 0, 0);
         } else {
             lance_popu.dismiss();

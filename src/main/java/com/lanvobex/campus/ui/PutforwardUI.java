@@ -263,7 +263,7 @@ public class PutforwardUI extends BaseAppCompatActivity {
      * only shows a toast and leaves the popup open.
      */
     private void payUNLife(String psd) {
-        PutFrogetRequest request = new PutFrogetRequest(psd, getInputPrice(), getTvNumber());
+        PutFrogetRequest request = new PutFrogetRequest(getTvNumber(), getInputPrice(), psd);
         compositeDisposable.add(SysApplication.getApiService().doPost(request.url(), request.getBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.lanvobex.campus.R;
 import com.lanvobex.campus.alipay.AuthResult;
+import com.lanvobex.campus.alipay.PayResult;
 import com.lanvobex.campus.base.BaseActivity;
 import com.lanvobex.campus.bean.OkHttpBean;
 import com.lanvobex.campus.ui.common.card.pay.FasePay;
@@ -106,6 +107,12 @@ public class RechargeUI extends BaseActivity {
                 }
                 // 353 is the code pay_weichat passes to requestJson.
                 case 353:  {// 微信
+                    okHttppay = (OkHttpBean) msg.obj;
+                    if (okHttppay.isHttpFaild()) {
+                        showToast("网络异常，请重试！");
+                    } else {
+                        pay_weixin(okHttpUtil.contextToBean(okHttppay.getContext()).data);
+                    }
                     break;
                 }
                 // Where default sits does not affect matching; the cases below it are still

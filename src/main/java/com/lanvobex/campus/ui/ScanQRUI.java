@@ -224,11 +224,10 @@ public class ScanQRUI extends BaseCaptureActivity{
         }
     };
     private void Activitycheckinout(String text,String SN) {
-        Random random = new Random();
         ReadCodeRequest request = new ReadCodeRequest()
                 .setText(text)
-                .setDevice(Settings.System.getString(mActivity.getContentResolver(), Settings.System.ANDROID_ID))
-                .setAppSign(new StringBuffer().append("UNLIFE").append(random.nextInt(99999)).toString());
+                .setDevice(Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID))
+                .setAppSign(SN);
         RetrofitUtil.getInstance()
                 .retrofit()
                 .create(ApiServer.class)

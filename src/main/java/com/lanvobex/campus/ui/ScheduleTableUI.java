@@ -303,7 +303,7 @@ public class ScheduleTableUI extends BaseActivity {
                             public void singleClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("BEAN", bean);
-                                openActivity(SigninDetailStudentUI.class, bundle);
+                                openActivity(SigninDetailTeacherUI.class, bundle);
                             }
                         });
                     else
@@ -311,7 +311,7 @@ public class ScheduleTableUI extends BaseActivity {
                             @Override
                             public void singleClick(View v) {
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("BEAN", bean);
+                                bundle.putInt("courseDetailId", bean.id);
                                 openActivity(TeacherClassSwitching.class, bundle);
                             }
                         });

@@ -223,7 +223,7 @@ public class SigninDetailStudentUI extends BaseActivity implements LocationSourc
     }
 
     private void initDatas() {
-        android_id = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         okHttpUtil = new OkHttpUtil(this);
 
         mData = new ArrayList<>();

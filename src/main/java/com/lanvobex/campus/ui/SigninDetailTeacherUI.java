@@ -185,9 +185,9 @@ public class SigninDetailTeacherUI extends BaseActivity {
                         PreferenceUtil.putString(context, "course_student", jsonArray.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.optJSONObject(i);
-                            // isMan is true only for the exact value "male". A missing "year"
+                            // isMan is true only for the exact value "1". A missing "year"
                             // becomes 0 through optInt. The school name is the fixed "示范大学".
-                            StudentBean studentBean = new StudentBean(jsonObject.optString("name"), jsonObject.optString("sex").equals("male"), jsonObject.optString("username"),
+                            StudentBean studentBean = new StudentBean(jsonObject.optString("name"), jsonObject.optString("sex").equals("1"), jsonObject.optString("username"),
                                     jsonObject.optString("className"), "示范大学", jsonObject.optString("departmentName"), jsonObject.optInt("year"), getFilterNu(jsonObject.optString("nativePlace")));
                             mData.add(studentBean);
                         }

@@ -105,7 +105,7 @@ public class StudentLeavUI extends BaseActivity implements View.OnClickListener 
 
         try {
             jsonText.put("teacherId",jsonLoginData.optString("id"));
-            jsonText.put("ishistory","true");
+            jsonText.put("ishistory",true);
             jsonText.put("pageNumber","1");
             jsonText.put("pageSize","10");
 

@@ -125,7 +125,7 @@ public class TeacherClassSwitching extends BaseActivity implements View.OnClickL
                     }
                 });
 
-                mPopupWindow.showAtLocation(findViewById(R.id.ll_body),
+                mPopupWindow.showAtLocation((View) findViewById(R.id.ll_body),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 mPopupWindow.setOnItemContentListener(new OnItemContentListener() {
@@ -144,7 +144,7 @@ public class TeacherClassSwitching extends BaseActivity implements View.OnClickL
                         popuData.dismiss();
                     }
                 });
-                popuData.showAtLocation(findViewById(R.id.ll_body),
+                popuData.showAtLocation((View) findViewById(R.id.ll_body),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuData.setOnItemContentListener(new OnItemContentListener() {
                     @Override
@@ -268,7 +268,7 @@ public class TeacherClassSwitching extends BaseActivity implements View.OnClickL
                             }
                         });
 
-                        mPopupWindow.showAtLocation(findViewById(R.id.ll_body),
+                        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_body),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         mPopupWindow.setOnItemContentListener(new OnItemContentListener() {
@@ -305,7 +305,7 @@ public class TeacherClassSwitching extends BaseActivity implements View.OnClickL
                             }
                         });
 
-                        mPopupWindow.showAtLocation(findViewById(R.id.ll_body),
+                        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_body),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         mPopupWindow.setOnItemContentListener(new OnItemContentListener() {

@@ -75,8 +75,16 @@ public class NewMyTableView extends LinearLayout{
         List<NewTableBean.NewSeatBean> newSeatBeens = new ArrayList<>();
         // Only indices 0 to 7 have a case. A ninth seat or later gets no background and is not
         // copied, so it is dropped too. A null status throws at the inner switch.
-        for (int i = 0; i < table.mSeats.size(); i++) {
-            NewTableBean.NewSeatBean showBean = table.mSeats.get(i);
+        // Backgrounds go by the position among the kept seats, the same index clicks and
+        // visibility use below.
+        List<NewTableBean.NewSeatBean> keptSeats = new ArrayList<>();
+        for (NewTableBean.NewSeatBean seat : table.mSeats) {
+            if (!"empty".equals(seat.status)) {
+                keptSeats.add(seat);
+            }
+        }
+        for (int i = 0; i < keptSeats.size(); i++) {
+            NewTableBean.NewSeatBean showBean = keptSeats.get(i);
             switch (i){
                 case 0:
                     switch (showBean.status){

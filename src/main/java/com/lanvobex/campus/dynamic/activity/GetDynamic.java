@@ -65,7 +65,6 @@ public class GetDynamic extends BaseActivity implements View.OnClickListener {
 
         iv_return = (ImageView) findViewById(R.id.iv_retuen);
         iv_return.setOnClickListener(this);
-        siv_img.setOnClickListener(this);
         String loginMessage = PreferenceUtil.getString(context, "logincontext");
         JSONObject json = OtherTools.creatJson(loginMessage);
         number = json.optString("username");

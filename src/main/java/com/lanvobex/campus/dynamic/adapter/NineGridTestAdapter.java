@@ -55,6 +55,8 @@ public class NineGridTestAdapter extends BaseAdapter {
     private final String numberId;
     int itemHeight;
     private TextView tv_praise_count;
+    // 最近一次点赞所在行的图标，点赞结果更新它
+    private ImageView zanView;
 
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -90,9 +92,9 @@ public class NineGridTestAdapter extends BaseAdapter {
                     jo = OtherTools.creatJson(contextBeanBind.data);
                     String isgive = jo.optString("flag");
                     if ("1".equals(isgive)) {
-                        viewholder.img_zan.setImageResource(R.drawable.select_zan);
+                        zanView.setImageResource(R.drawable.select_zan);
                     } else {
-                        viewholder.img_zan.setImageResource(R.drawable.zan);
+                        zanView.setImageResource(R.drawable.zan);
                     }
                     break;
 
@@ -157,9 +159,11 @@ public class NineGridTestAdapter extends BaseAdapter {
         } else {
             viewholder = (ViewHolder) view.getTag();
         }
+        final ImageView rowZan = viewholder.img_zan;
         viewholder.up_dianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                zanView = rowZan;
                 okHttpUtil = new OkHttpUtil(mContext);
                 JSONObject json = new JSONObject();
                 try {

@@ -190,6 +190,8 @@ public class LoginActivity extends BaseActivity implements View.OnLayoutChangeLi
                 openActivity(ForgetThePasswordActivity.class);
                 break;
             case R.id.tv_school:
+            case R.id.view_school:
+            case R.id.rl_school:
                 Bundle bundle = new Bundle();
                 bundle.putInt("intent_key",Login_key);
                 openActivity(ChooseSchoolActivity.class,bundle);
@@ -279,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnLayoutChangeLi
                             PreferenceUtil.putString(LoginActivity.this, "username", username);
                             PreferenceUtil.putString(LoginActivity.this, "school", tvSchool.getText().toString().trim());
                             PreferenceUtil.putString(LoginActivity.this, "schoolid", schoolId);
-                            PreferenceUtil.putString(LoginActivity.this, "id", id);
+                            PreferenceUtil.putString(LoginActivity.this, "id", OtherTools.creatJson(jsonObjectContext.optString("data")).optString("id"));
                         } else {
                             PreferenceUtil.putString(LoginActivity.this,"username","");
                             PreferenceUtil.putString(LoginActivity.this,"school","");

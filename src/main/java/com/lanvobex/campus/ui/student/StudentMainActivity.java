@@ -94,7 +94,7 @@ import com.lanvobex.campus.ui.student.dynamic.fragment.DynamicMainFragment;
 import com.lanvobex.campus.ui.student.main.NewMainFragment;
 import com.lanvobex.campus.ui.student.main.UtilsMain;
 import com.lanvobex.campus.ui.student.main.personalcenter.ModifyThePasswordActivity;
-import com.lanvobex.campus.ui.student.main.personalcenter.PersonalSettingsActivity;
+import com.lanvobex.campus.ui.common.user.UserSettingActivity;
 import com.lanvobex.campus.ui.student.user.SelfFragment;
 import com.lanvobex.campus.ui.teacher.TeacherMainActivity;
 import com.lanvobex.campus.utils.ActivityControll;
@@ -476,7 +476,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                     } else {
                         tabKey = "dynamic";
                         supportInvalidateOptionsMenu();
-                        setTabLayout("橙子圈", "我的关注");
+                        setTabLayout(new String[]{"橙子圈", "我的关注"});
                         hideToolBarTitle();
                         showTabLayout();
                         // On the dynamic tab the navigation button opens search, and the progress
@@ -636,8 +636,8 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
      * The index saved here is read back in initViews when the activity is recreated.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(select_index,selectIndex);
     }
 
@@ -757,7 +757,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
 
         switch (tabKey) {
             case fragment_tag_user: {
-                Utils.startIntent(mActivity, PersonalSettingsActivity.class);
+                Utils.startIntent(mActivity, UserSettingActivity.class);
 
                 break;
             }
@@ -851,7 +851,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
             if (UserHelper.getLogin().isDefaultPassword==1 && !PreferenceUtil.getBoolean(mActivity,"isDefaultPassword",false)){
                 lance_popu = new Lance_Popu(this,onClickListener,"您的账号存在危险，请前往修改登录密码","等等再改","前往修改");
                 if (!lance_popu.isShowing()){
-                    lance_popu.showAtLocation(findViewById(R.id.navigation_home), Gravity.CENTER,0,0);
+                    lance_popu.showAtLocation((View) findViewById(R.id.navigation_home), Gravity.CENTER,0,0);
                 }else {
                     lance_popu.dismiss();
                 }
@@ -895,7 +895,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                item.setShiftingMode(false);
+                item.setShifting(false);
                 // The checked state is re-applied so each item redraws with shifting turned off.
                 item.setChecked(item.getItemData().isChecked());
             }
@@ -1388,7 +1388,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) mNavigation.getChildAt(0);
         for (int i = 0; i < menuView.getChildCount(); i++) {
             BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-            item.setShiftingMode(false);
+            item.setShifting(false);
             item.setChecked(item.getItemData().isChecked());
             FragmentManager fm = getSupportFragmentManager();
             Fragment fragment = fm.findFragmentByTag((String) item.getTag());
@@ -1582,7 +1582,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
     /**
      * utilsMain is shared by the timers, the system-dialog receiver and the isTouch flag.
      */
-    private UtilsMain utilsMain=new UtilsMain(mActivity);
+    private UtilsMain utilsMain=new UtilsMain(this);
     private boolean isOpenback=false;
     private VideoState mvideoState=new VideoState(false,1);
     /**

@@ -2,6 +2,7 @@ package com.lanvobex.campus.utils.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
@@ -37,12 +38,10 @@ public class SquareTransformation extends BitmapTransformation {
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
 
-        Bitmap bitmap = mBitmapPool.get(mWidth, mHeight, config);
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(toTransform, mWidth, mHeight, size,size);
-        }
+        Bitmap bitmap = mBitmapPool.get(size, size, config);
+        new Canvas(bitmap).drawBitmap(toTransform, -mWidth, -mHeight, null);
 
-        return toTransform;
+        return bitmap;
     }
 
     @Override

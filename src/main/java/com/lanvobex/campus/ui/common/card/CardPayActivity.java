@@ -279,7 +279,7 @@ public class CardPayActivity extends BaseActivity {
 
     /**
      * Alipay: the server returns the order string that is handed to FasePay. The third argument to
-     * the result screen is -1 for every outcome except a community success, which passes 0. The
+     * the result screen is -1 for every outcome except a success, which passes 0. The
      * last argument is 1 for activity payments and 2 for community payments.
      */
     private void payAli() {
@@ -308,7 +308,7 @@ public class CardPayActivity extends BaseActivity {
                                         }
                                         Log.e(TAG, "onPaySuccess: " );
                                         if(!isCommunity){
-                                            WeChatPayResultActivity.startActivity(mActivity,"支付结果",-1,1);
+                                            WeChatPayResultActivity.startActivity(mActivity,"支付结果",0,1);
                                         }else {
                                             WeChatPayResultActivity.startActivity(mActivity,"支付结果",0,2);
                                         }
@@ -565,7 +565,7 @@ public class CardPayActivity extends BaseActivity {
             ivIcon.setImageResource(model.payIcon);
             tvNameUs.setText(model.payNameUS);
             tvName.setText(model.payName);
-            tvName.setTextColor(model.payColor);
+            tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), model.payColor));
             imgZhifubao.setImageResource(model.isCheck ? R.drawable.xxzx_edit_default : R.drawable.xxzx_edit_unchecked);
         }
     }

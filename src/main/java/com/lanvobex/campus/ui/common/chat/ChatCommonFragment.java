@@ -396,7 +396,7 @@ public class ChatCommonFragment extends Fragment implements
                     if (chatMsg.userid.equals(String.valueOf(memberId)) || chatMsg.userid2.equals(String.valueOf(memberId))) {
                         chatAdapter.getChatList().add(chatMsg);
 
-                        switch (chatMsg.messagestype) {
+                        if (msgBean != null) switch (chatMsg.messagestype) {
                             case 0:
                                 msgBean.setLastMsg(chatMsg.messages);
                                 break;
@@ -699,7 +699,7 @@ public class ChatCommonFragment extends Fragment implements
                                 public void run() {
                                     RecordsBean recordsBean = chatAdapter.getChatList()
                                             .get(chatAdapter.getItemCount() - 1);
-                                    switch (recordsBean.messagestype) {
+                                    if (msgBean != null) switch (recordsBean.messagestype) {
                                         case 0:
                                             msgBean.setLastMsg(recordsBean.messages);
                                             break;
@@ -777,7 +777,7 @@ public class ChatCommonFragment extends Fragment implements
             chatAdapter.getChatList().add(recordsBean);
         }
         mActivity.runOnUiThread(() -> {
-            switch (recordsBean.messagestype) {
+            if (msgBean != null) switch (recordsBean.messagestype) {
                 case 0:
                     msgBean.setLastMsg(recordsBean.messages);
                     break;

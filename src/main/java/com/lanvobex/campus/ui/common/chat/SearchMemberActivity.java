@@ -88,7 +88,7 @@ public class SearchMemberActivity extends BaseAppCompatActivity {
 
         final SearchMemberActivity activity = this;
         recyclerAdapter = new SimpleRecyclerAdapter<SearchMember>(R.layout.item_list_unlife_chat_group)
-                .setDataList(new ArrayList())
+                .setDataList(new ArrayList<>())
 
                 .setOnBindViewListener((position, item, view) -> {
                     ViewHolder holder = new ViewHolder(view);

@@ -13,8 +13,8 @@ public class BannerUtils {
      * Posts the banner request for the given user and hands the response's "type" field to the
      * callback.
      */
-    public static void checkBannerType(Activity mActivity, int user, BannerType bannerType) {
-        GetBannerTypeRequest getBannerTypeRequest = new GetBannerTypeRequest(user);
+    public static void checkBannerType(Activity mActivity, long user, BannerType bannerType) {
+        GetBannerTypeRequest getBannerTypeRequest = new GetBannerTypeRequest((int) user);
         HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(getBannerTypeRequest.url(),
                 getBannerTypeRequest.getBody()), new RxRetrofitCallback<String>() {
             @Override

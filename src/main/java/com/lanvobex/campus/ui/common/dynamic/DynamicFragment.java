@@ -161,6 +161,11 @@ public class DynamicFragment extends BaseFragment implements OnRefreshListener, 
                                             break;
                                     }
                                 }
+
+                                @Override
+                                public void onFailure(int code, String message) {
+                                    showToast(message);
+                                }
                             });
                         break;
                     case R.id.up_talke:
@@ -656,7 +661,7 @@ public class DynamicFragment extends BaseFragment implements OnRefreshListener, 
             adapter.setDataList(commentList1 == null ? new ArrayList<>() : commentList1)
                     .setOnBindViewListener(new SimpleRecyclerAdapter.OnBindViewListener<CommentBean>() {
                         @Override
-                        public void onBind(int index, CommentBean bean, View childView) {
+                        public void onBindViewHolder(int index, CommentBean bean, View childView) {
                             TextView view = (TextView) childView;
                             String t;
                             // pid 0 renders "name: content"; any other pid renders "name 回复
@@ -678,10 +683,10 @@ public class DynamicFragment extends BaseFragment implements OnRefreshListener, 
                                 @Override
                                 public void onClick(View v) {
                                     // A comment by the current user offers delete or reply; anyone
-                                    // else's comment opens the reply box directly. Integer.valueOf
+                                    // else's comment opens the reply box directly. Integer.parseInt
                                     // throws NumberFormatException if the stored user id is not
                                     // numeric.
-                                    if (bean.userId == Integer.valueOf(UserHelper.getUserId())) {
+                                    if (bean.userId == Integer.parseInt(UserHelper.getUserId())) {
                                         String[] strings = new String[]{"删除", "回复"};
                                         CommentFun.showSelectCommentOption(mContext, strings, new OnOperItemClickL() {
                                             @Override

@@ -212,7 +212,7 @@ public class Setting_The_Payment_Password_Activity extends BaseActivity {
     //获取校驗碼
     private void queryGetMobileCodeRequest(final int type, final String mobile, final int userId){
         codeandPassword.setPasswordVisibility(true);
-        GetMobileCodeRequest getMobileCodeRequest= new GetMobileCodeRequest().settype(type).setuserid(userId);
+        GetMobileCodeRequest getMobileCodeRequest= new GetMobileCodeRequest().settype(type).setuserid(userId).setmobile(mobile);
         RetrofitUtil.getInstance().retrofit().create(ApiServer.class).doPost(getMobileCodeRequest.url(),
                 getMobileCodeRequest.getBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RxRetrofitResponse<String>>() {

@@ -50,6 +50,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import com.lanvobex.campus.network.retrofit.RetrofitUtil;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -290,7 +291,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
 	File file = new File(Environment.getExternalStorageDirectory(), "imgUri");
 	RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-	private final OkHttpClient client = new OkHttpClient();
+	private final OkHttpClient client = RetrofitUtil.okHttpClient();
 
 	private String imageUrl = "";
 
@@ -320,7 +321,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 		client.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				UserSettingActivity.this.showToast(e.getMessage());
+				runOnUiThread(() -> UserSettingActivity.this.showToast(e.getMessage()));
 			}
 
 			@Override

@@ -90,6 +90,7 @@ public class MainFragment extends BaseFragment {
     private long thisTime;
 
     RollPagerLoopPagerAdapter rollPagerLoopPagerAdapter;
+    OkHttpUtil okHttpUtil;
     private List<BannerBean> bannerDatas;
     private JSONObject jsonLoginData;
     double mCurrentLat;

@@ -37,7 +37,7 @@ import com.lanvobex.campus.ui.student.main.personalcenter.MyOrangeCircleMessageA
 import com.lanvobex.campus.ui.student.main.personalcenter.MyTopicActivity;
 import com.lanvobex.campus.ui.student.main.personalcenter.OrangeAcquisitionStationActivity;
 import com.lanvobex.campus.ui.student.main.personalcenter.OrangeStorehouseActivity;
-import com.lanvobex.campus.ui.student.main.personalcenter.PersonalSettingsActivity;
+import com.lanvobex.campus.ui.common.user.UserSettingActivity;
 import com.lanvobex.campus.ui.student.user.activity.AboutActivity;
 import com.lanvobex.campus.ui.student.user.activity.UserClassActivity;
 import com.lanvobex.campus.ui.student.user.bean.request.CheckUpdateRequest;
@@ -309,7 +309,7 @@ public class SelfFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.set_message:
-                intent = new Intent(mActivity, PersonalSettingsActivity.class);
+                intent = new Intent(mActivity, UserSettingActivity.class);
                 startActivity(intent);
                 break;
             case R.id.Orangecirclenews:

@@ -142,7 +142,7 @@ public class TeacherLeaveActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
                 //显示PopupWindow
-                mPopupWindow.showAtLocation(findViewById(R.id.ll_body), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                mPopupWindow.showAtLocation((View) findViewById(R.id.ll_body), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
                 mPopupWindow.setOnItemContentListener(new OnItemContentListener() {
                     @Override
                     public void onItemClick(View view, String content) {

@@ -611,7 +611,7 @@ public class DynamicDetailActivity extends BaseAppCompatActivity {
 						}
 						info.likeNumber=likeNumber;
 						DynamicStatusEvent dynamicStatusEvent=new DynamicStatusEvent(0);
-						dynamicStatusEvent.likeNumber=likeNumber;
+						dynamicStatusEvent.likeNumber=like;
 						dynamicStatusEvent.dynmaicId=dynamicId;
 						RxBus.getInstance().post(dynamicStatusEvent);
 						Fabulous.setText(String.valueOf(likeNumber));

@@ -87,11 +87,11 @@ public class DynamicMainFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if(tab.getPosition()==0){
-                    mFragmentHelper.show(DynamicListFragment.class.getSimpleName());
+                    mFragmentHelper.show(frgament_tag_list);
                     JzvdStd.releaseAllVideos();
                 }else{
                     JzvdStd.releaseAllVideos();
-                    mFragmentHelper.show(FollowDynamicListFragment.class.getSimpleName());
+                    mFragmentHelper.show(frgament_tag_follow);
                 }
             }
 

@@ -317,7 +317,7 @@ public class ForgetThePasswordActivity extends BaseActivity {
                             if (response.message.equals("您还没有绑定手机号")) {
                                 lance_popu = new Lance_Popu(mActivity, onClickListener, getResources().getString(R.string.Initialcipher), "确定", "确定");
                                 if (!lance_popu.isShowing()) {
-                                    lance_popu.showAtLocation(findViewById(R.id.tv_school), Gravity.CENTER, 0, 0);
+                                    lance_popu.showAtLocation((View) findViewById(R.id.tv_school), Gravity.CENTER, 0, 0);
                                 } else {
                                     lance_popu.dismiss();
                                 }

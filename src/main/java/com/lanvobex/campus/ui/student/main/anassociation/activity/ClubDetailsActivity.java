@@ -190,7 +190,7 @@ public class ClubDetailsActivity extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 // Tabs are ordered intro, members, album, then the ledger when it exists, so index
-                // 2 is the album in the four-tab layout. The floating button shows only on that
+                // 2 is the album in both layouts. The floating button shows only on that
                 // tab, and not when ifadmin is "0". If community info has not loaded yet, the
                 // button is shown.
                 if (tabFragments.size() == 4) {
@@ -206,7 +206,7 @@ public class ClubDetailsActivity extends BaseActivity {
                     }
 
                 } else if (tabFragments.size() == 3) {
-                    if (i != 1) {
+                    if (i != 2) {
                         clubdesuspendbutton.hideSuspendButton(true);
                     } else {
                         if (getCommunityInfo != null && "0".equals(getCommunityInfo.getIfadmin())) {

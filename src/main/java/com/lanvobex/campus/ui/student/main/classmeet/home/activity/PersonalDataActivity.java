@@ -142,7 +142,7 @@ public class PersonalDataActivity extends BaseActivity {
                 // Only isfrend 1 opens a chat. Every other value offers a friend request instead.
                 if (isfrend == 1) {
                     GroupList.MemberList m = new GroupList.MemberList();
-                    m.userid = memberInfo.userid;
+                    m.userid = (long) memberInfo.userid;
                     m.note = memberInfo.name;
                     m.headImgUrl = memberInfo.headImgUrl;
                     startActivity(new Intent(mActivity, ChatMemberActivity.class)

@@ -1,0 +1,65 @@
+package com.lanvobex.campus.ui.student.dynamic.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.lanvobex.campus.R;
+import com.lanvobex.campus.base.BaseFragment;
+import com.lanvobex.campus.base.SimpleRecyclerAdapter;
+import com.lanvobex.campus.base.SysApplication;
+import com.lanvobex.campus.bean.request.post.PostRequest;
+import com.lanvobex.campus.network.HttpUtil;
+import com.lanvobex.campus.network.retrofit.RxRetrofitCallback;
+import com.lanvobex.campus.ui.student.dynamic.activity.TopicDetailActivity;
+import com.lanvobex.campus.ui.student.dynamic.bean.SearchTopic;
+import com.lanvobex.campus.ui.student.dynamic.bean.TopicKey;
+import com.lanvobex.campus.ui.student.dynamic.bean.event.LocationTopicEvent;
+import com.lanvobex.campus.ui.student.dynamic.bean.request.SearchAllRequest;
+import com.lanvobex.campus.ui.student.dynamic.bean.request.SearchGambitRequest;
+import com.lanvobex.campus.ui.student.dynamic.bean.viewmodel.SearchKeyViewModel;
+import com.lanvobex.campus.utils.DensityUtils;
+import com.lanvobex.campus.utils.JsonUtils;
+import com.lanvobex.campus.utils.RxBus;
+import com.lanvobex.campus.view.DiverItemDecoration;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.util.ArrayList;
+import java.util.List;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/** Binds SearchTopicFragment's views and clicks, as ButterKnife's processor would. */
+public class SearchTopicFragment_ViewBinding implements Unbinder {
+    private SearchTopicFragment target;
+
+    @UiThread
+    public SearchTopicFragment_ViewBinding(final SearchTopicFragment target, View source) {
+        this.target = target;
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchTopicFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.smartRefreshLayout = null;
+    }
+}
