@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanvobex.campus.ui.SplashUI;
 
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +46,7 @@ public class Driver {
     public final CampusServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
     private final boolean print;
 
     public Driver(boolean print) {
@@ -119,6 +122,33 @@ public class Driver {
         }
     }
 
+    /** Launches the app, waits for the login screen and logs in as the given user. */
+    public Driver login(String user, String password) throws Exception {
+        launch();
+        waitFor("LoginActivity");
+        return steps("type et_username " + user + "; type et_pwd " + password + "; click btn_login");
+    }
+
+    /** Waits (up to 10 s) until the given screen is on top. */
+    public Driver waitFor(String screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!screen.equals(screen()) && System.currentTimeMillis() < end) waitMs(100);
+        settle();
+        return this;
+    }
+
+    /** The text of the latest toast, shown through the app's own layout or plainly. */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            List<String> out = new ArrayList<>();
+            collect(toast.getView(), out, true);
+            return out.isEmpty() ? null : out.get(0);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Lets real time pass while the main looper's clock moves along. */
     public void waitMs(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
@@ -152,27 +182,21 @@ public class Driver {
 
     private boolean follow() {
         boolean changed = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ShadowActivity shadow = shadowOf(stack.get(i).get());
-            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-            if (forResult != null) {
-                open(Robolectric.buildActivity(classOf(forResult.intent), forResult.intent), forResult.requestCode);
-                return true;
-            }
-        }
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (started != null && started.getComponent() != null) {
-            open(Robolectric.buildActivity(classOf(started), started), -1);
-            changed = true;
+        // Robolectric queues every start here (requestCode -1 for a plain startActivity).
+        ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+        if (started != null && inApp(started.intent)) {
+            open(Robolectric.buildActivity(classOf(started.intent), started.intent), started.requestCode);
+            return true;
         }
         while (stack.size() > 1 && current().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            Intent request = intents.remove(intents.size() - 1);
             ShadowActivity shadow = shadowOf(done.get());
             done.pause().stop().destroy();
             ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
             if (requestCode >= 0) {
-                shadowOf(back.get()).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(back.get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
             }
             back.restart().start().resume();
             changed = true;
@@ -186,14 +210,24 @@ public class Driver {
         }
         stack.add(controller);
         requestCodes.add(requestCode);
-        controller.setup();
+        intents.add(controller.getIntent());
+        controller.setup().windowFocusChanged(true);
+        if (print) System.out.println("(opened " + controller.get().getClass().getSimpleName() + ")");
         if (stack.size() > 1 && stack.get(stack.size() - 2).get().isFinishing()) {
             ActivityController<? extends Activity> under = stack.remove(stack.size() - 2);
             requestCodes.remove(requestCodes.size() - 2);
+            intents.remove(intents.size() - 2);
             under.stop().destroy();
         } else if (stack.size() > 1) {
             stack.get(stack.size() - 2).stop();
         }
+    }
+
+    /** An intent for another app (a picker, the dialer, settings) opens nothing here. */
+    private boolean inApp(Intent intent) {
+        boolean app = intent.getComponent() != null && intent.getComponent().getClassName().startsWith(PKG);
+        if (!app && print) System.out.println("(outside the app: " + intent + ")");
+        return app;
     }
 
     @SuppressWarnings("unchecked")
@@ -264,19 +298,19 @@ public class Driver {
     /** The visible texts of the current screen and of a dialog or popup shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        for (View root : roots()) collect(root, out);
+        for (View root : roots()) collect(root, out, false);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
+    private static void collect(View view, List<String> out, boolean detached) {
+        if (!detached && !view.isShown()) return;
         if (view instanceof TextView) {
             CharSequence t = ((TextView) view).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out, detached);
         }
     }
 

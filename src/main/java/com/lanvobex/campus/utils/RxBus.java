@@ -1,6 +1,7 @@
 package com.lanvobex.campus.utils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -26,7 +27,8 @@ public class RxBus {
         mBus.onNext(event);
     }
 
+    /** Events reach their subscribers on the main thread, whatever thread posted them. */
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return mBus.ofType(eventType);
+        return mBus.ofType(eventType).observeOn(AndroidSchedulers.mainThread());
     }
 }
