@@ -527,6 +527,20 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                     JzvdStd.releaseAllVideos();
                     return true;
                 }
+                case R.id.navigation_chat: {
+                    tabKey = fragment_tag_contacts;
+                    supportInvalidateOptionsMenu();
+                    hideToolBarTitle();
+                    showChatTabLayout();
+                    showTabLayout();
+                    setEnabledNavigation(false);
+                    mFragmentHelper.show(UnLifeChatMainFragment.class.getSimpleName());
+                    FloatWindow.get().hide();
+                    timeStartAndCancel(true);
+                    CollectionOfOranges=false;
+                    isLifehome=false;
+                    return true;
+                }
                 case R.id.navigation_personal: {
                     tabKey = "self";
                     supportInvalidateOptionsMenu();
@@ -1108,20 +1122,20 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
 
 
     /**
-     * Incoming chat callbacks are received here but only logged. onHandleMessage does nothing.
+     * Incoming chat messages are handed to handlerMsg; the other callbacks are only logged.
      */
     public void initMiChatListener() {
         UserManager.getInstance().setHandleMIMCMsgListener(new UserManager.OnHandleMIMCMsgListener() {
             @Override
             public void onHandleMessage(Msg messages) {
-
-
+                handlerMsg(messages, 0);
             }
 
             @Override
             public void onHandleGroupMessage(Msg messages) {
 
                 Log.i(TAG, "onHandleGroupMessage: ");
+                handlerMsg(messages, 1);
             }
 
             @Override

@@ -1,3 +1,4 @@
+// Stand-in for the PriviLin indoor-location SDK (not served by any registry): just what RegionMonitor calls.
 package com.privilin.sdk.locate;
 
 import java.util.List;
