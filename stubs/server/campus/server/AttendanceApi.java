@@ -211,7 +211,7 @@ final class AttendanceApi {
         return c.ok(null, "领取成功，" + row.get("reward") + "元已存入钱包");
     }
 
-    /** The school's ads shown after a sign ({type}: 1 library seat, 2 class sign-in). */
+    /** The school's ads ({type}: 1 after a library seat, 2 after a class sign-in, 3 the second-classroom banner). */
     private static Object ads(Call c) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> ad : c.store.table("signAdvertisings")) {

@@ -34,6 +34,7 @@ final class DynamicApi {
         s.on("/Campus/dynamicComment/getPageByDynamicId", DynamicApi::comments);
         s.on("/Campus/dynamicComment/getPageByDynamicCommentId", DynamicApi::replies);
         s.on("/Campus/dynamicComment/delComment", DynamicApi::deleteComment);
+        s.on("/Campus/activityConfig/getActivityType", DynamicApi::activityType);
     }
 
     // ---- who --------------------------------------------------------------------------------
@@ -285,11 +286,12 @@ final class DynamicApi {
     private static void body(Map<String, Object> src, Map<String, Object> m) {
         m.put("content", src.get("content"));
         List<String> imgs = images(src);
+        List<?> describes = src.get("imgDescribes") instanceof List ? (List<?>) src.get("imgDescribes") : new ArrayList<>();
         List<Map<String, Object>> imgList = new ArrayList<>();
-        for (String url : imgs) {
+        for (int n = 0; n < imgs.size(); n++) {
             Map<String, Object> i = new LinkedHashMap<>();
-            i.put("imgUrl", url);
-            i.put("fileDescribe", "");
+            i.put("imgUrl", imgs.get(n));
+            i.put("fileDescribe", n < describes.size() ? Store.text(describes.get(n)) : "");
             imgList.add(i);
         }
         m.put("imgList", imgList);
@@ -318,6 +320,15 @@ final class DynamicApi {
     }
 
     // ---- handlers ---------------------------------------------------------------------------
+
+    /** {activityconfigid}: the kind of a shared activity, {type}: 2 the dorm contest, 1 a clock-in activity. */
+    private static Object activityType(Call c) {
+        Map<String, Object> a = c.store.byId("activityConfigs", c.str("activityconfigid"));
+        if (a == null) return c.fail("活动不存在");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", num(a.get("type")) == 2 ? 2 : 1);
+        return m;
+    }
 
     /** Multipart "files" parts (query fileType/uploadType): stores each and answers [{fileUrl, firstImgUrl}]. */
     private static Object upload(Call c) {

@@ -239,7 +239,7 @@ final class UnionApi {
         return out;
     }
 
-    /** A member's card (MemberInfo); another member's hidden mobile is left out. */
+    /** A member's card (MemberInfo); another member's hidden mobile is left out; isfriend 0 own card, 1 friend, 2 not yet. */
     private static Object card(Call c) {
         Map<String, Object> m = c.store.byId("unionMembers", c.str("id"));
         Map<String, Object> u = userOf(c.store, m);
@@ -251,7 +251,7 @@ final class UnionApi {
         return WalletApi.map("unionname", union == null ? "" : union.get("name"), "departmentname", d == null ? "" : d.get("name"),
                 "memberidentity", m.get("memberidentity"), "name", u.get("name"), "headImgUrl", u.get("headImgUrl"),
                 "userid", u.get("id"), "sex", u.get("sex"), "mobile", self || hidden != 1 ? u.get("mobile") : "",
-                "isshowmobile", hidden, "isfriend", FriendApi.friend(c.store, c.userId(), u.get("id")) != null ? 1 : 0);
+                "isshowmobile", hidden, "isfriend", self ? 0 : FriendApi.friend(c.store, c.userId(), u.get("id")) != null ? 1 : 2);
     }
 
     // ---- recruitment ------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.lanvobex.campus.network.ApiServer;
+import com.lanvobex.campus.ui.common.chat.db.ChatMsgHelper;
 import com.lanvobex.campus.network.retrofit.RxRetrofitCaller;
 import com.lanvobex.campus.utils.ActivityControll;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -43,6 +44,7 @@ public class SysApplication extends Application {
         // Logger的适配器是静态的，进程内再次创建Application时不重复添加
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        ChatMsgHelper.initDatabase();
     }
 
     public synchronized void addActivity(Activity activity) {

@@ -5,8 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 在一个容器里按标签切换Fragment：首次显示时添加，之后只显示/隐藏
@@ -16,6 +18,8 @@ public class FragmentHelper {
     private final FragmentManager mManager;
     private final int mContainerId;
     private final Map<String, FragmentInfo> mItems = new LinkedHashMap<>();
+    /** Fragments this helper has committed an add for (the commit may not have run yet). */
+    private final Set<Fragment> mAdded = new HashSet<>();
 
     public static class FragmentInfo {
         final String tag;
@@ -48,13 +52,16 @@ public class FragmentHelper {
         }
         FragmentTransaction transaction = mManager.beginTransaction();
         for (FragmentInfo info : mItems.values()) {
-            if (info != target && info.fragment.isAdded()) {
+            if (info != target && (info.fragment.isAdded() || mAdded.contains(info.fragment))) {
                 transaction.hide(info.fragment);
             }
         }
         Fragment shown = mManager.findFragmentByTag(tag);
-        if (shown == null) {
+        if (shown == null && !mAdded.contains(target.fragment)) {
             transaction.add(mContainerId, target.fragment, tag);
+            mAdded.add(target.fragment);
+        } else if (shown == null) {
+            transaction.show(target.fragment);
         } else {
             transaction.show(shown);
         }

@@ -308,8 +308,8 @@ public class RechargeUI extends BaseActivity {
             public void onPaySuccess() {
                 Log.e(TAG, "onPaySuccess: " );
 
-                // Success opens the result screen with code 0. Paying, cancel and connection
-                // errors open the same screen with -1.
+                // Success opens the result screen with code 0. Paying, failure, cancel and
+                // connection errors open the same screen with -1.
                 WeChatPayResultActivity.startActivity(mActivity,"支付结果",0,0);
             }
 
@@ -322,8 +322,8 @@ public class RechargeUI extends BaseActivity {
 
             @Override
             public void onPayFail() {
-                // Failure only logs; no result screen opens.
                 Log.e(TAG, "onPayFail: " );
+                WeChatPayResultActivity.startActivity(mActivity,"支付结果",-1,0);
             }
 
             @Override

@@ -200,6 +200,8 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
         initMenu();
         initViews(savedInstanceState);
         initMiChatListener();
+        getMemberList(null);
+        queryGroupList(null);
         disableShiftMode(mNavigation);
 
         // Child 0 of BottomNavigationView is its menu view. The badge is attached to the fourth

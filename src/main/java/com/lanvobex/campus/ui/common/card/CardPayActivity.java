@@ -326,9 +326,8 @@ public class CardPayActivity extends BaseActivity {
 
                                     @Override
                                     public void onPayFail() {
-                                        // A failed payment only logs, and the user stays on this
-                                        // screen to retry.
                                         Log.e(TAG, "onPayFail: " );
+                                        WeChatPayResultActivity.startActivity(mActivity,"支付结果",-1,isCommunity ? 2 : 1);
                                     }
 
                                     @Override

@@ -234,14 +234,15 @@ public class ChatCommonFragment extends Fragment implements
         } else {
             chatAdapter = new ChatCommonAdapter(mActivity, new ArrayList<>(), true);
         }
-        // Tapping the error mark on a row resends that row's type, text, video image and duration.
+        // Tapping the error mark on a row takes that row out and sends its type, text, video image
+        // and duration again as the newest row, which the save callback then marks.
         // The duration is read back from the string form that saveChatMsg stored.
         chatAdapter.setmErrOnClick(new ChatCommonAdapter.errOnClick() {
             @Override
             public void setOnErr(int position) {
-                RecordsBean recordsBean = chatAdapter.getItem(position);
+                RecordsBean recordsBean = chatAdapter.getChatList().remove(position);
                 saveChatMsg(recordsBean.messagestype, recordsBean.messages, recordsBean.videoimg,
-                        Float.valueOf(recordsBean.time), true);
+                        Float.valueOf(recordsBean.time), false);
             }
         });
         mRecyclerView.setAdapter(chatAdapter);

@@ -496,7 +496,7 @@ public class GroupInfoActivity extends BaseAppCompatActivity {
                         showToast(model);
                         // After the server succeeds, three steps run in order: the local chat row
                         // is removed, the SDK notice is sent, then the screens are closed.
-                        ChatMsgBean msg = ChatMsgHelper.queryChatId(groupId, Long.valueOf(UserHelper.getUserId()));
+                        ChatMsgBean msg = ChatMsgHelper.queryChatId(Long.valueOf(groupInfo.topicId), Long.valueOf(UserHelper.getUserId()));
                         if (msg != null) {
                             ChatMsgHelper.deleteChannel(msg.getChatId());
                         }
@@ -533,7 +533,7 @@ public class GroupInfoActivity extends BaseAppCompatActivity {
                     @Override
                     public void onSuccess(String model, Object tag) {
                         showToast(model);
-                        ChatMsgBean msg = ChatMsgHelper.queryChatId(groupId, Long.valueOf(UserHelper.getUserId()));
+                        ChatMsgBean msg = ChatMsgHelper.queryChatId(Long.valueOf(groupInfo.topicId), Long.valueOf(UserHelper.getUserId()));
                         if (msg != null) {
                             ChatMsgHelper.deleteChannel(msg.getChatId());
                         }

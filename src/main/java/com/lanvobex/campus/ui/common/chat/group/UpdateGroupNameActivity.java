@@ -91,6 +91,7 @@ public class UpdateGroupNameActivity extends BaseAppCompatActivity {
                         ChatMsgBean bean = ChatMsgHelper.queryChatId(topId
                                 , Long.valueOf(UserHelper.getUserId()));
                         if (bean != null) {
+                            bean.setChatName(name);
                             ChatMsgHelper.update(bean);
                         }
 

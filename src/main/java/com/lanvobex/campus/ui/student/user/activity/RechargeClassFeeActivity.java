@@ -301,14 +301,14 @@ public class RechargeClassFeeActivity extends BaseActivity {
                                 Log.e(TAG, "onPaying: ");
 
                                 // Result page codes: 0 for success and -1 for still paying,
-                                // cancelled or connection error. A plain failure only logs and
-                                // stays on this screen.
+                                // failed, cancelled or connection error.
                                 WeChatPayResultActivity.startActivity(mActivity, "支付结果", -1, 3);
                             }
 
                             @Override
                             public void onPayFail() {
                                 Log.e(TAG, "onPayFail: ");
+                                WeChatPayResultActivity.startActivity(mActivity, "支付结果", -1, 3);
 
                             }
 

@@ -274,6 +274,7 @@ public class ClubDetailsActivity extends BaseActivity {
                     if (dataLists.getFlag() == 3) {
                         newstatus.setText("已加入");
                         newstatus.setBackgroundResource(R.color.transparent);
+                        PreferenceUtil.putBoolean(mActivity, "isbill", true);
                         // This makes accountBookFragment non-null before RemoveOrAddView(false),
                         // whose add branch runs only when it is null.
                         accountBookFragment = AccountBookFragment.newInstance(newModel, "账本");

@@ -91,10 +91,11 @@ public class CrateMeetingActivity extends BaseAppCompatActivity {
         ButterKnife.bind(this);
         setCenterTitle("创建会议");
         setEnabledNavigation(true, view -> onBackPressed());
-        // The true flag is passed on. The choice comes back through RxBus as a ChooseMemberEvent
-        // handled in initEvent.
+        // uniontype 1 picks members, other types pick classes (sent as pushclass). The choice comes
+        // back through RxBus as a ChooseMemberEvent handled in initEvent.
         findViewById(R.id.tvChooseReceiveMember).setOnClickListener(view -> {
-            ChooseInsideNoticeReceiveMemberActivity.startActivity(mActivity, true);
+            if (UserHelper.getIdentity().uniontype == 1) ChooseInsideNoticeReceiveMemberActivity.startActivity(mActivity, true);
+            else Utils.startIntent(mActivity, ChooseClassActivity.class);
         });
         tvTime.setOnClickListener(v -> {
             Utils.closeInput(mActivity);

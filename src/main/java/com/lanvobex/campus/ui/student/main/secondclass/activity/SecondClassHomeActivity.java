@@ -4,23 +4,30 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanvobex.campus.R;
 import com.lanvobex.campus.base.BaseActivity;
+import com.lanvobex.campus.base.WebActivity;
 import com.lanvobex.campus.base.SimpleRecyclerAdapter;
 import com.lanvobex.campus.base.SysApplication;
 import com.lanvobex.campus.network.HttpUtil;
 import com.lanvobex.campus.network.retrofit.RxRetrofitCallback;
 import com.lanvobex.campus.ui.common.class_management.entity.AccountExtra;
+import com.lanvobex.campus.ui.student.main.secondclass.model.GetSignAdvertising;
 import com.lanvobex.campus.ui.student.main.secondclass.model.GetTwoUnionactivityList;
+import com.lanvobex.campus.ui.student.main.secondclass.request.GetSignAdvertisingRequest;
 import com.lanvobex.campus.ui.student.main.secondclass.request.GetTwohomeUnionactivityListRequest;
 import com.lanvobex.campus.utils.JsonUtils;
 import com.lanvobex.campus.utils.Utils;
@@ -28,13 +35,16 @@ import com.lanvobex.campus.utils.glide.ImageUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
- * 第二课堂首页: entries to union activities, club activities and the credit statistics, above
- * the paged list of current activities.
+ * 第二课堂首页: a banner of the school's second-classroom ads (sign advertising type 3), entries to
+ * union activities, club activities and the credit statistics, above the paged list of current
+ * activities.
  */
 public class SecondClassHomeActivity extends BaseActivity implements OnRefreshListener, OnLoadmoreListener {
 
+    private RollPagerView rollpager;
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
     private SimpleRecyclerAdapter<GetTwoUnionactivityList.Records> listAdapter = new SimpleRecyclerAdapter<>(R.layout.secondclassitemlayout);
@@ -50,6 +60,9 @@ public class SecondClassHomeActivity extends BaseActivity implements OnRefreshLi
         setEnabledNavigation(true);
         recyclerView = findViewById(R.id.recyclerView);
         smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        rollpager = findViewById(R.id.rollpager);
+        rollpager.setPlayDelay(3000);
+        rollpager.setAnimationDurtion(500);
         findViewById(R.id.tv_union_active).setOnClickListener(v -> openActivities(1));
         findViewById(R.id.tv_club_active).setOnClickListener(v -> openActivities(2));
         findViewById(R.id.tv_credit).setOnClickListener(v -> Utils.startIntent(mActivity, CreditStatisticsActivity.class));
@@ -78,7 +91,48 @@ public class SecondClassHomeActivity extends BaseActivity implements OnRefreshLi
         recyclerView.setAdapter(listAdapter);
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadmoreListener(this);
+        queryAds();
         queryList(pageNumber);
+    }
+
+    private void queryAds() {
+        GetSignAdvertisingRequest request = new GetSignAdvertisingRequest("3");
+        HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
+            @Override
+            public void onSuccess(String result, Object tag) {
+                List<GetSignAdvertising> ads = JsonUtils.isJsonArray(result) ? JsonUtils.getListModel(result, GetSignAdvertising.class) : null;
+                if (ads == null || ads.isEmpty()) {
+                    rollpager.setVisibility(View.GONE);
+                    return;
+                }
+                rollpager.setVisibility(View.VISIBLE);
+                rollpager.setAdapter(new LoopPagerAdapter(rollpager) {
+                    @Override
+                    public View getView(ViewGroup container, int position) {
+                        GetSignAdvertising ad = ads.get(position);
+                        View page = LayoutInflater.from(mActivity).inflate(R.layout.advertisementitemlayout, container, false);
+                        ImageUtils.displayGlideRound(mActivity, ad.getAdvertisingimg(), (ImageView) page.findViewById(R.id.advertisingimg));
+                        ((TextView) page.findViewById(R.id.advertisingtext)).setText(ad.getAdvertisingtext());
+                        return page;
+                    }
+
+                    @Override
+                    public int getRealCount() {
+                        return ads.size();
+                    }
+                });
+                rollpager.setOnItemClickListener(position -> {
+                    if (ads.get(position).getUrltype() == 1) {
+                        WebActivity.startActivity(mActivity, ads.get(position).getAdvertisingurl(), "详情");
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                rollpager.setVisibility(View.GONE);
+            }
+        });
     }
 
     /**
@@ -103,6 +157,7 @@ public class SecondClassHomeActivity extends BaseActivity implements OnRefreshLi
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
+        queryAds();
         queryList(pageNumber);
     }
 

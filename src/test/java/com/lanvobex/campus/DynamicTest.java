@@ -1,0 +1,428 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+/** The dynamic circle (橙子圈): feeds, posting, the detail with its comments and forwards, search, topics, people. */
+@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+public class DynamicTest extends AppTest {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAADAAAAAgCAIAAADbtmxLAAAAMUlEQVR42u3OQQ0AAAgEoMtpJoMZyxbOBxsBSPW8EiEhISEhISEhISEhISEhISGhSwsYSBSXnWxw3gAAAABJRU5ErkJggg==";
+
+    // ---- helpers: what a user does that the Driver's steps do not cover ----------------------------
+
+    /** The view with the given id inside the row (or block) that shows the text. */
+    private View near(String text, String idName) {
+        View v = d.findText(text);
+        int id = d.current().getResources().getIdentifier(idName, "id", "com.lanvobex.campus");
+        View target = null;
+        while (target == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            target = v.findViewById(id);
+        }
+        assertNotNull("no " + idName + " near '" + text + "'", target);
+        return target;
+    }
+
+    /** Taps the view with the given id inside the row (or block) that shows the text. */
+    private void tapIn(String text, String idName) throws Exception {
+        View target = near(text, idName);
+        Thread.sleep(600);
+        target.performClick();
+        d.settle();
+    }
+
+    /** Types into the input box shown at the bottom (comment, reply, forward) and sends it. */
+    private void send(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = first(dialog.getWindow().getDecorView(), EditText.class);
+        edit.setText(text);
+        d.steps("click text:发送");
+    }
+
+    /** Picks an entry of the list dialog shown. */
+    private void choose(String label) throws Exception {
+        View item = d.findText(label);
+        while (!(item.getParent() instanceof ListView)) item = (View) item.getParent();
+        ListView list = (ListView) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        d.settle();
+    }
+
+    /** Taps the single toolbar action (发布, 删除, 新建, 保存 ...). */
+    private void menu() {
+        shadowOf(d.current()).clickMenuItem(R.id.action_single_text);
+        d.settle();
+    }
+
+    /** Answers the system picker the app opened with a picture file, as a user picking it would. */
+    private File pick(Intent request, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+        shadowOf(d.current()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        d.settle();
+        return file;
+    }
+
+    private static final Intent GALLERY = new Intent(Intent.ACTION_CHOOSER);
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String text(String idName) {
+        return ((TextView) d.find(idName)).getText().toString();
+    }
+
+    private Map<String, Object> dynamic(Object id) {
+        return d.server.store().byId("dynamics", id);
+    }
+
+    private Map<String, Object> lastDynamic() {
+        List<Map<String, Object>> rows = d.server.store().table("dynamics");
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Whether user userId follows the target (type 1 user, 3 topic). */
+    private boolean follows(int userId, int targetType, int targetId) {
+        for (Map<String, Object> f : d.server.store().table("circleFollows")) {
+            if (String.valueOf(f.get("userId")).equals(String.valueOf(userId)) && ((Number) f.get("targetType")).intValue() == targetType
+                    && ((Number) f.get("targetId")).intValue() == targetId) return true;
+        }
+        return false;
+    }
+
+    /** Likes on a dynamic (id) or, for a negative id, on the comment -id. */
+    private int likesOn(int id) {
+        int n = 0;
+        for (Map<String, Object> l : d.server.store().table("dynamicLikes")) {
+            if (((Number) l.get("targetType")).intValue() == (id > 0 ? 1 : 2) && ((Number) l.get("targetId")).intValue() == Math.abs(id)) n++;
+        }
+        return n;
+    }
+
+    private int count(String table, String field, Object value) {
+        return d.server.store().where(table, field, value).size();
+    }
+
+    private void feed() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_dynamic");
+    }
+
+    // ---- jobs ---------------------------------------------------------------------------------------
+
+    @Test
+    public void feedShowsHotTopicsAndPostsAndPagesOn() throws Exception {
+        feed();
+        List<String> texts = d.texts();
+        assertTrue(texts.contains("失物招领"));
+        assertTrue(texts.contains("周末和室友去爬山了"));
+        assertFalse(texts.contains("#失物招领# 在图书馆二楼捡到一张校园卡，失主请到一楼服务台领取"));
+        d.shot("feed");
+    }
+
+    @Test
+    public void followFeedShowsOnlyFollowedPeople() throws Exception {
+        feed();
+        d.steps("click text:我的关注");
+        List<String> texts = d.texts();
+        assertTrue(texts.contains("#考研交流# 有准备考研的同学可以在这个话题里交流复习经验。"));
+        assertFalse(texts.contains("周末和室友去爬山了"));
+    }
+
+    @Test
+    public void postTextWithPickedTopic() throws Exception {
+        feed();
+        d.steps("click ivAddDynamic; type editContent 今天的晚霞; click tvTopic; click text:#校园风景#");
+        assertEquals("WriteDynamicActivity", d.screen());
+        assertTrue(text("editContent").contains("#校园风景#"));
+        menu();
+        assertEquals("StudentMainActivity", d.screen());
+        Map<String, Object> post = lastDynamic();
+        assertEquals("#校园风景#今天的晚霞", post.get("content"));
+        assertEquals("[3]", String.valueOf(post.get("gambitIds")));
+        assertTrue(d.texts().contains(post.get("content")));
+    }
+
+    @Test
+    public void postPicture() throws Exception {
+        feed();
+        d.steps("click ivAddDynamic; type editContent 新图书馆; click ivPic");
+        choose("从相册选择");
+        pick(GALLERY, "library.png");
+        menu();
+        Map<String, Object> post = lastDynamic();
+        assertEquals("新图书馆", post.get("content"));
+        assertEquals(3L, ((Number) post.get("type")).longValue());
+        assertEquals(1, ((List<?>) post.get("imgArray")).size());
+    }
+
+    @Test
+    public void likeCollectAndForwardFromTheList() throws Exception {
+        feed();
+        tapIn("周末和室友去爬山了", "Fabulous");
+        assertEquals("2", ((TextView) near("周末和室友去爬山了", "Fabulous")).getText().toString());
+        assertEquals(2, likesOn(8));
+        tapIn("周末和室友去爬山了", "Collection");
+        assertNotNull(d.server.store().first("dynamicCollects", "dynamicId", 8));
+        assertEquals("已收藏", ((TextView) near("周末和室友去爬山了", "Collection")).getText().toString());
+        tapIn("周末和室友去爬山了", "share");
+        send("转给大家看看");
+        assertEquals("转给大家看看", lastDynamic().get("transmitReason"));
+        d.shot("actions");
+    }
+
+    @Test
+    public void followAndUnfollowFromTheList() throws Exception {
+        feed();
+        tapIn("#校园风景# 操场上的晚霞真好看", "follow");
+        assertTrue(follows(1, 1, 3));
+        assertEquals("已关注", ((TextView) near("#校园风景# 操场上的晚霞真好看", "follow")).getText().toString());
+        tapIn("#校园风景# 操场上的晚霞真好看", "follow");
+        assertFalse(follows(1, 1, 3));
+    }
+
+    @Test
+    public void detailCommentAndDelete() throws Exception {
+        feed();
+        tapIn("周末和室友去爬山了", "itemView");
+        assertEquals("DynamicDetailActivity", d.screen());
+        assertTrue(d.texts().contains("浏览7"));
+        d.steps("click Reply");
+        send("下次带上我");
+        assertEquals("下次带上我", d.server.store().table("dynamicComments").get(d.server.store().table("dynamicComments").size() - 1).get("content"));
+        menu();
+        d.steps("click text:确定");
+        assertNull(dynamic(8));
+        assertEquals("StudentMainActivity", d.screen());
+        assertFalse(d.texts().contains("周末和室友去爬山了"));
+    }
+
+    @Test
+    public void commentsOfADynamic() throws Exception {
+        feed();
+        tapIn("#寻物启事# 昨天在二食堂丢了一把蓝色雨伞，有看到的同学请联系我，谢谢！", "Reply");
+        List<String> texts = d.texts();
+        assertTrue(texts.contains("我好像在三楼看到过一把蓝色的伞"));
+        assertTrue(texts.contains("查看全部1条回复>"));
+        tapIn("可以去食堂的失物招领处问问", "Fabulous");
+        assertEquals(1, likesOn(-3));
+        tapIn("可以去食堂的失物招领处问问", "Reply");
+        send("谢谢老师");
+        assertEquals("回复成功", d.toast());
+        assertEquals(1, count("dynamicComments", "pid", 3));
+        tapIn("可以去食堂的失物招领处问问", "ivdel");
+        d.steps("click text:确定");
+        assertNull(d.server.store().byId("dynamicComments", 3));
+        assertFalse(d.texts().contains("可以去食堂的失物招领处问问"));
+    }
+
+    @Test
+    public void replyThreadOfAComment() throws Exception {
+        feed();
+        tapIn("#寻物启事# 昨天在二食堂丢了一把蓝色雨伞，有看到的同学请联系我，谢谢！", "Reply");
+        d.steps("click text:查看全部1条回复>");
+        assertEquals("ReplyDetailsActivity", d.screen());
+        assertTrue(d.texts().contains("回复李雨桐:谢谢，我去看看"));
+        d.steps("click Reply");
+        send("我也去看看");
+        assertTrue(d.texts().contains("回复李雨桐:我也去看看"));
+        d.steps("back");
+        assertTrue(d.texts().contains("查看全部2条回复>"));
+    }
+
+    @Test
+    public void forwardListOfADynamic() throws Exception {
+        feed();
+        tapIn("下周三的数据结构课调到教学楼A203，请同学们相互转告。", "itemView");
+        assertEquals("DynamicDetailActivity", d.screen());
+        assertTrue(d.texts().contains("收到，谢谢老师"));
+        d.steps("click share");
+        send("大家注意");
+        assertTrue(d.texts().contains("大家注意"));
+        assertEquals("2", text("share"));
+    }
+
+    @Test
+    public void searchDynamicsTopicsAndMembers() throws Exception {
+        feed();
+        d.steps("click ivSearch");
+        assertTrue(d.texts().contains("#校园风景#"));
+        d.steps("type editSearch 校园; click tvSearch");
+        assertTrue(d.texts().contains("#校园风景# 秋天的银杏大道"));
+        d.steps("click text:话题");
+        assertTrue(d.texts().contains("#校园风景#"));
+        d.steps("type editSearch 王; click tvSearch; click text:用户");
+        assertTrue(d.texts().contains("王子豪"));
+        tapIn("王子豪", "tvAccention");
+        assertTrue(follows(1, 1, 3));
+    }
+
+    @Test
+    public void createTopicWhileWriting() throws Exception {
+        feed();
+        d.steps("click ivAddDynamic; click tvTopic; type editSearch 毕业季; wait 800");
+        menu();
+        assertEquals("WriteDynamicActivity", d.screen());
+        assertNotNull(d.server.store().first("dynamicGambits", "name", "毕业季"));
+        assertEquals("#毕业季#", text("editContent"));
+    }
+
+    @Test
+    public void topicDetailFollowAndWriteInIt() throws Exception {
+        feed();
+        tapIn("校园风景", "tvInput");
+        assertEquals("TopicDetailActivity", d.screen());
+        List<String> texts = d.texts();
+        assertTrue(texts.contains("分享你镜头里的校园"));
+        assertTrue(texts.contains("#校园风景# 操场上的晚霞真好看"));
+        d.steps("click attention");
+        assertEquals("已关注", text("attention"));
+        assertTrue(follows(1, 3, 3));
+        d.steps("click tvParTic");
+        assertEquals("WriteDynamicActivity", d.screen());
+        assertEquals("#校园风景#", text("editContent"));
+    }
+
+    @Test
+    public void myDynamicPageFollowsAndFans() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal; click iv_icon");
+        assertEquals("UserDynamicListActivity", d.screen());
+        List<String> texts = d.texts();
+        assertTrue(texts.contains("关注：2"));
+        assertTrue(texts.contains("粉丝：3"));
+        assertTrue(texts.contains("周末和室友去爬山了"));
+        d.steps("click tvFollow");
+        assertEquals("FollowFansActivity", d.screen());
+        assertTrue(d.texts().contains("陈老师"));
+        tapIn("陈老师", "follow");
+        assertFalse(follows(1, 1, 11));
+        d.steps("click text:粉丝");
+        assertTrue(d.texts().contains("王子豪"));
+    }
+
+    @Test
+    public void rankTasksAndTaskLog() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal; click iv_icon");
+        menu();
+        assertEquals("RankTaskActivity", d.screen());
+        assertTrue(d.texts().contains("19/30"));
+        d.steps("click text:评论圈子");
+        assertEquals("UserTaskLogActivity", d.screen());
+        assertEquals(3, java.util.Collections.frequency(d.texts(), "评论圈子 +2经验"));
+    }
+
+    @Test
+    public void myCollection() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal; click Mycollection");
+        List<String> texts = d.texts();
+        assertTrue(texts.contains("#校园风景# 秋天的银杏大道"));
+        assertTrue(texts.contains("下周三的数据结构课调到教学楼A203，请同学们相互转告。"));
+    }
+
+    @Test
+    public void myTopicsAndEditingOne() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal; click Mytopic");
+        assertTrue(d.texts().contains("校园风景"));
+        d.steps("click text:我关注的");
+        assertTrue(d.texts().contains("考研交流"));
+        d.steps("click text:我创建的");
+        tapIn("校园风景", "topic_btn");
+        assertEquals("MyTopicDetailsActivity", d.screen());
+        d.steps("type editDescribe 记录校园的四季");
+        menu();
+        assertEquals("记录校园的四季", d.server.store().byId("dynamicGambits", 3).get("describe"));
+    }
+
+    @Test
+    public void circleMessagesAndReply() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal; click Orangecirclenews");
+        assertTrue(d.texts().contains("可以去食堂的失物招领处问问"));
+        tapIn("可以去食堂的失物招领处问问", "Reply");
+        send("好的谢谢");
+        assertEquals(1, count("dynamicComments", "pid", 3));
+        assertTrue(d.texts().contains("好的谢谢"));
+    }
+
+    @Test
+    public void atlasFullScreenAndSavePicture() throws Exception {
+        feed();
+        tapIn("秋季运动会精彩瞬间", "itemView");
+        d.steps("click AtlasImg");
+        assertEquals("AtlasDetailActivity", d.screen());
+        assertTrue(d.texts().contains("开幕式入场"));
+        assertTrue(d.texts().contains("1/2"));
+        View photo = first(d.find("viewPager"), com.luck.picture.lib.photoview.PhotoView.class);
+        photo.performLongClick();
+        d.settle();
+        choose("保存");
+        d.waitMs(500);
+        assertEquals("保存成功,保存文件夹unlife", d.toast());
+        photo.performClick();
+        d.settle();
+        assertEquals("DynamicDetailActivity", d.screen());
+    }
+
+    @Test
+    public void feedPictureOpensPhotoViewer() throws Exception {
+        feed();
+        tapIn("周末和室友去爬山了", "ivPic");
+        assertEquals("PhotoActivity", d.screen());
+    }
+
+    @Test
+    public void shareActivityCardToTheCircle() throws Exception {
+        feed();
+        tapIn("一起早起打卡", "other_linear");
+        assertEquals("CardStatusActivity", d.screen());
+        menu();
+        choose("分享到橙子圈");
+        assertEquals("ShareSendDynamicActivity", d.screen());
+        assertTrue(d.texts().contains("一起早起打卡"));
+        d.steps("type editActivityMsg 明早一起");
+        menu();
+        assertEquals("StudentMainActivity", d.screen());
+        Map<String, Object> post = lastDynamic();
+        assertEquals("明早一起", post.get("content"));
+        assertEquals(1L, ((Number) post.get("banneractivityid")).longValue());
+    }
+}

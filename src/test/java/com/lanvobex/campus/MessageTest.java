@@ -1,0 +1,97 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanvobex.campus.utils.PreferenceUtil;
+
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Notifications: the list (paging, edit, select all, delete, read) and detail, and push messages. */
+public class MessageTest extends AppTest {
+
+    private int status(Object id) {
+        return ((Number) d.server.store().byId("pushMessages", id).get("status")).intValue();
+    }
+
+    @Test
+    public void openingUnreadNotificationShowsDetailAndMarksRead() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_notifi");
+        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("宿舍签到提醒", "图书馆闭馆通知", "学习部例会")));
+        d.steps("click text:图书馆闭馆通知");
+        assertEquals("DetailsOfNotificationActivity", d.screen());
+        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("图书馆闭馆通知", "本周六图书馆进行设备检修，全天闭馆。")));
+        assertEquals(2, status(2));
+        d.steps("back; click text:学习部例会");
+        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("示例理工大学学生会", "1/2")));
+    }
+
+    @Test
+    public void editSelectAllDeletesAndEmptySelectionAsks() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_notifi; click text:编辑; click message_delete");
+        assertTrue(d.texts().contains("请选择你要删除的通知。"));
+        d.steps("click yes; click message_selectall; click message_delete");
+        assertTrue(d.texts().contains("确定要删除选中通知吗？"));
+        d.steps("click yes");
+        assertEquals(0, d.server.store().where("pushMessages", "userId", 1).size());
+        assertEquals(0, ((RecyclerView) d.find("recyclerView")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Map<String, Object> m = new HashMap<>(Map.of("userId", 1, "businesstype", 3, "title", "系统通知" + i, "content", "第" + i + "条",
+                    "status", 1, "createdDate", 1500000000000L + i));
+            d.server.store().insert("pushMessages", m);
+        }
+        int total = d.server.store().where("pushMessages", "userId", 1).size();
+        d.login("s1001", "123456");
+        d.steps("click navigation_notifi");
+        RecyclerView list = (RecyclerView) d.find("recyclerView");
+        assertEquals(10, list.getAdapter().getItemCount());
+        View refresh = d.find("smartRefreshLayout");
+        long t = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        d.settle();
+        assertEquals(total, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pushOpensNotificationDetail() throws Exception {
+        d.login("s1001", "123456");
+        Activity app = d.current();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory("com.lanvobex.campus")
+                .putExtra("cn.jpush.android.MESSAGE", "您有新的橙子圈消息"));
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.lanvobex.campus")
+                .putExtra("cn.jpush.android.EXTRA", "{\"id\":\"1\",\"status\":\"1\"}"));
+        d.settle();
+        assertTrue(PreferenceUtil.getBoolean(app, "key.show.key"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> detail = Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
+        d.settle();
+        List<String> texts = HomeTest.texts(detail.get().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("今晚22:00前请完成宿舍签到。"));
+        assertEquals(2, status(1));
+        detail.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,77 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import org.junit.Test;
+
+/** My class: information and avatar, members and a member's attendance, the attendance ranking and my attendance. */
+public class MyClassTest extends AppTest {
+
+    private void myClass(String user) throws Exception {
+        d.login(user, "123456");
+        d.steps("click navigation_personal; click tvClassMeeting");
+    }
+
+    private void tab(int position) {
+        ((TabLayout) d.find("tab_layout_class")).getTabAt(position).select();
+        d.settle();
+    }
+
+    private String text(String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    @Test
+    public void classInformationAndAvatar() throws Exception {
+        myClass("s1001");
+        assertEquals("UserClassActivity", d.screen());
+        assertEquals("软件工程1801班", text("tvClassName"));
+        assertEquals("计算机学院", text("tvClassNameDes"));
+        d.steps("click ivHeadViewSet");
+        PersonalCentreTest.choose(d, "相册");
+        PersonalCentreTest.returnPicture(d);
+        assertEquals("班级头像修改成功", d.toast());
+        Map<String, Object> cls = d.server.store().byId("classes", 1);
+        assertTrue(String.valueOf(cls.get("headImgUrl")).startsWith("/Campus/file/"));
+    }
+
+    @Test
+    public void membersAndAMembersAttendance() throws Exception {
+        myClass("s1001");
+        tab(1);
+        assertTrue(d.texts().containsAll(java.util.Arrays.asList("张晓明", "班长", "李雨桐", "学习委员")));
+        d.steps("click text:李雨桐");
+        assertTrue(d.texts().contains("到课率66.67%"));
+    }
+
+    @Test
+    public void rankingAndMyAttendance() throws Exception {
+        myClass("s1001");
+        // header row, then the school's classes by rate: 网络工程 3/3 (100%), 软件工程 5/8 (62.5%)
+        String all = String.join("|", d.texts());
+        assertTrue(all, all.contains("软件工程1801班|到课率排名:2|62.50%|网络工程1801班|计算机学院|100.00%|软件工程1801班|计算机学院|62.50%"));
+        tab(3);
+        assertEquals("60.0%", text("tvUserAttendance"));
+        assertEquals("62.5%", text("tvClassAttendance"));
+    }
+
+    @Test
+    public void classWithoutRecordsOrRights() throws Exception {
+        myClass("s3001");
+        assertEquals("汉语言文学1801班", text("tvClassName"));
+        assertFalse("not a class admin", d.find("ivHeadViewSet").isShown());
+        assertTrue(d.texts().contains("No attendance data"));
+        tab(3);
+        assertTrue(d.find("tvError").isShown());
+        tab(1);
+        d.steps("click text:赵一鸣");
+        assertFalse(d.texts().toString(), String.join("", d.texts()).contains("到课率"));
+    }
+}

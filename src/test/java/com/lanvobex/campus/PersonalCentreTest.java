@@ -1,0 +1,304 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvobex.campus.helper.UserHelper;
+import com.lanvobex.campus.ui.WebUI;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** The personal centre: profile, QR code, account security, phone, passwords, settings, about/update, feedback, web page. */
+public class PersonalCentreTest extends AppTest {
+
+    private Map<String, Object> user(Object id) {
+        return d.server.store().byId("users", id);
+    }
+
+    private String text(String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    private boolean shown(String id) {
+        return d.find(id).isShown();
+    }
+
+    private void me(String user, String password) throws Exception {
+        d.login(user, password);
+        d.steps("click navigation_personal");
+    }
+
+    /** Types into the app's 6-digit code box (a GridPasswordView). */
+    private void typeCode(String code) {
+        ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).setText(code);
+        d.settle();
+    }
+
+    /** Picks an entry of the app's SelectDialog list. */
+    static void choose(Driver d, String label) throws Exception {
+        // FileProvider keeps its roots in a static cache, which would still hold an earlier test's data folder
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        View item = d.findText(label);
+        ListView list = (ListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        d.settle();
+    }
+
+    /** Plays the system picker: hands a freshly drawn picture back to the screen that asked (request code 188). */
+    static void returnPicture(Driver d) throws Exception {
+        File png = new File(d.current().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        d.settle();
+    }
+
+    private void waitForToast(String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !text.equals(d.toast()); i++) d.waitMs(100);
+    }
+
+    @Test
+    public void personalCentreShowsStoredProfileAndUpdateDot() throws Exception {
+        me("s1001", "123456");
+        assertTrue(d.texts().containsAll(java.util.Arrays.asList("个人中心", "张晓明", "学生", "软件工程1801班", "计算机学院", "s1001")));
+        assertTrue("1.1 is newer than 1.0", shown("red"));
+    }
+
+    @Test
+    public void noNewerVersionHidesDotsAndSaysLatest() throws Exception {
+        d.server.store().table("appVersions").removeIf(v -> "1.1".equals(v.get("versionNumber")));
+        me("s1001", "123456");
+        assertFalse(shown("red"));
+        d.steps("click ll_aboutupdate");
+        assertEquals("AboutActivity", d.screen());
+        assertFalse(shown("red_tx"));
+        d.steps("click llUpdate");
+        assertEquals("已是最新版本", d.toast());
+    }
+
+    @Test
+    public void myQrCode() throws Exception {
+        me("s1001", "123456");
+        d.steps("click iv_erweima");
+        assertTrue(shown("ivZxing"));
+        assertTrue(UserHelper.getLogin().codeurl.endsWith((String) user(1).get("codeurl")));
+        d.steps("click closeDialog");
+        assertFalse(d.texts().contains("My QR code"));
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        me("s1001", "123456");
+        d.steps("click linear_Accountsecurity; click passwordrela");
+        assertEquals("ModifyThePasswordActivity", d.screen());
+        assertFalse(shown("btn_sure"));
+        d.steps("type passwordone 123456; click text:下一步; type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
+        assertEquals("LoginActivity", d.screen());
+        assertEquals("abc12345", user(1).get("password"));
+    }
+
+    @Test
+    public void changePasswordRefusals() throws Exception {
+        me("s1001", "123456");
+        d.steps("click linear_Accountsecurity; click passwordrela; click text:下一步");
+        assertEquals("请输入密码", d.toast());
+        d.steps("type passwordone 654321; click text:下一步");
+        assertEquals("原密码错误", d.toast());
+        assertEquals("", text("passwordone"));
+        d.steps("type passwordone 123456; click text:下一步; type passwordone abc12345; type passwordtwo abc12346; click btn_sure");
+        assertEquals("两次输入内容不一致,请重新输入", d.toast());
+        d.steps("type passwordone abc!; type passwordtwo abc!; click btn_sure");
+        assertEquals("密码为6-16位字母或数字", d.toast());
+        assertEquals("123456", user(1).get("password"));
+    }
+
+    @Test
+    public void defaultPasswordPopupLeadsToChangeAndTheHintGoes() throws Exception {
+        d.login("s1003", "888888");
+        d.steps("click navigation_personal");
+        assertTrue(shown("red_tx"));
+        d.steps("click text:前往修改");
+        assertEquals("ModifyThePasswordActivity", d.screen());
+        d.steps("type passwordone 888888; click text:下一步; type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
+        d.login("s1003", "abc12345");
+        d.steps("click navigation_personal");
+        assertFalse(shown("red_tx"));
+    }
+
+    @Test
+    public void changeBoundPhone() throws Exception {
+        me("s1001", "123456");
+        d.steps("click linear_Accountsecurity; click upphonerela");
+        assertEquals("13800000001", text("phone_number"));
+        d.steps("click getcode");
+        d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步; type phone_number 13800000009; click getcode");
+        d.steps("type code " + d.server.lastSmsCode("13800000009") + "; click text:完成");
+        assertEquals("WeChatPayResultActivity", d.screen());
+        assertTrue(d.texts().contains("你已成功更换绑定手机号"));
+        assertEquals("13800000009", user(1).get("mobile"));
+        assertEquals("13800000009", UserHelper.getLogin().mobile);
+    }
+
+    @Test
+    public void changeBoundPhoneRefusals() throws Exception {
+        me("s1001", "123456");
+        d.steps("click linear_Accountsecurity; click upphonerela; click text:下一步");
+        assertEquals("请输入验证码", d.toast());
+        d.steps("click getcode; type code 0; click text:下一步");
+        assertEquals("验证码错误或已过期", d.toast());
+        d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步");
+        d.steps("type phone_number 13800000003; click getcode");
+        assertEquals("该手机号已被绑定", d.toast());
+        assertEquals("13800000001", user(1).get("mobile"));
+    }
+
+    @Test
+    public void forgotPassword() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        d.steps("click tv_forget; click rl_school; click text:示例理工大学; type et_number s1001; click text:下一步");
+        assertEquals("ForgetThePasswordActivity", d.screen());
+        assertTrue(d.texts().contains("短信验证码已发送到138****0001"));
+        typeCode(d.server.lastSmsCode("13800000001"));
+        d.steps("type passwordone newpw123; type passwordtwo newpw123; click btn_sure");
+        assertEquals("LoginActivity", d.screen());
+        assertEquals("密码重置成功", d.toast());
+        assertEquals("newpw123", user(1).get("password"));
+    }
+
+    @Test
+    public void forgotPasswordRefusals() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        d.steps("click tv_forget; type et_number s1001; click text:下一步");
+        assertEquals("请选择学校", d.toast());
+        d.steps("click rl_school; click text:示例理工大学; type et_number s9999; click text:下一步");
+        assertEquals("学号/工号不存在", d.toast());
+        d.steps("type et_number s1002; click text:下一步");
+        assertTrue(d.texts().contains(d.current().getString(R.string.Initialcipher)));
+        d.steps("click no");
+        assertEquals("LoginActivity", d.screen());
+        d.steps("click tv_forget; click rl_school; click text:示例理工大学; type et_number s1001; click text:下一步");
+        typeCode("000000".equals(d.server.lastSmsCode("13800000001")) ? "111111" : "000000");
+        assertEquals("验证码错误或已过期", d.toast());
+        assertEquals("", ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).getText().toString());
+        assertEquals("123456", user(1).get("password"));
+    }
+
+    @Test
+    public void editProfile() throws Exception {
+        me("s1001", "123456");
+        d.steps("click set_message");
+        assertEquals("UserSettingActivity", d.screen());
+        d.steps("click iv_head");
+        choose(d, "相册");
+        returnPicture(d);
+        d.steps("click sex_woman_button; type edit_er 好好学习; click message_over");
+        assertEquals("StudentMainActivity", d.screen());
+        assertEquals(0, ((Number) user(1).get("sex")).intValue());
+        assertEquals("好好学习", user(1).get("signature"));
+        String head = (String) user(1).get("headImgUrl");
+        assertNotEquals("/Campus/file/head.png", head);
+        assertTrue(UserHelper.getLogin().headImgUrl.endsWith(head));
+        assertEquals("0", UserHelper.getLogin().sex);
+    }
+
+    @Test
+    public void aboutAndDownloadUpdate() throws Exception {
+        me("s1001", "123456");
+        d.steps("click ll_aboutupdate; click llUpdateSeeInfo");
+        assertTrue(shown("red_tx"));
+        assertEquals("1.1", text("tv_update_title"));
+        assertEquals("新增图书馆选座和宿舍争霸", text("tv_update_content"));
+        d.steps("click llUpdate");
+        assertTrue(d.texts().contains("发现新版本"));
+        d.steps("click text:立即更新");
+        waitForToast("下载完成");
+        assertEquals("下载完成", d.toast());
+        File apk = new File(d.current().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "campus-1.1.apk");
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("campus 1.1 package"));
+    }
+
+    @Test
+    public void feedback() throws Exception {
+        me("s1001", "123456");
+        d.steps("click ll_yjfk");
+        assertFalse(d.find("btn_submit").isEnabled());
+        d.steps("type et_content 希望增加夜间模式; click btn_submit");
+        assertEquals("提交成功", d.toast());
+        assertEquals("StudentMainActivity", d.screen());
+        assertEquals("希望增加夜间模式", d.server.store().table("feedbacks").get(0).get("content"));
+        d.steps("click ll_yjfk");
+        ((EditText) d.find("et_content")).setText("   ");
+        d.steps("click btn_submit");
+        assertEquals("请输入反馈内容", d.toast());
+        assertEquals("FeedBackUI", d.screen());
+    }
+
+    /** ResetPwdUI (nothing opens it): its code button only counts down, so no code is ever sent. */
+    @Test
+    public void resetPasswordScreenGoesAsFarAsItsCode() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        d.steps("start ResetPwdUI; click tv_school; click text:示例理工大学");
+        assertEquals("示例理工大学", text("tv_school"));
+        d.steps("type et_number s1001; type et_phone 138; click tv_getcode");
+        assertEquals("手机号码有误", d.toast());
+        d.steps("type et_phone 13800000001; click tv_getcode");
+        assertTrue(text("tv_getcode").endsWith("秒后重新获取"));
+        d.steps("click btn_sure");
+        assertEquals("请输入验证码", d.toast());
+        assertNull(d.server.lastSmsCode("13800000001"));
+    }
+
+    /** BindPhoneResetActivity (nothing opens it): it checks its fields only; nothing is sent. */
+    @Test
+    public void bindPhoneResetScreenGoesAsFarAsItsCode() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("start BindPhoneResetActivity");
+        assertEquals("s1001", text("tv_number"));
+        d.steps("type et_phone 138; click tv_getcode");
+        assertEquals("手机号码有误", d.toast());
+        d.steps("type et_phone 13800000009; click tv_getcode; click btn_sure");
+        assertEquals("请输入验证码", d.toast());
+        assertNull(d.server.lastSmsCode("13800000009"));
+    }
+
+    /** WebUI (nothing opens it) loads the page it is given; the portal index closes it. */
+    @Test
+    public void webPage() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        String url = "http://127.0.0.1:" + d.server.port() + "/Campus/file/openday.html";
+        d.current().startActivity(new Intent(d.current(), WebUI.class).putExtra("WEBURL", url).putExtra("title", "开放日"));
+        d.settle();
+        assertEquals("WebUI", d.screen());
+        assertTrue(d.texts().contains("开放日"));
+        WebView web = (WebView) d.find("webview");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.school-portal.example/Campus/index"));
+        d.settle();
+        assertEquals("LoginActivity", d.screen());
+    }
+}

@@ -1,0 +1,434 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.minew.beacon.MinewBeacon;
+import com.minew.beacon.MinewBeaconManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Timetable, class sign-in by beacon, course attendance, homework and the teacher's home and class management. */
+public class TimetableAttendanceTest extends AppTest {
+    private final TestScheduler timer = new TestScheduler();
+
+    @After
+    public void resetClockAndBeacons() {
+        System.clearProperty("campus.now");
+        MinewBeaconManager.BEACONS_IN_RANGE.clear();
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    /** This week's day (1 = Monday) as yyyy-MM-dd. */
+    static LocalDate day(int weekDay) {
+        return LocalDate.now().with(DayOfWeek.MONDAY).plusDays(weekDay - 1);
+    }
+
+    /** Sets the stand-in's clock to this week's day at HH:mm. */
+    static void at(int weekDay, String hm) {
+        System.setProperty("campus.now", day(weekDay) + " " + hm);
+    }
+
+    /** Swipes the timetable to a day of the week (1 = Monday). */
+    static void showDay(Driver d, int weekDay) {
+        ((ViewPager) d.find("viewpager")).setCurrentItem(weekDay - 1);
+        d.settle();
+    }
+
+    /** Taps the row of a list view that shows the text. */
+    static void clickRow(Driver d, String text) throws Exception {
+        Thread.sleep(600);
+        View v = d.findText(text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        d.settle();
+    }
+
+    /** Sets the date picker of the shown popup to the given day. */
+    static void pickDate(Driver d, LocalDate date) {
+        DatePicker picker = find(d.findText("确定").getRootView(), DatePicker.class);
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Driver d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    static List<Map<String, Object>> rows(Driver d, String table) {
+        return d.server.store().table(table);
+    }
+
+    /** Bluetooth and location on; the beacon scan's 8 s timer runs on the test's clock. */
+    private void radiosOn() {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> timer);
+    }
+
+    /** Lets the beacon manager report once, then the 8 s scan ends and the sign request goes out. */
+    private void scan() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        timer.advanceTimeBy(8, TimeUnit.SECONDS);
+        d.settle();
+    }
+
+    private Map<String, Object> record(Object studentId, Object courseId) {
+        Map<String, Object> out = null;
+        for (Map<String, Object> r : rows(d, "attendanceRecords")) {
+            if (campus.server.Store.same(r.get("studentId"), studentId) && campus.server.Store.same(r.get("courseId"), courseId)
+                    && campus.server.Store.same(r.get("date"), java.sql.Timestamp.valueOf(day(1).atStartOfDay()).getTime())) out = r;
+        }
+        return out;
+    }
+
+    // ---- timetable --------------------------------------------------------------------------
+
+    @Test
+    public void studentWeekTimetableShowsSignState() throws Exception {
+        at(1, "07:50");
+        d.login("s1001", "123456");
+        d.steps("click tv_home_student_course");
+        assertEquals("ScheduleTableUI", d.screen());
+        showDay(d, 1);
+        List<String> t = d.texts();
+        assertTrue(t.toString(), t.contains("数据结构"));
+        assertTrue(t.contains("教室：教学楼A101"));
+        assertTrue(t.contains("节数：1-2节"));
+        assertTrue(t.contains("签到"));
+        showDay(d, 3);
+        assertTrue(d.texts().contains("操作系统"));
+        assertTrue(d.texts().contains("未开始"));
+    }
+
+    @Test
+    public void teacherTimetableOpensAttendanceOrClassSwitching() throws Exception {
+        at(1, "08:05");
+        d.login("t2001", "123456");
+        d.steps("click tv_qdqk");
+        assertEquals("ScheduleTableUI", d.screen());
+        showDay(d, 1);
+        d.steps("click text:数据结构");
+        assertEquals("SigninDetailTeacherUI", d.screen());
+        d.steps("back; back; click tv_teacher_leave");
+        showDay(d, 1);
+        d.steps("click text:数据结构");
+        assertEquals("TeacherClassSwitching", d.screen());
+    }
+
+    // ---- sign-in by beacon --------------------------------------------------------------------
+
+    @Test
+    public void signInAndOutByBeaconWithRedPacket() throws Exception {
+        at(1, "07:50");
+        radiosOn();
+        MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon("CAMPUS-A101"));
+        d.login("s1001", "123456");
+        d.steps("click tv_home_student_course");
+        showDay(d, 1);
+        d.steps("click text:签到");
+        assertEquals("DeviceSingUi", d.screen());
+        scan();
+        assertEquals("签到成功！", text(d, "tv_jiance"));
+        assertTrue(d.texts().contains("恭喜你获得由 示例书店 提供的签到惊喜红包\n0.50元"));
+        d.steps("click receivebtn");
+        assertEquals("领取成功，0.50元已存入钱包", d.toast());
+        assertEquals("normal", record(1, 1).get("type"));
+
+        at(1, "09:35");
+        d.steps("back");
+        showDay(d, 1);
+        d.steps("click text:签退");
+        assertEquals("DeviceSingUi", d.screen());
+        scan();
+        assertEquals("签退成功！", text(d, "tv_jiance"));
+        assertNotNull(record(1, 1).get("signOutTime"));
+        d.steps("back");
+        showDay(d, 1);
+        assertTrue(d.texts().contains("已完成"));
+    }
+
+    @Test
+    public void signInNeedsBluetoothAndTheRoomBeacon() throws Exception {
+        at(1, "08:10");
+        radiosOn();
+        BluetoothAdapter.getDefaultAdapter().disable();
+        d.login("s1001", "123456");
+        d.steps("click tv_home_student_course");
+        showDay(d, 1);
+        d.steps("click text:签到");
+        assertEquals("打开蓝牙检测签到设备", text(d, "tv_jiance"));
+        BluetoothAdapter.getDefaultAdapter().enable();
+        MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon("CAMPUS-B203"));
+        d.steps("click tvStartCheckBluetooth");
+        scan();
+        assertEquals("检测不到班级签到设备", d.toast());
+        assertEquals("再试试", text(d, "btn_submit_success"));
+        MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon("CAMPUS-A101"));
+        d.steps("click btn_submit_success");
+        scan();
+        assertEquals("签到成功！", text(d, "tv_jiance"));
+        assertEquals("late", record(1, 1).get("type"));
+    }
+
+    // ---- course detail, classmates, teacher contact -----------------------------------------
+
+    @Test
+    public void courseDetailClassmatesAndTeacherContact() throws Exception {
+        at(1, "07:50");
+        d.login("s1001", "123456");
+        d.steps("click tv_home_student_course");
+        showDay(d, 1);
+        d.steps("click text:数据结构");
+        assertEquals("SigninDetailStudentUI", d.screen());
+        assertEquals("3人", text(d, "tv_student_size"));
+        assertEquals("陈老师", text(d, "tv_teacher"));
+        d.steps("click ll_kttx");
+        assertEquals("ClassMateUI", d.screen());
+        assertTrue(d.texts().contains("王子豪"));
+        d.steps("click text:李雨桐");
+        assertEquals("ClassMateDetailUI", d.screen());
+        assertEquals("s1002-软件工程1801班", text(d, "tv_number_major"));
+        assertEquals("示例理工大学", text(d, "tv_un"));
+        assertEquals("湖南长沙", text(d, "tv_jiguan"));
+        d.steps("back; back; click tv_teacher");
+        assertEquals("EditWxUI", d.screen());
+        assertEquals("13900000011", text(d, "tv_tel"));
+        assertFalse(d.find("et_wx").isEnabled());
+    }
+
+    @Test
+    public void teacherEditsWeChatId() throws Exception {
+        at(1, "08:05");
+        d.login("t2001", "123456");
+        d.steps("click tv_qdqk");
+        showDay(d, 1);
+        d.steps("click text:数据结构; click tv_edit");
+        assertEquals("EditWxUI", d.screen());
+        assertEquals("陈老师", text(d, "tv_name"));
+        d.steps("click btn_save");
+        assertEquals("请修改后再保存", d.toast());
+        d.steps("type et_wx chen_wx; click btn_save");
+        assertEquals("修改成功", d.toast());
+        assertEquals("SigninDetailTeacherUI", d.screen());
+        assertEquals("chen_wx", d.server.store().byId("users", 11).get("wxUsername"));
+    }
+
+    // ---- teacher: attendance overview, marking, switching -----------------------------------
+
+    @Test
+    public void teacherForbidsSignInAndMarksAbsentStudents() throws Exception {
+        at(1, "08:05");
+        d.login("t2001", "123456");
+        d.steps("click tv_qdqk");
+        showDay(d, 1);
+        d.steps("click text:数据结构");
+        assertEquals("3人", text(d, "tv_student_size"));
+        assertEquals("3人", text(d, "tv_wdktx"));
+        d.steps("click btn_ban_sign");
+        assertEquals("已禁止签到", d.toast());
+        assertEquals("开启签到", text(d, "btn_ban_sign"));
+        Map<String, Object> lesson = d.server.store().byId("courseDetails", record0LessonId());
+        assertEquals("1", lesson.get("flag"));
+
+        d.steps("click tv_wdktx");
+        assertEquals("ClassMateWdkUI", d.screen());
+        d.steps("click btn_submit");
+        assertEquals("提示：请选择学生的考勤状态", d.toast());
+        d.steps("click tv_wdktx; click tv_operate; click text:请假; click btn_submit");
+        assertEquals("操作成功", d.toast());
+        assertEquals("SigninDetailTeacherUI", d.screen());
+        assertEquals("2人", text(d, "tv_wdktx"));
+        assertEquals("leave", record(1, 1).get("type"));
+    }
+
+    /** The id of this week's Monday lesson of course 1. */
+    private Object record0LessonId() {
+        for (Map<String, Object> l : rows(d, "courseDetails")) {
+            if (campus.server.Store.same(l.get("courseId"), 1)
+                    && campus.server.Store.same(l.get("plannedDate"), java.sql.Timestamp.valueOf(day(1).atStartOfDay()).getTime())) return l.get("id");
+        }
+        return null;
+    }
+
+    @Test
+    public void teacherAppliesToSwitchAClass() throws Exception {
+        d.login("t2001", "123456");
+        d.steps("click tv_teacher_leave");
+        showDay(d, 1);
+        d.steps("click text:数据结构; click et_class_nature; click tv_sure; click et_switch_time");
+        pickDate(d, LocalDate.now().plusDays(1));
+        d.steps("click text:确定; click et_switch_class; click tv_sure; click et_switch_location; click tv_sure; click btn_apply");
+        assertEquals("TeacherClassSwitching", d.screen());
+        assertTrue(rows(d, "classSwitchings").isEmpty());
+        d.steps("type et_switchclass_reason 参加学术会议; click btn_apply");
+        assertEquals("调课成功！", d.toast());
+        assertEquals("ScheduleTableUI", d.screen());
+        Map<String, Object> row = rows(d, "classSwitchings").get(0);
+        assertEquals(5, row.get("beginSection"));
+        assertEquals(java.sql.Timestamp.valueOf(LocalDate.now().plusDays(1).atStartOfDay()).getTime(), row.get("date"));
+        assertEquals(1, row.get("type"));
+    }
+
+    // ---- teacher: truant / late / leave lists -----------------------------------------------
+
+    @Test
+    public void teacherListsTruantLateAndLeaveByCourseAndClass() throws Exception {
+        d.login("t2001", "123456");
+        d.steps("click tv_kkmd");
+        assertEquals("ChoiceLessonUI", d.screen());
+        d.steps("click text:数据结构");
+        assertEquals("ChoiceMajorUI", d.screen());
+        d.steps("click text:软件工程1801班");
+        assertEquals("TruantListUI", d.screen());
+        List<String> t = d.texts();
+        assertTrue(t.toString(), t.contains("旷课名单"));
+        assertTrue(t.contains("张晓明"));
+        assertTrue(t.contains("李雨桐"));
+        d.steps("back; back; click tv_cdmd; click text:数据结构; click text:网络工程1801班");
+        assertTrue(d.texts().contains("迟到名单"));
+        assertTrue(d.texts().contains("王子豪"));
+        assertTrue(d.texts().contains("1次"));
+    }
+
+    // ---- homework ---------------------------------------------------------------------------
+
+    @Test
+    public void teacherSetsHomeworkWithAPicture() throws Exception {
+        d.login("t2001", "123456");
+        Activity home = d.current();
+        home.startActivity(new Intent(home, com.lanvobex.campus.ui.PushHomeworkUI.class));
+        d.settle();
+        d.steps("click btn_submit");
+        assertEquals("请先选择科目", d.toast());
+        d.steps("click tv_choice_lesson; click text:数据结构; click tv_choice_major; click text:软件工程1801班; type et_content 预习第四章");
+        assertEquals("数据结构", text(d, "tv_choice_lesson"));
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(d.current().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        d.steps("click iv_pic");
+        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picture));
+        d.steps("click btn_submit");
+        assertEquals("软件工程1801班", text(d, "tv_success_major"));
+        Map<String, Object> hw = rows(d, "homework").get(1);
+        assertEquals("预习第四章", hw.get("content"));
+        assertEquals(1, ((List<?>) hw.get("attachmentList")).size());
+    }
+
+    @Test
+    public void homeworkDetailFromItsNotification() throws Exception {
+        d.login("s1001", "123456");
+        Activity home = d.current();
+        home.startActivity(new Intent(home, com.lanvobex.campus.ui.MessageDetailUI.class)
+                .putExtra("cn.jpush.android.EXTRA", "{\"businessId\":\"1\",\"createdDate\":1765000000000}"));
+        d.settle();
+        assertEquals("MessageDetailUI", d.screen());
+        assertEquals("【数据结构】作业通知", text(d, "tv_detail_title"));
+        assertEquals("陈老师", text(d, "tv_detail_teacher"));
+        assertEquals("完成教材第三章课后习题1-5", text(d, "tv_detail_content"));
+    }
+
+    // ---- statistics -------------------------------------------------------------------------
+
+    @Test
+    public void studentAttendanceStatistics() throws Exception {
+        d.login("s1001", "123456");
+        Activity home = d.current();
+        home.startActivity(new Intent(home, com.lanvobex.campus.ui.MyLearningStateUI.class));
+        d.settle();
+        d.steps("click rl_kktj");
+        assertEquals("TruantStatisUI", d.screen());
+        assertTrue(d.texts().toString(), d.texts().contains("数据结构 旷课"));
+        d.steps("back; click rl_qjtj");
+        assertTrue(d.texts().contains("操作系统 请假"));
+        d.steps("back; click rl_cdtj");
+        assertTrue(d.texts().contains("数据结构 迟到"));
+    }
+
+    // ---- teacher home, class management, me page --------------------------------------------
+
+    @Test
+    public void teacherHomeAndMePage() throws Exception {
+        d.login("t2001", "123456");
+        assertEquals(View.VISIBLE, d.find("rollpager").getVisibility());
+        assertEquals(View.GONE, d.find("iv_banner").getVisibility());
+        d.steps("click navigation_personal");
+        assertEquals("陈老师", text(d, "teacherName"));
+        assertEquals("t2001", text(d, "workNumber"));
+        d.steps("click ll_myleave");
+        assertEquals("TeacherHistoryLeave", d.screen());
+    }
+
+    @Test
+    public void classManagementRosterAndStudentRecord() throws Exception {
+        d.login("t2001", "123456");
+        d.steps("click tv_bzzy");
+        assertEquals("ManagementMainActivity", d.screen());
+        d.steps("click text:软件工程1801班; click text:张晓明");
+        assertEquals("Details_Of_AttenDance_Activityy", d.screen());
+        assertEquals("学号:s1001", text(d, "school_number"));
+        assertEquals("1次", text(d, "late_txt"));
+        assertEquals("1次", text(d, "leave_txt"));
+    }
+
+    @Test
+    public void classAttendanceByDayAndDorm() throws Exception {
+        d.login("t2001", "123456");
+        d.steps("click tv_bzzy; click text:今日考勤; click text:寝室签到");
+        assertEquals("Shared_Details_Activity", d.screen());
+        assertTrue(d.texts().toString(), d.texts().contains("应签 2"));
+        assertTrue(d.texts().contains("请假 1"));
+        d.steps("back; click text:周一; click text:数据结构");
+        assertEquals("Shared_Details_Activity", d.screen());
+        assertTrue(d.texts().toString(), d.texts().contains("应到 2"));
+    }
+}

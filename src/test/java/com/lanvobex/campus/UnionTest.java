@@ -1,0 +1,200 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+import campus.server.Store;
+
+/** The student union: host screens, work grid and permissions, organisation, contacts, cards and recruitment sign-up. */
+public class UnionTest extends AppTest {
+
+    /** Logs in and enters the union with the identity shown as "union  post" in the choice. */
+    static void enter(Driver d, String user, String identity) throws Exception {
+        d.login(user, "123456");
+        openUnion(d, identity);
+        d.steps("click text:" + identity);
+    }
+
+    /** Taps the home tab's union entry and waits for the choice (or the screen) that names the given text. */
+    static void openUnion(Driver d, String expected) throws Exception {
+        d.steps("click tv_home_student_union");
+        for (int i = 0; i < 100 && !d.texts().contains(expected); i++) d.waitMs(100);
+    }
+
+    static String text(Driver d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    static Map<String, Object> row(Driver d, String table, Object id) {
+        return d.server.store().byId(table, id);
+    }
+
+    /** Taps an item of the list dialog shown. */
+    static void choose(Driver d, String label) throws Exception {
+        View item = d.findText(label);
+        ListView list = (ListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        d.settle();
+    }
+
+    /** Taps the button that opens the picture picker and hands a picture back (request code 188). */
+    static void pickPicture(Driver d, String button) throws Exception {
+        // FileProvider keeps its roots in a static cache, which may still hold an earlier test's data folder
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        d.steps("click " + button);
+        File png = new File(d.current().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        d.settle();
+    }
+
+    @Test
+    public void hostTabsAndMyCardWithMobileToggle() throws Exception {
+        d.login("s1001", "123456");
+        openUnion(d, "校学生会  部长");
+        assertTrue(d.texts().containsAll(Arrays.asList("校学生会  部长", "计算机学院团委  干事")));
+        d.steps("click text:校学生会  部长");
+        assertEquals("ClassMeetMainActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("通知公告", "内部通知", "纳新", "公众号")));
+        d.steps("click navigation_home");
+        assertTrue(d.texts().containsAll(Arrays.asList("校学生会", "宣传部", "2人")));
+        d.steps("click navigation_visiting_card");
+        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "宣传部", "部长", "13800000001", "手机号对他人可见")));
+        d.steps("click tvShowMobile");
+        assertTrue(d.texts().contains("手机号已对他人隐藏"));
+        assertEquals(1, ((Number) row(d, "unionMembers", 1).get("isshowmobile")).intValue());
+    }
+
+    @Test
+    public void workGridFollowsTheIdentitysPermissions() throws Exception {
+        enter(d, "s1001", "计算机学院团委  干事");
+        List<String> t = d.texts();
+        assertTrue(t.containsAll(Arrays.asList("会议通知", "通知管理")));
+        assertFalse(t.contains("内部通知"));
+        assertFalse(t.contains("日报"));
+    }
+
+    @Test
+    public void withoutAUnionTheHostShowsOtherUnionsAndMyActivities() throws Exception {
+        d.login("s1001", "123456");
+        d.server.store().table("unionMembers").removeIf(m -> Store.same(m.get("userid"), 1));
+        openUnion(d, "暂未加入组织");
+        assertEquals("NoClassMeetMainActivity", d.screen());
+        assertTrue(d.texts().contains("暂未加入组织"));
+        d.steps("click navigation_active");
+        assertTrue(d.texts().containsAll(Arrays.asList("迎新晚会", "已结束")));
+        d.steps("click llExternalContacts");
+        assertTrue(d.texts().containsAll(Arrays.asList("校学生会", "计算机学院团委", "青年志愿者协会")));
+    }
+
+    @Test
+    public void departmentMembersAndDepartmentPage() throws Exception {
+        enter(d, "s1001", "校学生会  部长");
+        d.steps("click navigation_home; click text:宣传部");
+        assertEquals("DetailsOfOrganizationalStructureActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "部长", "李雨桐", "干事")));
+        d.steps("click tvDepartmentShow");
+        assertEquals("WebActivity", d.screen());
+        assertTrue(d.current().getIntent().getExtras().toString().contains("/Campus/file/openday.html"));
+    }
+
+    @Test
+    public void memberCardsOfferChatToFriendsAndFriendRequestsToOthers() throws Exception {
+        enter(d, "s1001", "校学生会  部长");
+        d.steps("click navigation_home; click text:宣传部; click text:李雨桐");
+        assertEquals("PersonalDataActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("李雨桐", "校学生会", "干事")));
+        assertFalse("her mobile is hidden", d.find("viewPhone").isShown());
+        d.steps("click senmsg");
+        assertEquals("ChatMemberActivity", d.screen());
+        d.steps("back; back; back; click llExternalContacts");
+        assertEquals("ExternalContactsActivity", d.screen());
+        d.steps("click text:计算机学院团委");
+        assertTrue(d.texts().containsAll(Arrays.asList("王子豪", "组织部  书记")));
+        d.steps("click text:王子豪");
+        assertEquals("PersonalDataActivity", d.screen());
+        assertTrue(d.texts().contains("13800000003"));
+        assertFalse(d.find("authoritymanagement").isShown());
+        d.steps("click senmsg");
+        assertTrue(d.texts().contains("您还未添加对方为好友，是否立即添加？"));
+        d.steps("click text:确定");
+        assertEquals("FriendsApplyActivity", d.screen());
+    }
+
+    @Test
+    public void departmentAdminEditsAMembersPermissions() throws Exception {
+        enter(d, "s1001", "校学生会  部长");
+        d.steps("click navigation_home; click text:宣传部; click text:李雨桐; click authoritymanagement");
+        assertEquals("AuthorityManagementActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("日报", "我的值班", "报销", "请假", "内部通知")));
+        d.steps("click ivDel; click text:完成");
+        assertEquals("权限修改成功", d.toast());
+        assertEquals("PersonalDataActivity", d.screen());
+        assertEquals(Arrays.asList(12L, 15L, 16L), row(d, "unionMembers", 2).get("jurisdictions"));
+    }
+
+    @Test
+    public void onlyTheDepartmentAdminSeesPermissionManagement() throws Exception {
+        enter(d, "s1001", "计算机学院团委  干事");
+        d.steps("click navigation_home; click text:组织部; click text:王子豪");
+        assertEquals("PersonalDataActivity", d.screen());
+        assertFalse(d.find("authoritymanagement").isShown());
+        assertTrue(d.texts().contains("13800000003"));
+    }
+
+    @Test
+    public void recruitmentSignUpFromOtherUnions() throws Exception {
+        enter(d, "s1001", "校学生会  部长");
+        d.steps("click navigation_home; click llExternalContacts; click text:Sign up");
+        assertEquals("NaxinSignUpActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "志愿服务部", "外联部", "你参加过哪些志愿活动？")));
+        d.steps("click text:提交");
+        assertEquals("请输入出生日期", d.toast());
+        d.steps("type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
+        choose(d, "共青团员");
+        d.steps("type editAnswer 社区支教");
+        pickPicture(d, "tvPhoto");
+        d.steps("click text:提交");
+        assertEquals("请选择志愿部门", d.toast());
+        d.steps("click text:志愿服务部; click text:外联部");
+        assertEquals("最多可选1个志愿部门", d.toast());
+        assertTrue(d.texts().contains("第一志愿"));
+        d.steps("click text:提交");
+        assertEquals("报名成功", d.toast());
+        assertEquals("ExternalContactsActivity", d.screen());
+        Map<String, Object> a = d.server.store().table("unionNewApplications").get(1);
+        assertEquals("山东济南", a.get("birthplace"));
+        assertEquals("共青团员", a.get("politicalstatus"));
+        assertTrue(a.get("answers").toString().contains("社区支教"));
+        d.steps("click text:Sign up; type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
+        choose(d, "群众");
+        d.steps("click text:志愿服务部");
+        pickPicture(d, "tvPhoto");
+        d.steps("click text:提交");
+        assertEquals("您已报名，请勿重复提交", d.toast());
+    }
+}
