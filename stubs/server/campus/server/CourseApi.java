@@ -500,7 +500,7 @@ final class CourseApi {
         return c.ok(row, "调课成功");
     }
 
-    /** The course's teacher sets homework for one of its classes: {courseId, classId, content, attachmentList: [base64]}. */
+    /** The course's teacher sets homework for one of its classes: {courseId, classId, content, attachmentList: [base64]}; its students are notified. */
     private static Object setHomework(Call c) {
         Map<String, Object> course = c.store.byId("courses", c.str("courseId"));
         if (course == null || !Store.same(course.get("teacherId"), c.userId())) return c.fail("请先选择科目");
@@ -516,6 +516,9 @@ final class CourseApi {
         row.put("attachmentList", attachments);
         row.put("createdDate", now());
         c.store.insert("homework", row);
+        for (Map<String, Object> u : c.store.where("users", "classId", row.get("classId"))) {
+            if ("student".equals(u.get("userType"))) MessageApi.push(c.store, u.get("id"), 4, course.get("name") + "作业", c.str("content"), row.get("id"));
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", row.get("id"));
         return c.ok(data, "作业布置成功");

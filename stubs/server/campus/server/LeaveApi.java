@@ -106,7 +106,7 @@ final class LeaveApi {
         return refused != null ? refused : list(c, "studentLeaves", "studentId", false);
     }
 
-    /** A student asks leave from the lessons in a period: {leaveBeginTime, leaveEndTime, reason, studentId}; the class's counsellor reviews it. */
+    /** A student asks leave from the lessons in a period: {leaveBeginTime, leaveEndTime, reason, studentId}; the class's counsellor is notified and reviews it. */
     private static Object apply(Call c) {
         Object refused = notMine(c, "studentId");
         if (refused != null) return refused;
@@ -131,6 +131,7 @@ final class LeaveApi {
         l.put("createdDate", CourseApi.now());
         l.put("lastModifiedDate", CourseApi.now());
         c.store.insert("studentLeaves", l);
+        MessageApi.push(c.store, cls.get("counselorId"), 5, "请假申请", c.user().get("name") + "提交了请假申请，请及时审批。", l.get("id"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", l.get("id"));
         return c.ok(data, "请假成功");

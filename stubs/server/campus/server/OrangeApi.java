@@ -44,8 +44,13 @@ final class OrangeApi {
         s.on("/Campus/sellcommodity/isBuyQualification", OrangeApi::qualification);
         s.on("/Campus/sellpurchasehistory/purchase", OrangeApi::purchase);
         s.on("/Campus/sellpurchasehistory/sellpurchasehistorylist", c -> {
-            List<Map<String, Object>> mine = WalletApi.newestFirst(c.store.where("purchases", "userId", c.userId()));
-            mine.removeIf(p -> Boolean.TRUE.equals(p.get("deleted")));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> p : WalletApi.newestFirst(c.store.where("purchases", "userId", c.userId()))) {
+                if (Boolean.TRUE.equals(p.get("deleted"))) continue;
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                row.put("commodityName", p.get("name"));
+                mine.add(row);
+            }
             return c.page(mine);
         });
         s.on("/Campus/sellpurchasehistory/delSellpurchasehistory", c -> {

@@ -64,8 +64,12 @@ public class GridPasswordView extends FrameLayout {
         return input.getText().toString();
     }
 
+    /** Masks or shows the digits; the text stays as it is, so no change is reported. */
     public void setPasswordVisibility(boolean visible) {
+        OnPasswordChangedListener l = listener;
+        listener = null;
         input.setTransformationMethod(visible ? null : PasswordTransformationMethod.getInstance());
+        listener = l;
     }
 
     /** Focuses the digit box and raises the soft keyboard (the app calls this by reflection). */

@@ -2,7 +2,6 @@ package com.lanvobex.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -104,7 +104,7 @@ public class ChatTest extends AppTest {
     }
 
     static void relay(Driver d, Msg m) throws Exception {
-        online(m.getFromAccount());
+        if (!MIMCUser.newInstance(m.getFromAccount()).isOnline()) online(m.getFromAccount());
         byte[] payload = new Gson().toJson(m).getBytes(StandardCharsets.UTF_8);
         if (m.getGroupId() != null) MIMCUser.newInstance(m.getFromAccount()).sendGroupMessage(Long.parseLong(m.getToAppAccount()), payload);
         else MIMCUser.newInstance(m.getFromAccount()).sendMessage(m.getToAppAccount(), payload);
@@ -114,6 +114,10 @@ public class ChatTest extends AppTest {
 
     /** Another user's request to the stand-in (logged in apart from the app); answers the reply text. */
     static String post(Driver d, String user, String path, String json) throws Exception {
+        return new String(postBytes(d, user, path, json), StandardCharsets.UTF_8);
+    }
+
+    static byte[] postBytes(Driver d, String user, String path, String json) throws Exception {
         String base = "http://127.0.0.1:" + d.server.port();
         String pwd = user.equals("s1003") ? "888888" : "123456";
         HttpURLConnection login = send(base + "/Campus/login", "{\"schoolId\":\"1\",\"username\":\"" + user + "\",\"password\":\"" + pwd + "\"}", null);
@@ -123,7 +127,7 @@ public class ChatTest extends AppTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[8192];
             for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 
@@ -176,6 +180,15 @@ public class ChatTest extends AppTest {
         d.settle();
     }
 
+    /** Picks the entry with the label from the list of the dialog shown. */
+    static void pick(Driver d, String label) throws Exception {
+        View v = d.findText(label);
+        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        AbsListView list = (AbsListView) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        d.settle();
+    }
+
     static ChatMsgBean conversation(long chatId) {
         return ChatMsgHelper.queryChatId(chatId, Long.valueOf(UserHelper.getUserId()));
     }
@@ -198,6 +211,7 @@ public class ChatTest extends AppTest {
         relay(d, msg("2", "1", "李雨桐", "今晚有空吗", 0, 0));
         List<String> texts = d.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("雨桐", "今晚有空吗", "1")));
+        assertEquals(1, conversation(2).getUnreadCount());
         d.steps("click text:联系人");
         assertTrue(d.texts().containsAll(List.of("好友申请", "王子豪", "我的好友", "老师", "同学")));
         d.steps("click text:老师");
@@ -267,6 +281,7 @@ public class ChatTest extends AppTest {
         d.settle();
         assertEquals(4, rows(d, "chatMessages", "userId", 1L).size());
         assertEquals(1L, ((Number) lastMessage(d).get("messagesType")).longValue());
+        d.steps("click ivMore");
         assertEquals(2, shown(d, "ivPic").size());
     }
 
@@ -484,7 +499,8 @@ public class ChatTest extends AppTest {
         d.login("s1001", "123456");
         tapBanner(d, 3);
         assertEquals("CardStatusActivity", d.screen());
-        d.steps("click action_single_text; click text:分享给好友");
+        d.steps("click action_single_text");
+        pick(d, "分享给好友");
         assertEquals("ShareMemberActivity", d.screen());
         d.steps("click action_single_text");
         assertEquals("AllFriendsActivity", d.screen());

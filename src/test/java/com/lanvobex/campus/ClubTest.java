@@ -46,8 +46,12 @@ public class ClubTest extends AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    private void login() throws Exception {
+        d.login("s1001", "123456").waitFor("StudentMainActivity");
+    }
+
     private void openClub(String name) throws Exception {
-        d.login("s1001", "123456");
+        login();
         d.steps("click tv_home_association; click text:" + name);
         assertEquals("ClubDetailsActivity", d.screen());
     }
@@ -103,7 +107,7 @@ public class ClubTest extends AppTest {
 
     @Test
     public void clubListSearchAndDetailTabs() throws Exception {
-        d.login("s1001", "123456");
+        login();
         d.steps("click tv_home_association");
         assertTrue(d.texts().containsAll(Arrays.asList("摄影协会", "篮球社", "围棋社", "书法协会")));
         ((TextView) d.find("editSearch")).setText("体育");
@@ -149,6 +153,7 @@ public class ClubTest extends AppTest {
         assertEquals("CardPayActivity", d.screen());
         assertEquals("支付密码错误", d.toast());
         d.steps("click close; click text:支付宝; click btnConfirm");
+        d.waitFor("WeChatPayResultActivity");
         assertTrue(d.texts().contains("支付失败"));
         assertNull(member(4, 1));
         assertEquals("200.00", wallet());

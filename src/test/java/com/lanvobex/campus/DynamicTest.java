@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.media.MediaMetadataRetriever;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The dynamic circle (橙子圈): feeds, posting, the detail with its comments and forwards, search, topics, people. */
-@Config(qualifiers = "w360dp-h2400dp-xhdpi")
+@Config(qualifiers = "w360dp-h4000dp-xhdpi")
 public class DynamicTest extends AppTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAADAAAAAgCAIAAADbtmxLAAAAMUlEQVR42u3OQQ0AAAgEoMtpJoMZyxbOBxsBSPW8EiEhISEhISEhISEhISEhISGhSwsYSBSXnWxw3gAAAABJRU5ErkJggg==";
 
@@ -74,22 +78,44 @@ public class DynamicTest extends AppTest {
         d.settle();
     }
 
+    /** Drags the list up past its end, as a user asking for the next page. */
+    private void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 150, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        d.settle();
+    }
+
     /** Taps the single toolbar action (发布, 删除, 新建, 保存 ...). */
     private void menu() {
         shadowOf(d.current()).clickMenuItem(R.id.action_single_text);
         d.settle();
     }
 
-    /** Answers the system picker the app opened with a picture file, as a user picking it would. */
-    private File pick(Intent request, String name) throws Exception {
+    /** Answers the picture chooser the app opened (gallery, camera offered beside it) with a file, as a user picking it would. */
+    private void pick(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
-        shadowOf(d.current()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         d.settle();
-        return file;
     }
 
-    private static final Intent GALLERY = new Intent(Intent.ACTION_CHOOSER);
+    /** The first shown view with the id (hidden tabs hold views with the same ids). */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     @SuppressWarnings("unchecked")
     private static <T extends View> T first(View view, Class<T> type) {
@@ -151,8 +177,16 @@ public class DynamicTest extends AppTest {
         List<String> texts = d.texts();
         assertTrue(texts.contains("失物招领"));
         assertTrue(texts.contains("周末和室友去爬山了"));
-        assertFalse(texts.contains("#失物招领# 在图书馆二楼捡到一张校园卡，失主请到一楼服务台领取"));
-        d.shot("feed");
+        assertTrue(texts.contains("@李雨桐 该圈子已被管理员删除"));
+        RecyclerView list = (RecyclerView) shown(d.current().getWindow().getDecorView(), R.id.recyclerView);
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        d.settle();
+        pullUp(shown(d.current().getWindow().getDecorView(), R.id.smartRefreshLayout));
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        d.settle();
+        assertTrue(d.texts().contains("#失物招领# 在图书馆二楼捡到一张校园卡，失主请到一楼服务台领取"));
     }
 
     @Test
@@ -183,12 +217,14 @@ public class DynamicTest extends AppTest {
         feed();
         d.steps("click ivAddDynamic; type editContent 新图书馆; click ivPic");
         choose("从相册选择");
-        pick(GALLERY, "library.png");
+        pick("library.png");
         menu();
         Map<String, Object> post = lastDynamic();
         assertEquals("新图书馆", post.get("content"));
         assertEquals(3L, ((Number) post.get("type")).longValue());
-        assertEquals(1, ((List<?>) post.get("imgArray")).size());
+        String url = (String) ((List<?>) post.get("imgArray")).get(0);
+        assertEquals(Base64.getDecoder().decode(PNG).length, d.server.store().file(url.substring(13)).bytes.length);
+        assertTrue(d.texts().contains("新图书馆"));
     }
 
     @Test
@@ -203,7 +239,6 @@ public class DynamicTest extends AppTest {
         tapIn("周末和室友去爬山了", "share");
         send("转给大家看看");
         assertEquals("转给大家看看", lastDynamic().get("transmitReason"));
-        d.shot("actions");
     }
 
     @Test
@@ -267,7 +302,8 @@ public class DynamicTest extends AppTest {
 
     @Test
     public void forwardListOfADynamic() throws Exception {
-        feed();
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal; click Mycollection");
         tapIn("下周三的数据结构课调到教学楼A203，请同学们相互转告。", "itemView");
         assertEquals("DynamicDetailActivity", d.screen());
         assertTrue(d.texts().contains("收到，谢谢老师"));
@@ -342,7 +378,7 @@ public class DynamicTest extends AppTest {
         d.steps("click navigation_personal; click iv_icon");
         menu();
         assertEquals("RankTaskActivity", d.screen());
-        assertTrue(d.texts().contains("19/30"));
+        assertTrue(d.texts().contains("29/30"));
         d.steps("click text:评论圈子");
         assertEquals("UserTaskLogActivity", d.screen());
         assertEquals(3, java.util.Collections.frequency(d.texts(), "评论圈子 +2经验"));
@@ -380,7 +416,7 @@ public class DynamicTest extends AppTest {
         tapIn("可以去食堂的失物招领处问问", "Reply");
         send("好的谢谢");
         assertEquals(1, count("dynamicComments", "pid", 3));
-        assertTrue(d.texts().contains("好的谢谢"));
+        assertTrue(d.texts().contains("我: 好的谢谢"));
     }
 
     @Test
@@ -424,5 +460,123 @@ public class DynamicTest extends AppTest {
         Map<String, Object> post = lastDynamic();
         assertEquals("明早一起", post.get("content"));
         assertEquals(1L, ((Number) post.get("banneractivityid")).longValue());
+    }
+
+    @Test
+    public void postVideo() throws Exception {
+        feed();
+        d.steps("click ivAddDynamic; click ivPic");
+        choose("视频");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Uri uri = Uri.fromFile(video);
+        // the device's media framework reports the length of the copy PictureSelector makes of the picked file
+        File copy = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture"),
+                "pick_" + Integer.toHexString(uri.toString().hashCode()) + ".mp4");
+        ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE),
+                Activity.RESULT_OK, new Intent().setData(uri));
+        d.settle();
+        assertEquals(View.VISIBLE, d.find("flVideo").getVisibility());
+        menu();
+        Map<String, Object> post = lastDynamic();
+        assertEquals(4L, ((Number) post.get("type")).longValue());
+        assertEquals(12, d.server.store().file(((String) post.get("fileUrl")).substring(13)).bytes.length);
+    }
+
+    @Test
+    public void emptyAndSensitivePostsAreRefused() throws Exception {
+        feed();
+        int before = d.server.store().table("dynamics").size();
+        d.steps("click ivAddDynamic");
+        menu();
+        assertEquals("请输入内容", d.toast());
+        d.steps("type editContent 周末代考");
+        menu();
+        assertEquals("圈子内容包含敏感词，不能发布", d.toast());
+        assertEquals("周末**", text("editContent"));
+        assertEquals("WriteDynamicActivity", d.screen());
+        assertEquals(before, d.server.store().table("dynamics").size());
+    }
+
+    @Test
+    public void topicNameTakenIsRefused() throws Exception {
+        feed();
+        d.steps("click ivAddDynamic; click tvTopic; type editSearch 失物招领; wait 800");
+        menu();
+        assertEquals("题名已经存在，不能创建该话题", d.toast());
+        assertEquals("SearchTopicActivity", d.screen());
+    }
+
+    @Test
+    public void bannedAccountCannotLikeOrComment() throws Exception {
+        d.login("s1003", "888888");
+        d.steps("click navigation_dynamic");
+        tapIn("周末和室友去爬山了", "Fabulous");
+        assertEquals("圈子账号被封禁,不能进行该操作", d.toast());
+        assertEquals(1, likesOn(8));
+        tapIn("周末和室友去爬山了", "itemView");
+        d.steps("click Reply");
+        send("加我一个");
+        assertEquals("账号被封禁,不能进行该操作", d.toast());
+        assertEquals(0, count("dynamicComments", "content", "加我一个"));
+    }
+
+    // ---- the school circle (校内圈), the older screens the teacher side uses ---------------------------
+
+    private static final String TEACHER_POST = "#考研交流# 有准备考研的同学可以在这个话题里交流复习经验。";
+
+    private void schoolCircle() throws Exception {
+        d.login("t2001", "123456");
+        d.steps("start DynamicActivity");
+    }
+
+    @Test
+    public void schoolCircleLikeCommentForwardAndDeleteComment() throws Exception {
+        schoolCircle();
+        tapIn(TEACHER_POST, "take_zan");
+        assertEquals("点赞成功", d.toast());
+        assertEquals(1, likesOn(7));
+        tapIn(TEACHER_POST, "up_talke");
+        send("欢迎大家");
+        assertTrue(d.texts().contains("陈老师: 欢迎大家"));
+        d.steps("click text:陈老师: 欢迎大家");
+        choose("删除");
+        assertEquals(0, count("dynamicComments", "content", "欢迎大家"));
+        assertFalse(d.texts().contains("陈老师: 欢迎大家"));
+        tapIn(TEACHER_POST, "up_fash");
+        send("一起加油");
+        assertEquals("一起加油", lastDynamic().get("transmitReason"));
+        assertTrue(d.texts().contains("一起加油"));
+    }
+
+    @Test
+    public void schoolCircleDetailCommentAndDelete() throws Exception {
+        schoolCircle();
+        tapIn(TEACHER_POST, "llItem");
+        assertEquals("DynamicDetailActivity", d.screen());
+        assertTrue(d.texts().contains("浏览10"));
+        d.steps("click rl_comment");
+        send("周三答疑");
+        assertTrue(d.texts().contains("周三答疑"));
+        menu();
+        assertNull(dynamic(7));
+        assertEquals("DynamicActivity", d.screen());
+        assertFalse(d.texts().contains(TEACHER_POST));
+    }
+
+    @Test
+    public void schoolCirclePostWithPicture() throws Exception {
+        schoolCircle();
+        menu();
+        assertEquals("SendDynamicActivity", d.screen());
+        d.steps("type editDynamicContent 期中考试安排已发布; click tvAddPic");
+        pick("exam.png");
+        menu();
+        Map<String, Object> post = lastDynamic();
+        assertEquals("期中考试安排已发布", post.get("content"));
+        assertEquals(1, ((List<?>) post.get("imgArray")).size());
+        assertEquals("DynamicActivity", d.screen());
+        assertTrue(d.texts().contains("期中考试安排已发布"));
     }
 }

@@ -128,6 +128,33 @@ public class HomeTest extends AppTest {
         }
     }
 
+    /** The view with the id that is on screen (lists of hidden tabs share ids). */
+    static View shown(Driver d, String idName) {
+        int id = d.current().getResources().getIdentifier(idName, "id", "com.lanvobex.campus");
+        List<View> found = new ArrayList<>();
+        find(d.current().getWindow().getDecorView(), id, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void find(View view, int id, List<View> out) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    /** Taps the row of a list (a dialog's items) that shows the text. */
+    static void clickItem(Driver d, String text) throws Exception {
+        Thread.sleep(600);
+        View v = d.findText(text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        d.settle();
+    }
+
     static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -202,7 +229,7 @@ public class HomeTest extends AppTest {
         d.login("s1001", "123456");
         d.steps("click tv_home_student_union");
         assertTrue(d.texts().toString(), d.texts().contains("选择身份"));
-        d.steps("click text:示例理工大学学生会  部长");
+        d.steps("click text:校学生会  部长");
         assertEquals("ClassMeetMainActivity", d.screen());
         assertEquals("部长", UserHelper.getIdentity().memberidentity);
         d.steps("back; click navigation_personal; click ll_exit");
@@ -260,6 +287,29 @@ public class HomeTest extends AppTest {
         assertEquals("StudentMainActivity", d.screen());
     }
 
+    @Test
+    public void courseCodeSignsIntoTheLessonGoingOn() throws Exception {
+        java.util.Calendar monday = java.util.Calendar.getInstance();
+        monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
+        if (monday.getTimeInMillis() > System.currentTimeMillis()) monday.add(java.util.Calendar.DAY_OF_MONTH, -7);
+        System.setProperty("campus.now", new java.text.SimpleDateFormat("yyyy-MM-dd").format(monday.getTime()) + " 08:05");
+        try {
+            d.login("s1001", "123456");
+            d.steps("click tv_home_student_course");
+            ((ViewPager) d.find("viewpager")).setCurrentItem(0);
+            d.steps("click text:数据结构; click btn_sign");
+            assertEquals("ScanQRUI", d.screen());
+            scan(d, code("campus-course:1"));
+            assertTrue(d.texts().toString(), d.texts().containsAll(List.of("扫描二维码成功", "数据结构签到成功")));
+            d.steps("click text:我知道了");
+            assertEquals("SigninDetailStudentUI", d.screen());
+            assertNotNull(d.server.store().where("attendanceRecords", "studentId", 1).stream()
+                    .filter(r -> r.get("signInTime") != null && r.get("device") != null).findFirst().orElse(null));
+        } finally {
+            System.clearProperty("campus.now");
+        }
+    }
+
     // ---- dorm contest and the orange ring ----
 
     @Test
@@ -268,16 +318,29 @@ public class HomeTest extends AppTest {
         tapBanner(2);
         d.steps("click tvDormSign");
         assertEquals("SignInActivity", d.screen());
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("张晓明", "签到", "李雨桐", "未签到")));
+        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("张晓明", "签到", "李雨桐", "已签到")));
+        assertFalse(d.find("iv_card_max_red").isShown());
         d.steps("click follow");
-        assertTrue(d.texts().toString(), d.texts().contains("1号楼302室今日已签到1/2人\n等室友都签到后即可拆开宿舍红包"));
-        post(d, "s1002", "/Campus/dormActivityVoteAndSign/sign", "{\"id\":3,\"userId\":\"2\",\"device\":\"other\"}");
-        d.steps("back; click tvDormSign");
-        assertTrue(d.find("iv_card_max_red").isShown());
-        d.steps("click iv_card_max_red; click ivOpenRed");
-        Map<String, Object> packet = d.server.store().table("dormRedPackets").get(0);
+        assertTrue(d.texts().toString(), d.texts().contains("1号楼302室今日已签到2/2人\n全员签到完成，快去拆开宿舍红包吧"));
+        d.steps("back; click tvDormSign; click iv_card_max_red; click ivOpenRed");
+        Map<String, Object> packet = d.server.store().where("dormRedPackets", "userId", 1).get(1);
         String money = "￥" + new java.math.BigDecimal(((Number) packet.get("amount")).intValue()).movePointLeft(2).doubleValue();
         assertTrue(d.texts().toString(), d.texts().contains(money));
+        assertTrue(d.server.store().where("bills", "userId", 1).stream().anyMatch(b -> "宿舍争霸红包".equals(b.get("subject"))));
+    }
+
+    @Test
+    public void dormContestSharedToFriendLooksUpItsType() throws Exception {
+        d.login("s1001", "123456");
+        tapBanner(2);
+        d.steps("click text:分享");
+        clickItem(d, "分享给好友");
+        d.steps("click text:全部好友; click text:同学; click text:雨桐");
+        assertTrue(d.texts().toString(), d.texts().contains("【宿舍争霸赛】 和室友每天一起签到，全员签到拆宿舍红包"));
+        d.steps("click btnConfirm");
+        Map<String, Object> card = d.server.store().table("chatMessages").get(d.server.store().table("chatMessages").size() - 1);
+        assertEquals(4, ((Number) card.get("messagesType")).intValue());
+        assertEquals(3, ((Number) card.get("banneractivityid")).intValue());
     }
 
     @Test

@@ -92,6 +92,8 @@ public class LeaveTest extends AppTest {
         assertEquals("参加程序设计竞赛", l.get("reason"));
         assertEquals("0", l.get("flagsing"));
         assertEquals(11L, ((Number) l.get("teacherId")).longValue());
+        List<Map<String, Object>> pushes = rows(d, "pushMessages");
+        assertEquals("张晓明提交了请假申请，请及时审批。", pushes.get(pushes.size() - 1).get("content"));
     }
 
     @Test

@@ -48,11 +48,13 @@ public class MessageTest extends AppTest {
         d.login("s1001", "123456");
         d.steps("click navigation_notifi; click text:编辑; click message_delete");
         assertTrue(d.texts().contains("请选择你要删除的通知。"));
-        d.steps("click yes; click message_selectall; click message_delete");
+        d.steps("click yes; click message_selectall");
+        System.out.println("H12 " + d.texts() + " " + ((RecyclerView) HomeTest.shown(d, "recyclerView")).getAdapter().getItemCount());
+        d.steps("click message_delete");
         assertTrue(d.texts().contains("确定要删除选中通知吗？"));
         d.steps("click yes");
-        assertEquals(0, d.server.store().where("pushMessages", "userId", 1).size());
-        assertEquals(0, ((RecyclerView) d.find("recyclerView")).getAdapter().getItemCount());
+        assertEquals(d.server.store().where("pushMessages", "userId", 1).toString(), 0, d.server.store().where("pushMessages", "userId", 1).size());
+        assertEquals(0, ((RecyclerView) HomeTest.shown(d, "recyclerView")).getAdapter().getItemCount());
     }
 
     @Test
@@ -65,9 +67,9 @@ public class MessageTest extends AppTest {
         int total = d.server.store().where("pushMessages", "userId", 1).size();
         d.login("s1001", "123456");
         d.steps("click navigation_notifi");
-        RecyclerView list = (RecyclerView) d.find("recyclerView");
+        RecyclerView list = (RecyclerView) HomeTest.shown(d, "recyclerView");
         assertEquals(10, list.getAdapter().getItemCount());
-        View refresh = d.find("smartRefreshLayout");
+        View refresh = HomeTest.shown(d, "smartRefreshLayout");
         long t = SystemClock.uptimeMillis();
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));

@@ -113,4 +113,25 @@ public class NoticeTest extends AppTest {
         assertEquals("1,4", n.get("pushclass"));
         assertEquals(2L, ((Number) n.get("type")).longValue());
     }
+
+    @Test
+    public void dailyReportFromTheKeptDraft() throws Exception {
+        UnionTest.enter(d, "s1001", "校学生会  部长");
+        d.steps("click text:日报");
+        assertEquals("DailyActivity", d.screen());
+        assertFalse(d.texts().contains("本周宣传计划"));
+        d.steps("click text:我收到的");
+        assertTrue(d.texts().containsAll(Arrays.asList("今日工作日报", "李雨桐", "完成歌手大赛海报设计，联系打印店。")));
+        d.steps("click text:写日报");
+        assertEquals("本周宣传计划", UnionTest.text(d, "editTitle"));
+        d.steps("click text:发送");
+        assertEquals("请选择接收人", d.toast());
+        d.steps("click tvChooseReceiveMember; click text:宣传部; click text:李雨桐; click text:完成(1); click text:发送");
+        assertEquals("发送成功", d.toast());
+        Map<String, Object> daily = d.server.store().byId("unionDailies", 2);
+        assertEquals(2, ((Number) daily.get("flag")).intValue());
+        assertEquals("2", daily.get("pushunionmemberid"));
+        d.steps("click text:我发出的");
+        assertTrue(d.texts().containsAll(Arrays.asList("本周宣传计划", "李雨桐")));
+    }
 }

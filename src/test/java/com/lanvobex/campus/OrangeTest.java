@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -22,13 +23,43 @@ public class OrangeTest extends AppTest {
         d.steps("click navigation_personal; click Orangestorehouse");
     }
 
-    private void pwd(String digits) {
+    /** Waits (up to 10 s) until the condition holds, e.g. until a reply has shown. */
+    private void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) d.waitMs(100);
+    }
+
+    private boolean shown(String id) {
+        try {
+            return d.find(id).isShown();
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    private void pwd(String digits) throws InterruptedException {
+        until(() -> shown("codeandPassword"));
         ((TextView) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).setText(digits);
         d.settle();
     }
 
     private String text(String id) {
         return ((TextView) d.find(id)).getText().toString();
+    }
+
+    private void assertText(String expected, String id) throws InterruptedException {
+        until(() -> shown(id) && expected.equals(text(id)));
+        assertEquals(expected, text(id));
+    }
+
+    private void assertToast(String expected) throws InterruptedException {
+        until(() -> expected.equals(d.toast()));
+        assertEquals(expected, d.toast());
+    }
+
+    private void assertScreen(String expected) throws InterruptedException {
+        d.waitFor(expected);
+        assertEquals(expected, d.screen());
     }
 
     private long oranges(int userId) {
@@ -38,61 +69,64 @@ public class OrangeTest extends AppTest {
     @Test
     public void storehouseGivesOrangesToAFriendWithThePaymentPassword() throws Exception {
         openStorehouse();
-        assertEquals("120", text("content_money"));
+        assertText("120", "content_money");
         d.steps("click btn_ds");
-        assertEquals("AllFriendsActivity", d.screen());
+        assertScreen("AllFriendsActivity");
         d.steps("click text:同学; click text:雨桐");
-        assertEquals("OrangeStorehouseActivity", d.screen());
-        assertEquals("李雨桐", text("name_rewar"));
+        assertScreen("OrangeStorehouseActivity");
+        assertText("李雨桐", "name_rewar");
         d.steps("type rewar_ed 60; click rewar_sure");
-        assertEquals("打赏数量不能大于最大打赏数量", d.toast());
+        assertToast("打赏数量不能大于最大打赏数量");
         d.steps("type rewar_ed 5; click rewar_sure");
         pwd("123456");
-        assertEquals("WeChatPayResultActivity", d.screen());
-        assertEquals("打赏成功", text("pay_result"));
+        assertScreen("WeChatPayResultActivity");
+        assertText("打赏成功", "pay_result");
         assertEquals(115, oranges(1));
         List<Map<String, Object>> gets = d.server.store().where("orangeGets", "userId", 2);
         assertEquals(5L, ((Number) gets.get(gets.size() - 1).get("number")).longValue());
         d.steps("click Tellhim");
-        assertEquals("OrangeStorehouseActivity", d.screen());
-        assertEquals("115", text("content_money"));
+        assertScreen("OrangeStorehouseActivity");
+        assertText("115", "content_money");
     }
 
     @Test
     public void recordsListTheLogAndClaimingAddsTheOranges() throws Exception {
         openStorehouse();
         d.steps("click action_single_text");
-        assertEquals("OrangeRecordActivity", d.screen());
+        assertScreen("OrangeRecordActivity");
+        until(() -> d.texts().contains("打赏给好友 李雨桐"));
         List<String> texts = d.texts();
         assertTrue(texts.indexOf("2026年12月") < texts.indexOf("2026年11月"));
         assertTrue(texts.contains("打赏给好友 李雨桐"));
         d.steps("back; click btn_lq");
-        assertEquals("OrangesReceiveActivty", d.screen());
-        assertTrue(d.texts().contains("数量:     5"));
+        assertScreen("OrangesReceiveActivty");
+        until(() -> d.texts().contains("数量:     5"));
         d.steps("click putforward");
+        until(() -> !d.texts().contains("数量:     5"));
         assertFalse(d.texts().contains("数量:     5"));
         assertEquals(125, oranges(1));
         d.steps("back");
-        assertEquals("125", text("content_money"));
+        assertText("125", "content_money");
     }
 
     @Test
     public void shopItemIsBoughtWithOrangesAndMoneyAfterPickingItsSpec() throws Exception {
         d.login("s1001", "123456").waitFor("StudentMainActivity");
         d.steps("click navigation_personal; click Orangeacquisitionstation");
-        assertEquals("OrangeAcquisitionStationActivity", d.screen());
+        assertScreen("OrangeAcquisitionStationActivity");
         d.steps("click text:校园定制笔记本");
-        assertEquals("DetailsOfOrangesActivity", d.screen());
+        assertScreen("DetailsOfOrangesActivity");
         d.steps("click pay");
-        assertEquals("请选择商品颜色", d.toast());
+        assertToast("请选择商品颜色");
         d.steps("click text:蓝色; click text:B5");
-        d.shot("spec");
+        assertToast("暂无库存");
         d.steps("click text:A5; click pay");
-        d.shot("purchasepop");
+        until(() -> d.texts().contains("蓝色/A5"));
+        assertTrue(d.texts().contains("蓝色/A5"));
         d.steps("click rewar_sure");
         pwd("123456");
-        assertEquals("WeChatPayResultActivity", d.screen());
-        assertEquals("购买成功", text("pay_result"));
+        assertScreen("WeChatPayResultActivity");
+        assertText("购买成功", "pay_result");
         assertEquals(100, oranges(1));
         assertEquals("195.00", Store.text(d.server.store().first("wallets", "userId", 1).get("money")));
         assertEquals(11L, ((Number) d.server.store().byId("commodityDetails", 1).get("inventory")).longValue());
@@ -102,8 +136,9 @@ public class OrangeTest extends AppTest {
     public void purchaseHistoryListsWhatWasBought() throws Exception {
         d.login("s1001", "123456").waitFor("StudentMainActivity");
         d.steps("click navigation_personal; click Orangeacquisitionstation; click action_single_text");
-        assertEquals("MyPurchaseRecordActivity", d.screen());
-        d.shot("purchases");
-        assertTrue(d.texts().contains("校园定制笔记本"));
+        assertScreen("MyPurchaseRecordActivity");
+        until(() -> d.texts().contains("校园定制笔记本"));
+        assertTrue(d.texts().contains("橙色/A5"));
+        assertTrue(d.texts().contains("￥5.0 + 20个"));
     }
 }

@@ -26,7 +26,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -46,8 +48,23 @@ public class PersonalCentreTest extends AppTest {
     }
 
     private void me(String user, String password) throws Exception {
-        d.login(user, password);
+        d.login(user, password).waitFor("StudentMainActivity");
         d.steps("click navigation_personal");
+    }
+
+    /** Waits (up to 15 s) until the condition holds: a server reply may still be on its way. */
+    static void await(Driver d, BooleanSupplier ok) throws InterruptedException {
+        for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) d.waitMs(50);
+    }
+
+    private void expectToast(String text) throws InterruptedException {
+        await(d, () -> text.equals(d.toast()));
+        assertEquals(text, d.toast());
+    }
+
+    private void expectScreen(String screen) throws InterruptedException {
+        d.waitFor(screen);
+        assertEquals(screen, d.screen());
     }
 
     /** Types into the app's 6-digit code box (a GridPasswordView). */
@@ -78,14 +95,11 @@ public class PersonalCentreTest extends AppTest {
         d.settle();
     }
 
-    private void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 50 && !text.equals(d.toast()); i++) d.waitMs(100);
-    }
-
     @Test
     public void personalCentreShowsStoredProfileAndUpdateDot() throws Exception {
         me("s1001", "123456");
-        assertTrue(d.texts().containsAll(java.util.Arrays.asList("个人中心", "张晓明", "学生", "软件工程1801班", "计算机学院", "s1001")));
+        assertTrue(d.texts().containsAll(Arrays.asList("个人中心", "张晓明", "学生", "软件工程1801班", "计算机学院", "s1001")));
+        await(d, () -> shown("red"));
         assertTrue("1.1 is newer than 1.0", shown("red"));
     }
 
@@ -93,12 +107,13 @@ public class PersonalCentreTest extends AppTest {
     public void noNewerVersionHidesDotsAndSaysLatest() throws Exception {
         d.server.store().table("appVersions").removeIf(v -> "1.1".equals(v.get("versionNumber")));
         me("s1001", "123456");
+        await(d, () -> !shown("red"));
         assertFalse(shown("red"));
         d.steps("click ll_aboutupdate");
-        assertEquals("AboutActivity", d.screen());
+        expectScreen("AboutActivity");
         assertFalse(shown("red_tx"));
         d.steps("click llUpdate");
-        assertEquals("已是最新版本", d.toast());
+        expectToast("已是最新版本");
     }
 
     @Test
@@ -115,10 +130,12 @@ public class PersonalCentreTest extends AppTest {
     public void changePassword() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click passwordrela");
-        assertEquals("ModifyThePasswordActivity", d.screen());
+        expectScreen("ModifyThePasswordActivity");
         assertFalse(shown("btn_sure"));
-        d.steps("type passwordone 123456; click text:下一步; type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
-        assertEquals("LoginActivity", d.screen());
+        d.steps("type passwordone 123456; click text:下一步");
+        await(d, () -> shown("btn_sure"));
+        d.steps("type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
+        expectScreen("LoginActivity");
         assertEquals("abc12345", user(1).get("password"));
     }
 
@@ -126,27 +143,30 @@ public class PersonalCentreTest extends AppTest {
     public void changePasswordRefusals() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click passwordrela; click text:下一步");
-        assertEquals("请输入密码", d.toast());
+        expectToast("请输入密码");
         d.steps("type passwordone 654321; click text:下一步");
-        assertEquals("原密码错误", d.toast());
+        expectToast("原密码错误");
         assertEquals("", text("passwordone"));
-        d.steps("type passwordone 123456; click text:下一步; type passwordone abc12345; type passwordtwo abc12346; click btn_sure");
-        assertEquals("两次输入内容不一致,请重新输入", d.toast());
+        d.steps("type passwordone 123456; click text:下一步");
+        await(d, () -> shown("btn_sure"));
+        d.steps("type passwordone abc12345; type passwordtwo abc12346; click btn_sure");
+        expectToast("两次输入内容不一致,请重新输入");
         d.steps("type passwordone abc!; type passwordtwo abc!; click btn_sure");
-        assertEquals("密码为6-16位字母或数字", d.toast());
+        expectToast("密码为6-16位字母或数字");
         assertEquals("123456", user(1).get("password"));
     }
 
     @Test
     public void defaultPasswordPopupLeadsToChangeAndTheHintGoes() throws Exception {
-        d.login("s1003", "888888");
-        d.steps("click navigation_personal");
+        me("s1003", "888888");
         assertTrue(shown("red_tx"));
         d.steps("click text:前往修改");
-        assertEquals("ModifyThePasswordActivity", d.screen());
-        d.steps("type passwordone 888888; click text:下一步; type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
-        d.login("s1003", "abc12345");
-        d.steps("click navigation_personal");
+        expectScreen("ModifyThePasswordActivity");
+        d.steps("type passwordone 888888; click text:下一步");
+        await(d, () -> shown("btn_sure"));
+        d.steps("type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
+        expectScreen("LoginActivity");
+        me("s1003", "abc12345");
         assertFalse(shown("red_tx"));
     }
 
@@ -154,11 +174,16 @@ public class PersonalCentreTest extends AppTest {
     public void changeBoundPhone() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click upphonerela");
+        expectScreen("ChangePhoneNumberActivity");
         assertEquals("13800000001", text("phone_number"));
         d.steps("click getcode");
-        d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步; type phone_number 13800000009; click getcode");
+        await(d, () -> d.server.lastSmsCode("13800000001") != null);
+        d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步");
+        await(d, () -> d.texts().contains("完成"));
+        d.steps("type phone_number 13800000009; click getcode");
+        await(d, () -> d.server.lastSmsCode("13800000009") != null);
         d.steps("type code " + d.server.lastSmsCode("13800000009") + "; click text:完成");
-        assertEquals("WeChatPayResultActivity", d.screen());
+        expectScreen("WeChatPayResultActivity");
         assertTrue(d.texts().contains("你已成功更换绑定手机号"));
         assertEquals("13800000009", user(1).get("mobile"));
         assertEquals("13800000009", UserHelper.getLogin().mobile);
@@ -168,12 +193,15 @@ public class PersonalCentreTest extends AppTest {
     public void changeBoundPhoneRefusals() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click upphonerela; click text:下一步");
-        assertEquals("请输入验证码", d.toast());
-        d.steps("click getcode; type code 0; click text:下一步");
-        assertEquals("验证码错误或已过期", d.toast());
+        expectToast("请输入验证码");
+        d.steps("click getcode");
+        await(d, () -> d.server.lastSmsCode("13800000001") != null);
+        d.steps("type code 0; click text:下一步");
+        expectToast("验证码错误或已过期");
         d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步");
+        await(d, () -> d.texts().contains("完成"));
         d.steps("type phone_number 13800000003; click getcode");
-        assertEquals("该手机号已被绑定", d.toast());
+        expectToast("该手机号已被绑定");
         assertEquals("13800000001", user(1).get("mobile"));
     }
 
@@ -181,12 +209,14 @@ public class PersonalCentreTest extends AppTest {
     public void forgotPassword() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("click tv_forget; click rl_school; click text:示例理工大学; type et_number s1001; click text:下一步");
-        assertEquals("ForgetThePasswordActivity", d.screen());
+        expectScreen("ForgetThePasswordActivity");
+        await(d, () -> d.texts().contains("短信验证码已发送到138****0001"));
         assertTrue(d.texts().contains("短信验证码已发送到138****0001"));
         typeCode(d.server.lastSmsCode("13800000001"));
+        await(d, () -> shown("btn_sure"));
         d.steps("type passwordone newpw123; type passwordtwo newpw123; click btn_sure");
-        assertEquals("LoginActivity", d.screen());
-        assertEquals("密码重置成功", d.toast());
+        expectScreen("LoginActivity");
+        expectToast("密码重置成功");
         assertEquals("newpw123", user(1).get("password"));
     }
 
@@ -194,16 +224,19 @@ public class PersonalCentreTest extends AppTest {
     public void forgotPasswordRefusals() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("click tv_forget; type et_number s1001; click text:下一步");
-        assertEquals("请选择学校", d.toast());
+        expectToast("请选择学校");
         d.steps("click rl_school; click text:示例理工大学; type et_number s9999; click text:下一步");
-        assertEquals("学号/工号不存在", d.toast());
+        expectToast("学号/工号不存在");
         d.steps("type et_number s1002; click text:下一步");
-        assertTrue(d.texts().contains(d.current().getString(R.string.Initialcipher)));
+        String noPhone = d.current().getString(R.string.Initialcipher);
+        await(d, () -> d.texts().contains(noPhone));
+        assertTrue(d.texts().contains(noPhone));
         d.steps("click no");
-        assertEquals("LoginActivity", d.screen());
+        expectScreen("LoginActivity");
         d.steps("click tv_forget; click rl_school; click text:示例理工大学; type et_number s1001; click text:下一步");
+        await(d, () -> shown("codeandPassword"));
         typeCode("000000".equals(d.server.lastSmsCode("13800000001")) ? "111111" : "000000");
-        assertEquals("验证码错误或已过期", d.toast());
+        expectToast("验证码错误或已过期");
         assertEquals("", ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).getText().toString());
         assertEquals("123456", user(1).get("password"));
     }
@@ -212,12 +245,12 @@ public class PersonalCentreTest extends AppTest {
     public void editProfile() throws Exception {
         me("s1001", "123456");
         d.steps("click set_message");
-        assertEquals("UserSettingActivity", d.screen());
+        expectScreen("UserSettingActivity");
         d.steps("click iv_head");
         choose(d, "相册");
         returnPicture(d);
         d.steps("click sex_woman_button; type edit_er 好好学习; click message_over");
-        assertEquals("StudentMainActivity", d.screen());
+        expectScreen("StudentMainActivity");
         assertEquals(0, ((Number) user(1).get("sex")).intValue());
         assertEquals("好好学习", user(1).get("signature"));
         String head = (String) user(1).get("headImgUrl");
@@ -230,14 +263,14 @@ public class PersonalCentreTest extends AppTest {
     public void aboutAndDownloadUpdate() throws Exception {
         me("s1001", "123456");
         d.steps("click ll_aboutupdate; click llUpdateSeeInfo");
+        await(d, () -> "1.1".equals(text("tv_update_title")));
         assertTrue(shown("red_tx"));
         assertEquals("1.1", text("tv_update_title"));
         assertEquals("新增图书馆选座和宿舍争霸", text("tv_update_content"));
         d.steps("click llUpdate");
-        assertTrue(d.texts().contains("发现新版本"));
+        await(d, () -> d.texts().contains("发现新版本"));
         d.steps("click text:立即更新");
-        waitForToast("下载完成");
-        assertEquals("下载完成", d.toast());
+        expectToast("下载完成");
         File apk = new File(d.current().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "campus-1.1.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("campus 1.1 package"));
     }
@@ -248,13 +281,13 @@ public class PersonalCentreTest extends AppTest {
         d.steps("click ll_yjfk");
         assertFalse(d.find("btn_submit").isEnabled());
         d.steps("type et_content 希望增加夜间模式; click btn_submit");
-        assertEquals("提交成功", d.toast());
-        assertEquals("StudentMainActivity", d.screen());
+        expectToast("提交成功");
+        expectScreen("StudentMainActivity");
         assertEquals("希望增加夜间模式", d.server.store().table("feedbacks").get(0).get("content"));
         d.steps("click ll_yjfk");
         ((EditText) d.find("et_content")).setText("   ");
         d.steps("click btn_submit");
-        assertEquals("请输入反馈内容", d.toast());
+        expectToast("请输入反馈内容");
         assertEquals("FeedBackUI", d.screen());
     }
 
@@ -263,26 +296,27 @@ public class PersonalCentreTest extends AppTest {
     public void resetPasswordScreenGoesAsFarAsItsCode() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("start ResetPwdUI; click tv_school; click text:示例理工大学");
+        expectScreen("ResetPwdUI");
         assertEquals("示例理工大学", text("tv_school"));
         d.steps("type et_number s1001; type et_phone 138; click tv_getcode");
-        assertEquals("手机号码有误", d.toast());
+        expectToast("手机号码有误");
         d.steps("type et_phone 13800000001; click tv_getcode");
         assertTrue(text("tv_getcode").endsWith("秒后重新获取"));
         d.steps("click btn_sure");
-        assertEquals("请输入验证码", d.toast());
+        expectToast("请输入验证码");
         assertNull(d.server.lastSmsCode("13800000001"));
     }
 
     /** BindPhoneResetActivity (nothing opens it): it checks its fields only; nothing is sent. */
     @Test
     public void bindPhoneResetScreenGoesAsFarAsItsCode() throws Exception {
-        d.login("s1001", "123456");
+        d.login("s1001", "123456").waitFor("StudentMainActivity");
         d.steps("start BindPhoneResetActivity");
         assertEquals("s1001", text("tv_number"));
         d.steps("type et_phone 138; click tv_getcode");
-        assertEquals("手机号码有误", d.toast());
+        expectToast("手机号码有误");
         d.steps("type et_phone 13800000009; click tv_getcode; click btn_sure");
-        assertEquals("请输入验证码", d.toast());
+        expectToast("请输入验证码");
         assertNull(d.server.lastSmsCode("13800000009"));
     }
 
@@ -292,13 +326,11 @@ public class PersonalCentreTest extends AppTest {
         d.launch().waitFor("LoginActivity");
         String url = "http://127.0.0.1:" + d.server.port() + "/Campus/file/openday.html";
         d.current().startActivity(new Intent(d.current(), WebUI.class).putExtra("WEBURL", url).putExtra("title", "开放日"));
-        d.settle();
-        assertEquals("WebUI", d.screen());
+        expectScreen("WebUI");
         assertTrue(d.texts().contains("开放日"));
         WebView web = (WebView) d.find("webview");
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.school-portal.example/Campus/index"));
-        d.settle();
-        assertEquals("LoginActivity", d.screen());
+        expectScreen("LoginActivity");
     }
 }

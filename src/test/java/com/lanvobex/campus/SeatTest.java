@@ -31,7 +31,7 @@ public class SeatTest extends AppTest {
         HomeTest.scan(d, HomeTest.code("10010013"));
         assertEquals("SeatSuccessOrFaildUI", d.screen());
         List<String> texts = d.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("1桌3座", "签到成功", "恭喜你获得由 示例书店 提供的签到惊喜红包￥0.50", "图书馆新书推荐")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("1桌3座", "选座成功", "恭喜你获得由 示例书店 提供的签到惊喜红包￥0.50", "图书馆新书推荐")));
         d.steps("click receivebtn");
         assertEquals("StudentMainActivity", d.screen());
         assertEquals(true, d.server.store().table("signRewards").get(0).get("received"));
@@ -80,7 +80,7 @@ public class SeatTest extends AppTest {
         assertEquals("LibraryActivity", d.screen());
         assertTrue(d.server.store().where("pushMessages", "userId", 2).stream().anyMatch(m -> "占座举报".equals(m.get("title"))));
         d.steps("click tv_report");
-        HomeTest.scan(d, HomeTest.code("10010031"));
+        HomeTest.scan(d, HomeTest.code("10010021"));
         assertEquals("提示：该座位当前空闲，无需举报", d.toast());
         d.steps("click tv_comeout");
         assertEquals("提示：您当前没有座位", d.toast());

@@ -39,6 +39,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import campus.server.Store;
+
 /** Timetable, class sign-in by beacon, course attendance, homework and the teacher's home and class management. */
 public class TimetableAttendanceTest extends AppTest {
     private final TestScheduler timer = new TestScheduler();
@@ -52,7 +54,7 @@ public class TimetableAttendanceTest extends AppTest {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    /** This week's day (1 = Monday) as yyyy-MM-dd. */
+    /** This week's day (1 = Monday). */
     static LocalDate day(int weekDay) {
         return LocalDate.now().with(DayOfWeek.MONDAY).plusDays(weekDay - 1);
     }
@@ -120,13 +122,26 @@ public class TimetableAttendanceTest extends AppTest {
         d.settle();
     }
 
+    /** Midnight of a day in epoch milliseconds, as the stand-in dates lessons. */
+    static long millis(LocalDate date) {
+        return java.sql.Timestamp.valueOf(date.atStartOfDay()).getTime();
+    }
+
+    /** The student's record for this week's Monday lesson of the course, or null. */
     private Map<String, Object> record(Object studentId, Object courseId) {
-        Map<String, Object> out = null;
         for (Map<String, Object> r : rows(d, "attendanceRecords")) {
-            if (campus.server.Store.same(r.get("studentId"), studentId) && campus.server.Store.same(r.get("courseId"), courseId)
-                    && campus.server.Store.same(r.get("date"), java.sql.Timestamp.valueOf(day(1).atStartOfDay()).getTime())) out = r;
+            if (Store.same(r.get("studentId"), studentId) && Store.same(r.get("courseId"), courseId)
+                    && Store.same(r.get("date"), millis(day(1)))) return r;
         }
-        return out;
+        return null;
+    }
+
+    /** This week's Monday lesson of course 1. */
+    private Map<String, Object> mondayLesson() {
+        for (Map<String, Object> l : rows(d, "courseDetails")) {
+            if (Store.same(l.get("courseId"), 1) && Store.same(l.get("plannedDate"), millis(day(1)))) return l;
+        }
+        return null;
     }
 
     // ---- timetable --------------------------------------------------------------------------
@@ -216,6 +231,8 @@ public class TimetableAttendanceTest extends AppTest {
         scan();
         assertEquals("签到成功！", text(d, "tv_jiance"));
         assertEquals("late", record(1, 1).get("type"));
+        d.steps("click text:校园开放日");
+        assertEquals("WebActivity", d.screen());
     }
 
     // ---- course detail, classmates, teacher contact -----------------------------------------
@@ -275,8 +292,11 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click btn_ban_sign");
         assertEquals("已禁止签到", d.toast());
         assertEquals("开启签到", text(d, "btn_ban_sign"));
-        Map<String, Object> lesson = d.server.store().byId("courseDetails", record0LessonId());
+        Map<String, Object> lesson = mondayLesson();
         assertEquals("1", lesson.get("flag"));
+        d.steps("click btn_ban_sign");
+        assertEquals("已开启签到", d.toast());
+        assertEquals("0", lesson.get("flag"));
 
         d.steps("click tv_wdktx");
         assertEquals("ClassMateWdkUI", d.screen());
@@ -287,15 +307,6 @@ public class TimetableAttendanceTest extends AppTest {
         assertEquals("SigninDetailTeacherUI", d.screen());
         assertEquals("2人", text(d, "tv_wdktx"));
         assertEquals("leave", record(1, 1).get("type"));
-    }
-
-    /** The id of this week's Monday lesson of course 1. */
-    private Object record0LessonId() {
-        for (Map<String, Object> l : rows(d, "courseDetails")) {
-            if (campus.server.Store.same(l.get("courseId"), 1)
-                    && campus.server.Store.same(l.get("plannedDate"), java.sql.Timestamp.valueOf(day(1).atStartOfDay()).getTime())) return l.get("id");
-        }
-        return null;
     }
 
     @Test
@@ -313,7 +324,7 @@ public class TimetableAttendanceTest extends AppTest {
         assertEquals("ScheduleTableUI", d.screen());
         Map<String, Object> row = rows(d, "classSwitchings").get(0);
         assertEquals(5, row.get("beginSection"));
-        assertEquals(java.sql.Timestamp.valueOf(LocalDate.now().plusDays(1).atStartOfDay()).getTime(), row.get("date"));
+        assertEquals(millis(LocalDate.now().plusDays(1)), row.get("date"));
         assertEquals(1, row.get("type"));
     }
 
@@ -362,6 +373,9 @@ public class TimetableAttendanceTest extends AppTest {
         Map<String, Object> hw = rows(d, "homework").get(1);
         assertEquals("预习第四章", hw.get("content"));
         assertEquals(1, ((List<?>) hw.get("attachmentList")).size());
+        List<Map<String, Object>> pushes = rows(d, "pushMessages");
+        assertEquals("数据结构作业", pushes.get(pushes.size() - 1).get("title"));
+        assertEquals(2, d.server.store().where("pushMessages", "businessId", hw.get("id").toString()).size());
     }
 
     @Test
@@ -404,8 +418,9 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click navigation_personal");
         assertEquals("陈老师", text(d, "teacherName"));
         assertEquals("t2001", text(d, "workNumber"));
-        d.steps("click ll_myleave");
-        assertEquals("TeacherHistoryLeave", d.screen());
+        assertEquals(View.VISIBLE, d.find("red").getVisibility());
+        d.steps("click ll_exit");
+        assertEquals("LoginActivity", d.screen());
     }
 
     @Test

@@ -154,7 +154,7 @@ public class UnionTest extends AppTest {
         d.steps("click ivDel; click text:完成");
         assertEquals("权限修改成功", d.toast());
         assertEquals("PersonalDataActivity", d.screen());
-        assertEquals(Arrays.asList(12L, 15L, 16L), row(d, "unionMembers", 2).get("jurisdictions"));
+        assertEquals(Arrays.asList(12L, 14L, 15L, 16L), row(d, "unionMembers", 2).get("jurisdictions"));
     }
 
     @Test
@@ -196,5 +196,65 @@ public class UnionTest extends AppTest {
         pickPicture(d, "tvPhoto");
         d.steps("click text:提交");
         assertEquals("您已报名，请勿重复提交", d.toast());
+    }
+
+    @Test
+    public void recruitmentApplicantsAreHandledAndNotified() throws Exception {
+        enter(d, "s1001", "校学生会  部长");
+        d.steps("click text:纳新");
+        assertEquals("NaxinActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("王子豪", "第一志愿", "暂未处理")));
+        d.steps("click tvChooseType");
+        choose(d, "同意");
+        assertFalse(d.texts().contains("王子豪"));
+        d.steps("click tvChooseType");
+        choose(d, "全部");
+        d.steps("click text:王子豪");
+        assertEquals("NaxinDetailActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("河南郑州", "为什么想加入学生会？", "摄影、海报设计", "宣传部", "第二志愿")));
+        d.steps("click tvAgree");
+        assertEquals("意见不能为空", d.toast());
+        d.steps("type editOpinion 欢迎加入宣传部; click tvAgree");
+        assertEquals("处理成功", d.toast());
+        assertEquals("NaxinActivity", d.screen());
+        assertTrue(d.texts().contains("同意"));
+        assertEquals(2, ((Number) row(d, "unionNewWishes", 1).get("status")).intValue());
+        assertTrue(d.server.store().table("unionMembers").stream()
+                .anyMatch(m -> Store.same(m.get("userid"), 3) && Store.same(m.get("uniondepartmentid"), 2)));
+        d.steps("click text:通知");
+        assertEquals("NaxinNoticeActivity", d.screen());
+        assertTrue(d.texts().contains("纳新面试将于周五下午在学生会办公室举行，请准时参加。"));
+        d.steps("click text:发送通知; type editContent 请于周一到宣传部报到; click text:发送");
+        assertEquals("请选择接收人类型", d.toast());
+        d.steps("click tvChooseType");
+        choose(d, "拒绝");
+        d.steps("click text:发送");
+        assertEquals("没有该类型的报名者", d.toast());
+        d.steps("click tvChooseType");
+        choose(d, "同意");
+        d.steps("click text:发送");
+        assertEquals("已通知1人", d.toast());
+        assertEquals("NaxinNoticeActivity", d.screen());
+        assertTrue(d.texts().contains("请于周一到宣传部报到"));
+    }
+
+    @Test
+    public void publicAccountsListMessagesAndPostingAsTheAccount() throws Exception {
+        enter(d, "s1001", "校学生会  部长");
+        d.steps("click text:公众号");
+        assertEquals("PublicPlatformActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("校学生会", "宣传部")));
+        assertFalse(d.texts().contains("计算机学院团委"));
+        d.steps("click ivBtn");
+        assertEquals("MyOrangeCircleMessageActivity", d.screen());
+        d.steps("back; click action_single_text");
+        assertEquals("WriteDynamicActivity", d.screen());
+        d.steps("type editContent 宣传部招新啦; click text:发布");
+        assertEquals("发布成功", d.toast());
+        List<Map<String, Object>> dynamics = d.server.store().table("dynamics");
+        Map<String, Object> posted = dynamics.get(dynamics.size() - 1);
+        assertEquals("宣传部招新啦", posted.get("content"));
+        assertEquals(3, ((Number) posted.get("userType")).intValue());
+        assertTrue(Store.same(posted.get("userId"), 1));
     }
 }

@@ -4,21 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import campus.server.Store;
 
@@ -31,14 +42,44 @@ public class WalletTest extends AppTest {
         d.login(user, password).waitFor("StudentMainActivity");
     }
 
-    /** Types the digits into the 6-digit password grid on screen (its popup or the password screen). */
-    private void pwd(String digits) {
+    /** Waits (up to 10 s) until the condition holds, e.g. until a reply has shown. */
+    private void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) d.waitMs(100);
+    }
+
+    private boolean shown(String id) {
+        try {
+            return d.find(id).isShown();
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    /** Types the digits into the 6-digit password grid once it shows (in its popup or on the password screen). */
+    private void pwd(String digits) throws InterruptedException {
+        until(() -> shown("codeandPassword"));
         ((TextView) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).setText(digits);
         d.settle();
     }
 
     private String text(String id) {
         return ((TextView) d.find(id)).getText().toString();
+    }
+
+    private void assertText(String expected, String id) throws InterruptedException {
+        until(() -> shown(id) && expected.equals(text(id)));
+        assertEquals(expected, text(id));
+    }
+
+    private void assertScreen(String expected) throws InterruptedException {
+        d.waitFor(expected);
+        assertEquals(expected, d.screen());
+    }
+
+    private void assertToast(String expected) throws InterruptedException {
+        until(() -> expected.equals(d.toast()));
+        assertEquals(expected, d.toast());
     }
 
     private Store store() {
@@ -75,10 +116,11 @@ public class WalletTest extends AppTest {
     public void walletShowsBalanceAndPayCentreListsBillsByMonth() throws Exception {
         login("s1001", "123456");
         d.steps("click navigation_personal; click ll_wdqb");
-        assertEquals("MywalletUI", d.screen());
-        assertEquals("￥200.00", text("content_money"));
+        assertScreen("MywalletUI");
+        assertText("￥200.00", "content_money");
         d.steps("click action_single_text; click pay_hoistory");
-        assertEquals("Pay_Hoistory_Activity", d.screen());
+        assertScreen("Pay_Hoistory_Activity");
+        until(() -> d.texts().contains("+20.00"));
         List<String> texts = d.texts();
         int december = texts.indexOf("2026年12月"), november = texts.indexOf("2026年11月");
         assertTrue(december >= 0 && november > december);
@@ -93,16 +135,16 @@ public class WalletTest extends AppTest {
     public void rechargeThroughAlipayOrWeChatEndsUnpaid() throws Exception {
         login("s1001", "123456");
         d.steps("click navigation_personal; click ll_wdqb; click btn_chongzhi; click btn_chongzhisure");
-        assertEquals("请输入要充值的金额", d.toast());
+        assertToast("请输入要充值的金额");
         d.steps("type pay_money 10; click btn_chongzhisure").waitFor("WeChatPayResultActivity");
-        assertEquals("充值失败", text("pay_result"));
+        assertText("充值失败", "pay_result");
         d.steps("click pay_back");
-        assertEquals("MywalletUI", d.screen());
+        assertScreen("MywalletUI");
         d.steps("click btn_chongzhi; type pay_money 12.5; click wechat_pay; click btn_chongzhisure");
-        assertEquals("WeChatPayResultActivity", d.screen());
-        assertEquals("充值失败", text("pay_result"));
+        assertScreen("WeChatPayResultActivity");
+        assertText("充值失败", "pay_result");
         d.steps("click pay_back");
-        assertEquals("￥200.00", text("content_money"));
+        assertText("￥200.00", "content_money");
         List<Map<String, Object>> orders = rows("payOrders", 1);
         assertEquals(2, orders.size());
         assertEquals("alipay", orders.get(0).get("channel"));
@@ -115,19 +157,21 @@ public class WalletTest extends AppTest {
     public void withdrawNeedsThePaymentPasswordAndTakesTheMoney() throws Exception {
         login("s1001", "123456");
         d.steps("click navigation_personal; click ll_wdqb; click btn_tixian");
-        assertEquals("WithdrawActivity", d.screen());
-        assertEquals("13800000001", text("tvNumber"));
-        d.steps("type input_price 500; wait 800");
-        assertEquals("200.0", text("input_price"));
+        assertScreen("WithdrawActivity");
+        assertText("13800000001", "tvNumber");
+        d.steps("click payWeChat; type input_price 5; wait 800; click btn_tixian");
+        assertToast("请先授权相关微信账号");
+        d.steps("click payZhiFuBao; type input_price 500; wait 800");
+        assertText("200.0", "input_price");
         d.steps("type input_price 50; wait 800; click btn_tixian");
         pwd("111111");
-        assertEquals("支付密码错误", d.toast());
+        assertToast("支付密码错误");
         assertEquals("200.00", money(1));
         d.steps("click btn_tixian");
         pwd("123456");
-        assertEquals("提现申请已提交", d.toast());
-        assertEquals("MywalletUI", d.screen());
-        assertEquals("￥150.00", text("content_money"));
+        assertToast("提现申请已提交");
+        assertScreen("MywalletUI");
+        assertText("￥150.00", "content_money");
         Map<String, Object> w = store().table("withdrawals").get(0);
         assertEquals("13800000001", w.get("account"));
         assertEquals("50.00", w.get("totalAmount"));
@@ -137,10 +181,10 @@ public class WalletTest extends AppTest {
     public void orphanWithdrawScreenSendsTheAccountAndThePassword() throws Exception {
         login("s1001", "123456");
         d.steps("start PutforwardUI; type input_price 0.1; wait 800; click btn_tixian");
-        assertEquals("提现金额必须大于0.1元", d.toast());
+        assertToast("提现金额必须大于0.1元");
         d.steps("type input_price 20; wait 800; click btn_tixian");
         pwd("123456");
-        assertEquals("提现申请已提交", d.toast());
+        assertToast("提现申请已提交");
         Map<String, Object> w = store().table("withdrawals").get(0);
         assertEquals("13800000001", w.get("account"));
         assertEquals("180.00", money(1));
@@ -152,24 +196,24 @@ public class WalletTest extends AppTest {
     public void firstPaymentPasswordIsSetWithAnSmsCode() throws Exception {
         login("s1003", "888888");
         d.steps("click navigation_personal; click ll_wdqb");
-        assertEquals("￥0.00", text("content_money"));
-        assertTrue(d.texts().contains("去设置"));
+        assertText("￥0.00", "content_money");
+        until(() -> d.texts().contains("去设置"));
         d.steps("click yes");
-        assertEquals("Setting_The_Payment_Password_Activity", d.screen());
-        assertEquals("短信验证码已发送到13800000003", text("pay_value2"));
+        assertScreen("Setting_The_Payment_Password_Activity");
+        assertText("短信验证码已发送到13800000003", "pay_value2");
         pwd("000000");
-        assertEquals("验证码错误或已过期", d.toast());
+        assertToast("验证码错误或已过期");
         pwd(d.server.lastSmsCode("13800000003"));
-        assertEquals("设置支付密码", text("pay_value"));
+        assertText("设置支付密码", "pay_value");
         pwd("654321");
-        assertEquals("确认支付密码", text("pay_value"));
+        assertText("确认支付密码", "pay_value");
         pwd("654320");
-        assertEquals("密码输入不一样，请重新输入", d.toast());
-        assertEquals("设置支付密码", text("pay_value"));
+        assertToast("密码输入不一样，请重新输入");
+        assertText("设置支付密码", "pay_value");
         pwd("654321");
         pwd("654321");
-        assertEquals("支付密码设置成功", d.toast());
-        assertEquals("MywalletUI", d.screen());
+        assertToast("支付密码设置成功");
+        assertScreen("MywalletUI");
         assertFalse(d.texts().contains("去设置"));
         assertEquals("654321", store().first("wallets", "userId", 3).get("payPassword"));
     }
@@ -178,20 +222,20 @@ public class WalletTest extends AppTest {
     public void paymentPasswordIsChangedWithTheOldOneAndRecoveredBySms() throws Exception {
         login("s1001", "123456");
         d.steps("click navigation_personal; click ll_wdqb; click action_single_text; click pay_password_edit");
-        assertEquals("修改密码", text("pay_value"));
+        assertText("修改密码", "pay_value");
         pwd("111111");
-        assertEquals("支付密码错误", d.toast());
+        assertToast("支付密码错误");
         pwd("123456");
         pwd("222222");
         pwd("222222");
-        assertEquals("支付密码修改成功", d.toast());
-        assertEquals("PayCenterUI", d.screen());
+        assertToast("支付密码修改成功");
+        assertScreen("PayCenterUI");
         assertEquals("222222", store().first("wallets", "userId", 1).get("payPassword"));
         d.steps("click pay_password_update");
         pwd(d.server.lastSmsCode("13800000001"));
         pwd("333333");
         pwd("333333");
-        assertEquals("支付密码设置成功", d.toast());
+        assertToast("支付密码设置成功");
         assertEquals("333333", store().first("wallets", "userId", 1).get("payPassword"));
     }
 
@@ -202,18 +246,18 @@ public class WalletTest extends AppTest {
         store().table("activityMembers").clear();
         login("s1001", "123456");
         tapBanner("21天早起挑战");
-        assertEquals("CardStatusActivity", d.screen());
+        assertScreen("CardStatusActivity");
         d.steps("click tvCardJoin");
-        assertEquals("￥9.90", text("tvPayMoney"));
+        assertText("￥9.90", "tvPayMoney");
         d.steps("click tvPayConfirm");
-        assertEquals("请先阅读并同意活动协议", d.toast());
+        assertToast("请先阅读并同意活动协议");
         d.steps("click cbPayAgree; click tvPayConfirm; click text:钱包; click btnConfirm");
         pwd("000000");
-        assertEquals("支付密码错误", d.toast());
-        assertEquals("CardPayActivity", d.screen());
+        assertToast("支付密码错误");
+        assertScreen("CardPayActivity");
         pwd("123456");
-        assertEquals("支付成功", d.toast());
-        assertEquals("CardStatusActivity", d.screen());
+        assertToast("支付成功");
+        assertScreen("CardStatusActivity");
         assertEquals(View.GONE, d.find("tvCardJoin").getVisibility());
         assertEquals("190.10", money(1));
         assertEquals(1, store().where("activityMembers", "userId", 1).size());
@@ -223,17 +267,17 @@ public class WalletTest extends AppTest {
     public void clubFeeByAlipayEndsUnpaidAndByWalletJoins() throws Exception {
         login("s1001", "123456");
         d.steps("click tv_home_association; click text:书法协会; click newstatus");
-        assertEquals("ApplyForAdmissionActivity", d.screen());
-        assertEquals("30.00元", text("tvMoney"));
+        assertScreen("ApplyForAdmissionActivity");
+        assertText("30.00元", "tvMoney");
         d.steps("click btnApply; click btnConfirm").waitFor("WeChatPayResultActivity");
-        assertEquals("支付失败", text("pay_result"));
+        assertText("支付失败", "pay_result");
         d.steps("click pay_back");
-        assertEquals("ClubDetailsActivity", d.screen());
+        assertScreen("ClubDetailsActivity");
         assertEquals("unpaid", rows("payOrders", 1).get(0).get("status"));
         d.steps("click newstatus; click btnApply; click text:钱包; click btnConfirm");
         pwd("123456");
-        assertEquals("WeChatPayResultActivity", d.screen());
-        assertEquals("支付成功", text("pay_result"));
+        assertScreen("WeChatPayResultActivity");
+        assertText("支付成功", "pay_result");
         assertEquals("170.00", money(1));
         assertEquals(1, rows("communityPayments", 1).size());
     }
@@ -243,11 +287,12 @@ public class WalletTest extends AppTest {
         login("s1003", "888888");
         tapBanner("21天早起挑战");
         d.steps("click tvCardJoin; click cbPayAgree; click tvPayConfirm; click text:钱包; click btnConfirm");
-        assertEquals("您未设置密码,请前往设置", d.texts().get(d.texts().indexOf("系统提示") + 1));
+        until(() -> d.texts().contains("您未设置密码,请前往设置"));
+        assertToast("您还未开通钱包，请先设置支付密码");
         d.steps("click text:立即前往");
-        assertEquals("Setting_The_Payment_Password_Activity", d.screen());
+        assertScreen("Setting_The_Payment_Password_Activity");
         assertTrue(d.texts().contains("设置密码"));
-        assertEquals("请输入验证码", text("pay_value"));
+        assertText("请输入验证码", "pay_value");
         assertTrue(d.server.lastSmsCode("13800000003") != null);
     }
 
@@ -256,15 +301,16 @@ public class WalletTest extends AppTest {
         login("s1001", "123456");
         tapBanner("21天早起挑战");
         d.steps("click tvCardReward");
-        assertEquals("RedMoneyActivity", d.screen());
-        assertEquals("已累计打卡3天", text("tv_card_red_msg"));
-        assertEquals("￥0.50", text("tv_card_Jackpot_price"));
+        assertScreen("RedMoneyActivity");
+        assertText("已累计打卡3天", "tv_card_red_msg");
+        assertText("￥0.50", "tv_card_Jackpot_price");
         d.steps("click text:领取");
-        assertTrue(d.texts().contains("￥0.80"));
+        assertText("￥0.80", "tvRedMoney");
         d.steps("click closeDialog");
-        assertEquals("￥1.30", text("tv_card_Jackpot_price"));
+        assertText("￥1.30", "tv_card_Jackpot_price");
         assertEquals("200.80", money(1));
         d.steps("click iv_card_max_red; click ivOpenRed");
+        assertText("￥20.00", "tvRedMoney");
         assertEquals("220.80", money(1));
         d.steps("click closeDialog");
         assertEquals(View.GONE, d.find("iv_card_max_red").getVisibility());
@@ -276,8 +322,9 @@ public class WalletTest extends AppTest {
     public void pointsShowTheTotalsAndTheLogByMonth() throws Exception {
         login("s1001", "123456");
         d.steps("start MyIntegralUI");
-        assertEquals("6", text("tv_integral"));
-        assertEquals("累计已获得：9", text("tv_total"));
+        assertText("6", "tv_integral");
+        assertText("累计已获得：9", "tv_total");
+        until(() -> d.texts().contains("参加活动 +5"));
         List<String> texts = d.texts();
         assertTrue(texts.contains("旷课 -3"));
         assertTrue(texts.indexOf("旷课 -3") < texts.indexOf("参加活动 +5"));
@@ -287,17 +334,90 @@ public class WalletTest extends AppTest {
     public void weChatCallbackScreensOpen() throws Exception {
         login("s1001", "123456");
         d.steps("start WXEntryActivity");
-        assertEquals("WXEntryActivity", d.screen());
+        assertScreen("WXEntryActivity");
         assertTrue(d.texts().contains("授权成功"));
     }
 
     // ---- class fee ----
 
-    @Test
-    public void classFeeLogAndAnInvoiceForAWithdrawal() throws Exception {
+    private void openClassFee() throws Exception {
         login("s1001", "123456");
         d.steps("click navigation_personal; click tvClassMeeting; click text:费用");
-        d.shot("classfee");
-        System.out.println("CLASSFEE " + d.texts());
+        assertText("326.5", "tvClassBalance");
+    }
+
+    /** Taps an entry of the list dialog on screen. */
+    private void pickItem(String label) {
+        View item = d.findText(label);
+        ListView list = (ListView) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        d.settle();
+    }
+
+    @Test
+    public void classFeeLogShowsAndAnInvoiceIsAttachedToAWithdrawal() throws Exception {
+        openClassFee();
+        assertTrue(d.texts().contains("未提交发票"));
+        d.steps("click btn_commit");
+        assertScreen("UpdateInvoiceActivity");
+        assertText("购买班会用品", "tvReasons");
+        d.steps("click btn_commit");
+        assertToast("发票不能为空");
+        Uri picture = Uri.parse("content://com.example.gallery/invoice.png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        d.steps("click ivPic");
+        pickItem("相册选择");
+        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(picture));
+        d.steps("type input_remark 班会用品发票; click btn_commit");
+        assertToast("提交成功");
+        assertScreen("UserClassActivity");
+        Map<String, Object> log = store().byId("classWalletLogs", 4);
+        assertTrue(Store.text(log.get("invoice")).contains("/Campus/file/"));
+        assertEquals("班会用品发票", log.get("remark"));
+        until(() -> !d.texts().contains("未提交发票"));
+        assertTrue(d.texts().contains("已提交发票"));
+    }
+
+    @Test
+    public void classFeeIsRechargedFromTheWallet() throws Exception {
+        openClassFee();
+        d.steps("click btnRecharge; click btnConfirm");
+        assertToast("请输入金额");
+        d.steps("type input_price 20; click text:钱包; click btnConfirm");
+        pwd("123456");
+        assertScreen("WeChatPayResultActivity");
+        assertText("支付成功", "pay_result");
+        assertEquals("346.50", Store.text(store().first("classWallets", "classId", 1).get("classFee")));
+        assertEquals("180.00", money(1));
+        d.steps("click pay_back");
+        assertText("346.5", "tvClassBalance");
+    }
+
+    @Test
+    public void classFeeWithdrawalNeedsAReasonAndTheAgreement() throws Exception {
+        openClassFee();
+        d.steps("click btnWithdraw");
+        assertScreen("ApplyWithdrawActivity");
+        d.steps("type inputReasons 班会零食; type inputPrice 500; wait 1300");
+        assertText("326.50", "inputPrice");
+        d.steps("type inputPrice 30; wait 1300; click btn_commit");
+        assertToast("请同意活动协议");
+        d.steps("click ck_remember; click btn_commit; click text:确定");
+        assertToast("提现申请已提交");
+        assertScreen("UserClassActivity");
+        assertEquals("296.50", Store.text(store().first("classWallets", "classId", 1).get("classFee")));
+        assertText("296.5", "tvClassBalance");
+    }
+
+    @Test
+    public void classFeeRechargeAndWithdrawAreForTheClassAdminOnly() throws Exception {
+        login("s1003", "888888");
+        d.steps("click navigation_personal; click tvClassMeeting; click text:费用");
+        assertText("0.0", "tvClassBalance");
+        assertEquals(View.GONE, d.find("viewBtn").getVisibility());
     }
 }

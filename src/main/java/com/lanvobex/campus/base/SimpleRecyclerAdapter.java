@@ -65,9 +65,9 @@ public class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.
 
     public void addDataList(List<T> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
-            int start = mDataList.size();
             mDataList.addAll(dataList);
-            notifyItemRangeInserted(start, dataList.size());
+            // 调用方可能先直接改过列表（如clear），全部重绑
+            notifyDataSetChanged();
         }
     }
 

@@ -330,6 +330,7 @@ public class ScheduleTableUI extends BaseActivity {
                     item_root_child.setOnClickListener(new OnClickEvent() {
                         @Override
                         public void singleClick(View v) {
+                            intentBean = bean;
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("BEAN", bean);
                             openActivity(SigninDetailStudentUI.class, bundle);

@@ -308,10 +308,10 @@ public class Management_Fragment_Two extends BaseFragment {
             structureDate.setMonth(dftt.format(date));//获取当前月份
             structureDates.add(structureDate);
         }
-        // A day whose day-of-month is greater than today's is flagged as arrived. For example,
-        // with today the 12th, the 13th and 14th get true, and the 12th and earlier get false.
+        // A day later than today is flagged as arrived. For example, with today the 12th, the 13th
+        // and 14th get true, and the 12th and earlier get false, also across a month's end.
         for (int j = 0; j < structureDates.size(); j++) {
-            if (IsToday < Integer.valueOf(structureDates.get(j).getData()))
+            if (today.getTime() < Long.valueOf(structureDates.get(j).getThirteentime()))
                 structureDates.get(j).setThe_date_has_arrived(true);
             else
                 structureDates.get(j).setThe_date_has_arrived(false);

@@ -184,9 +184,11 @@ public class PublicPlatformActivity extends BaseAppCompatActivity {
                     if (adminPublicPlatforms.size() <= 0) {
                         initadd = false;
                     } else {
-                        // ivBtn becomes visible once at least one managed account exists. Nothing
-                        // here hides it again.
+                        // ivBtn and the post menu show once at least one managed account exists.
+                        // Nothing here hides them again.
                         ivBtn.setVisibility(View.VISIBLE);
+                        initadd = true;
+                        supportInvalidateOptionsMenu();
                     }
                 }
             }

@@ -1,0 +1,299 @@
+package com.lanvobex.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.lanvobex.campus.ui.ScanQRUI;
+import com.lanvobex.campus.ui.student.main.secondclass.activity.ActiveHomePageActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import campus.server.Store;
+
+/** The second classroom: home, union/club lists, activity detail with sign-up, sign code, scanning, tabs, photos, credits. */
+public class SecondClassTest extends AppTest {
+
+    /** A fixed Wednesday morning: 校园歌手大赛 runs all of that day and takes sign-ups until 23:00. */
+    @BeforeClass
+    public static void fixClock() {
+        System.setProperty("campus.now", "2026-12-16 10:00");
+    }
+
+    @AfterClass
+    public static void realClock() {
+        System.clearProperty("campus.now");
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder, while each test gets its own. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private void login() throws Exception {
+        d.login("s1001", "123456").waitFor("StudentMainActivity");
+    }
+
+    private void openActivity(String title) throws Exception {
+        login();
+        d.steps("click tv_home_second_class; click text:" + title);
+        assertEquals("SecondActiveDetailActivity", d.screen());
+    }
+
+    /** Taps the round button of the floating menu (it unfolds the menu, or on the album asks for pictures). */
+    private void tapMenu() {
+        ViewGroup column = (ViewGroup) ((ViewGroup) d.find("layouts")).getChildAt(0);
+        column.getChildAt(column.getChildCount() - 1).performClick();
+        d.settle();
+    }
+
+    private Map<String, Object> membership(int activity, int user) {
+        for (Map<String, Object> m : d.server.store().where("unionActivityMembers", "unionactivityid", activity)) {
+            if (Store.same(m.get("userid"), user)) return m;
+        }
+        return null;
+    }
+
+    /** The text of a QR code picture. */
+    private static String decode(BufferedImage image) throws Exception {
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    private HttpURLConnection post(String path, String json, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + d.server.port() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return c;
+    }
+
+    /** The worker s1002 shows the code of an identity on another phone; returns what its picture reads. */
+    private String workersCode(int activity, int identity) throws Exception {
+        HttpURLConnection login = post("/Campus/login", "{\"schoolId\":\"1\",\"username\":\"s1002\",\"password\":\"123456\"}", null);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        HttpURLConnection code = post("/Campus/unionactivitymember/getsigncode", "{\"id\":" + activity + ",\"identity\":" + identity + "}", cookie);
+        try (InputStream in = code.getInputStream()) {
+            return decode(ImageIO.read(in));
+        }
+    }
+
+    /** The scanner reads a code. */
+    private void scan(String text) throws Exception {
+        assertEquals("ScanQRUI", d.screen());
+        Method decoded = ScanQRUI.class.getDeclaredMethod("codeDecoded", String.class);
+        decoded.setAccessible(true);
+        decoded.invoke(d.current(), text);
+        d.settle();
+    }
+
+    private void choose(String label) {
+        View item = d.findText(label);
+        ListView list = (ListView) item.getParent();
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        d.settle();
+    }
+
+    private void returnPicture() throws Exception {
+        File png = new File(d.current().getCacheDir(), "activity.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        d.settle();
+    }
+
+    @Test
+    public void homeShowsTheBannerAndPublishedActivitiesAndTheListsSplitByOrganiser() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            Map<String, Object> copy = new java.util.HashMap<>(d.server.store().byId("unionActivities", 1));
+            copy.remove("id");
+            copy.put("title", "讲座" + i);
+            d.server.store().insert("unionActivities", copy);
+        }
+        login();
+        d.steps("click tv_home_second_class");
+        List<String> t = d.texts();
+        assertTrue(t.containsAll(Arrays.asList("第二课堂学分认定说明", "校园歌手大赛", "摄影外拍活动")));
+        assertFalse("in review", t.contains("学风建设讲座"));
+        d.steps("click tv_club_active");
+        assertEquals("社团活动", d.texts().get(0));
+        assertTrue(d.texts().contains("摄影外拍活动"));
+        assertFalse(d.texts().contains("校园歌手大赛"));
+        d.steps("back; click tv_union_active");
+        RecyclerView list = (RecyclerView) d.find("activehomepagerecy");
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((ActiveHomePageActivity) d.current()).onLoadmore(null);
+        d.settle();
+        assertEquals("3 seeded union activities + 9", 12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signUpThenSignInByScanningTheWorkersCode() throws Exception {
+        openActivity("校园歌手大赛");
+        tapMenu();
+        d.steps("click text:报名");
+        assertEquals("报名成功", d.toast());
+        assertNotNull(membership(1, 1));
+        tapMenu();
+        d.steps("click text:签到");
+        scan(workersCode(1, 11));
+        assertEquals("签到成功", d.toast());
+        assertEquals("SecondActiveDetailActivity", d.screen());
+        assertEquals(1, membership(1, 1).get("signinstatus"));
+        tapMenu();
+        assertTrue(d.texts().contains("签退"));
+    }
+
+    @Test
+    public void scanningIsRefusedWithoutSignUpAndEndedActivitiesShowTheOutcome() throws Exception {
+        login();
+        String code = workersCode(1, 11);
+        d.steps("click set_scavenging");
+        scan(code);
+        assertTrue(d.texts().containsAll(Arrays.asList("扫描二维码失败", "您未报名该活动")));
+        assertEquals(null, membership(1, 1));
+        d.steps("click text:我知道了; click tv_home_second_class; click text:迎新晚会");
+        tapMenu();
+        List<String> t = d.texts();
+        assertTrue(t.containsAll(Arrays.asList("已结束", "参与成功")));
+        assertFalse(t.contains("报名"));
+    }
+
+    @Test
+    public void workerShowsTheSignCodeAndAddsPhotos() throws Exception {
+        openActivity("摄影外拍活动");
+        tapMenu();
+        d.steps("click text:动态二维码");
+        Bitmap shown = ((BitmapDrawable) ((ImageView) d.find("ivCode")).getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() > 0);
+        List<Map<String, Object>> codes = d.server.store().table("unionActivitySignCodes");
+        assertTrue(Store.same(41, codes.get(codes.size() - 1).get("identityid")));
+        d.steps("click text:Tap to close; click rb5");
+        tapMenu();
+        choose("单选");
+        returnPicture();
+        assertEquals("上传成功", d.toast());
+        assertEquals(1, ((List<?>) d.server.store().byId("unionActivities", 4).get("photos")).size());
+    }
+
+    @Test
+    public void tabsShowDetailVideoMembersAndQuestions() throws Exception {
+        d.server.store().byId("unionActivities", 1).put("video", "/Campus/file/final.mp4");
+        openActivity("校园歌手大赛");
+        assertTrue(d.texts().containsAll(Arrays.asList("校学生会", "文体活动", "已发布", "大学生活动中心", "一年一度的校园歌手大赛，欢迎报名参赛或现场观看。")));
+        d.steps("click rb2");
+        assertTrue(d.find("videoplayer").isShown());
+        d.steps("click rb3");
+        assertTrue(d.texts().containsAll(Arrays.asList("工作人员", "李雨桐", "未签到")));
+        d.steps("click rb4; click text:查看全部1条答案>");
+        assertTrue(d.texts().contains("需要，请提前提交伴奏文件。"));
+        d.steps("click tx_release");
+        assertEquals("请输入你要发布的问题", d.toast());
+        d.steps("type editTitle 可以组队参加吗？; click tx_release");
+        assertEquals("发布成功", d.toast());
+        assertTrue(d.texts().contains("张晓明"));
+        assertNotNull(d.server.store().first("unionActivityCommunications", "content", "可以组队参加吗？"));
+    }
+
+    @Test
+    public void workerAddsAMemberByStudentNumber() throws Exception {
+        openActivity("摄影外拍活动");
+        d.steps("click rb3");
+        assertTrue(d.texts().containsAll(Arrays.asList("参与者", "王子豪", "工作人员", "张晓明")));
+        RecyclerView members = findMembers(d.find("flContent"));
+        View addTile = null;
+        for (int i = 0; i < members.getChildCount() && addTile == null; i++) {
+            View tile = members.getChildAt(i);
+            View name = tile.findViewById(R.id.name);
+            if (name != null && name.getVisibility() == View.INVISIBLE) addTile = tile.findViewById(R.id.headImgUrl);
+        }
+        addTile.performClick();
+        d.settle();
+        d.steps("click sure_add");
+        assertEquals("请搜索用户", d.toast());
+        d.steps("type ed_tx_search s9999; click tx_search");
+        assertEquals("未找到该学生", d.toast());
+        d.steps("type ed_tx_search s1002; click tx_search");
+        assertTrue(d.texts().contains("李雨桐"));
+        d.steps("click sure_add");
+        assertTrue(Store.same(41, membership(4, 2).get("identityid")));
+        assertTrue(d.texts().contains("李雨桐"));
+    }
+
+    private static RecyclerView findMembers(View v) {
+        if (v instanceof RecyclerView && v.isShown()) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findMembers(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void creditsBySchoolYearRulesAndRecords() throws Exception {
+        login();
+        d.steps("click tv_home_second_class; click tv_credit");
+        assertEquals("CreditStatisticsActivity", d.screen());
+        List<String> t = d.texts();
+        assertTrue(t.containsAll(Arrays.asList("Year 1", "Year 4")));
+        assertEquals("4", text("all_credit"));
+        assertEquals("2", text("tx_activeclass"));
+        assertEquals("2", text("tx_applicationclass"));
+        d.steps("click Threeschoolyear");
+        assertEquals("1.5", text("all_credit"));
+        assertEquals("0", text("tx_applicationclass"));
+        d.steps("click rela_active_class");
+        assertEquals("ActiveClassRecordActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("社区志愿服务日", "志愿公益", "志愿者", "获得学分:     1.5")));
+        d.steps("back; click qu_ask");
+        assertEquals("CreditRulesActivity", d.screen());
+    }
+
+    private String text(String id) {
+        return ((android.widget.TextView) d.find(id)).getText().toString();
+    }
+}
