@@ -1,5 +1,12 @@
 package com.lanvobex.campus;
 
+import android.support.v4.content.FileProvider;
+
+import com.lanvobex.campus.utils.PreferenceUtil;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -13,7 +20,15 @@ public abstract class AppTest {
     protected Driver d;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // PreferenceUtil keeps the first test's preferences in a static field: start each test from empty ones.
+        Field prefs = PreferenceUtil.class.getDeclaredField("mSp");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        // FileProvider keeps the roots of the first test's data folder, while each test gets its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         d = new Driver(false);
     }
 

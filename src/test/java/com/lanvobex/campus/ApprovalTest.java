@@ -146,7 +146,9 @@ public class ApprovalTest extends AppTest {
         assertTrue(d.texts().contains("调换中"));
         d.steps("back; back; click navigation_personal; click ll_exit");
         UnionTest.enter(d, "s1002", "校学生会  干事");
-        d.steps("click text:审批; click text:值班调整; click text:张晓明");
+        d.steps("click text:审批");
+        assertTrue("the duty group opens first", d.texts().containsAll(Arrays.asList("值班调整", "张晓明", "未审批")));
+        d.steps("click text:张晓明");
         assertEquals("BeOnDutyDetailActivity", d.screen());
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "当天上午有实验课", "学生会办公室")));
         d.steps("type editApplyDetail 那天我也有课; click btnRefuse");

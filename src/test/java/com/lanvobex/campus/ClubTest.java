@@ -2,7 +2,6 @@ package com.lanvobex.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ import org.junit.Test;
 
 import campus.server.Store;
 
-/** Clubs: list, detail tabs, joining (paid), album upload, logo, account book, withdrawal and invoices. */
+/** Clubs: list, detail tabs with album upload, joining (paid by wallet; Alipay and refusals are in WalletTest), logo, account book, withdrawal, invoices. */
 public class ClubTest extends AppTest {
 
     /** FileProvider keeps the roots of the first test's data folder, while each test gets its own. */
@@ -98,15 +97,8 @@ public class ClubTest extends AppTest {
         d.settle();
     }
 
-    /** Starts paying the fee of the club shown: the apply form, then the pay screen with the given way. */
-    private void applyAndPayWith(String way) throws Exception {
-        d.steps("click newstatus");
-        assertEquals("ApplyForAdmissionActivity", d.screen());
-        d.steps("click btnApply; click text:" + way + "; click btnConfirm");
-    }
-
     @Test
-    public void clubListSearchAndDetailTabs() throws Exception {
+    public void clubListSearchDetailTabsAndAlbumUpload() throws Exception {
         login();
         d.steps("click tv_home_association");
         assertTrue(d.texts().containsAll(Arrays.asList("摄影协会", "篮球社", "围棋社", "书法协会")));
@@ -125,6 +117,14 @@ public class ClubTest extends AppTest {
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "社长", "王子豪", "成员")));
         d.steps("click text:相册");
         assertEquals(2, albumSize());
+        ViewGroup column = (ViewGroup) ((ViewGroup) d.find("clubdesuspendbutton")).getChildAt(0);
+        column.getChildAt(column.getChildCount() - 1).performClick();
+        d.settle();
+        choose("单选");
+        returnPicture();
+        assertEquals("上传成功", d.toast());
+        assertEquals(3, ((List<?>) d.server.store().byId("communities", 1).get("photos")).size());
+        assertEquals(3, albumSize());
     }
 
     @Test
@@ -146,20 +146,6 @@ public class ClubTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordOrAlipayLeavesTheClubUnjoined() throws Exception {
-        openClub("书法协会");
-        applyAndPayWith("钱包");
-        typePassword("111111");
-        assertEquals("CardPayActivity", d.screen());
-        assertEquals("支付密码错误", d.toast());
-        d.steps("click close; click text:支付宝; click btnConfirm");
-        d.waitFor("WeChatPayResultActivity");
-        assertTrue(d.texts().contains("支付失败"));
-        assertNull(member(4, 1));
-        assertEquals("200.00", wallet());
-    }
-
-    @Test
     public void fullOrNotYetOpenClubsOfferNoJoiningAndNonAdminsKeepTheLogo() throws Exception {
         openClub("篮球社");
         List<String> t = d.texts();
@@ -171,20 +157,6 @@ public class ClubTest extends AppTest {
         assertEquals("修改社团图片只有管理员有权限", d.toast());
         d.steps("back; back; click text:围棋社");
         assertTrue(d.texts().contains("活动未开始"));
-    }
-
-    @Test
-    public void adminUploadsAnAlbumPhoto() throws Exception {
-        openClub("摄影协会");
-        d.steps("click text:相册");
-        ViewGroup column = (ViewGroup) ((ViewGroup) d.find("clubdesuspendbutton")).getChildAt(0);
-        column.getChildAt(column.getChildCount() - 1).performClick();
-        d.settle();
-        choose("单选");
-        returnPicture();
-        assertEquals("上传成功", d.toast());
-        assertEquals(3, ((List<?>) d.server.store().byId("communities", 1).get("photos")).size());
-        assertEquals(3, albumSize());
     }
 
     @Test

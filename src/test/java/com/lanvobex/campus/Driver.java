@@ -166,7 +166,7 @@ public class Driver {
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             boolean changed = follow();
-            if (changed || server.inFlight() > 0) {
+            if (changed || server.inFlight() > 0 || workersBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -178,6 +178,17 @@ public class Driver {
                 return;
             }
         }
+    }
+
+    /** True while an Rx or OkHttp worker thread is running (a request on its way or its reply being read). */
+    private static boolean workersBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("OkHttp")) && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean follow() {

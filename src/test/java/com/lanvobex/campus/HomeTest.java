@@ -2,11 +2,11 @@ package com.lanvobex.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -23,16 +23,27 @@ import com.lanvobex.campus.base.zxing.camera.CameraManager;
 import com.lanvobex.campus.bean.event.LocationEvent;
 import com.lanvobex.campus.helper.UserHelper;
 import com.lanvobex.campus.ui.common.floatwindow.FloatWindow;
+import com.lanvobex.campus.utils.PreferenceUtil;
 import com.lanvobex.campus.utils.RxBus;
+
+import campus.server.Store;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +68,7 @@ public class HomeTest extends AppTest {
         int[] size = CameraManager.get().getPreviewSize();
         int w = size[0], h = size[1], side = Math.min(w, h) * 5 / 6, left = (w - side) / 2, top = (h - side) / 2;
         byte[] nv21 = new byte[w * h * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 0xFF);
+        Arrays.fill(nv21, (byte) 0xFF);
         for (int y = 0; y < side; y++) {
             for (int x = 0; x < side; x++) {
                 int rgb = picture.getRGB(x * picture.getWidth() / side, y * picture.getHeight() / side);
@@ -166,10 +177,33 @@ public class HomeTest extends AppTest {
         View roll = d.find("rollpager");
         ViewPager pager = (ViewPager) ((ViewGroup) roll).getChildAt(0);
         int count = pager.getAdapter().getCount() / 2;
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // no double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // no double tap
         pager.setCurrentItem(count - count % 4 + index, false);
         tap(roll);
         d.settle();
+    }
+
+    /** Retries the check while the app and the stand-in finish (a request may still be on its way). */
+    static void eventually(Driver d, Runnable check) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try {
+                check.run();
+                return;
+            } catch (AssertionError | RuntimeException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                d.waitMs(100);
+            }
+        }
+    }
+
+    static void shows(Driver d, String... texts) throws Exception {
+        eventually(d, () -> assertTrue(d.texts().toString(), d.texts().containsAll(List.of(texts))));
+    }
+
+    static void screen(Driver d, String screen) throws Exception {
+        d.waitFor(screen);
+        assertEquals(screen, d.screen());
     }
 
     private static Map<String, Object> row(Driver d, String table, Object id) {
@@ -182,16 +216,16 @@ public class HomeTest extends AppTest {
     public void bannerOpensWebPageCardActivityOrDormContest() throws Exception {
         d.login("s1001", "123456");
         tapBanner(0);
-        assertEquals("WebActivity", d.screen());
+        screen(d, "WebActivity");
         assertTrue(d.current().getIntent().getStringExtra("content").endsWith("/Campus/file/openday.html?userId=1"));
         d.steps("back");
         tapBanner(2);
-        assertEquals("DormMainActivity", d.screen());
-        assertTrue(d.find("tvDormSign").isShown());
+        screen(d, "DormMainActivity");
+        eventually(d, () -> assertTrue(d.find("tvDormSign").isShown()));
         d.steps("back");
         tapBanner(3);
-        assertEquals("CardStatusActivity", d.screen());
-        assertTrue(d.texts().contains("21天早起挑战"));
+        screen(d, "CardStatusActivity");
+        shows(d, "21天早起挑战");
     }
 
     @Test
@@ -200,43 +234,42 @@ public class HomeTest extends AppTest {
         ViewPager pager = (ViewPager) d.find("HomeViewPager");
         d.steps("click LostandFoundtxt");
         assertEquals(1, pager.getCurrentItem());
-        List<String> lost = texts(pager.getChildAt(1));
+        eventually(d, () -> assertTrue(texts(pager.getChildAt(1)).contains("#失物招领# 在图书馆二楼捡到一张校园卡，失主请到一楼服务台领取")));
+        assertFalse(texts(pager.getChildAt(1)).contains("#校园风景# 秋天的银杏大道"));
         d.steps("click SearchForThings");
-        List<String> search = texts(pager.getChildAt(2));
-        assertTrue(lost.toString(), lost.contains("#失物招领# 在图书馆二楼捡到一张校园卡，失主请到一楼服务台领取"));
-        assertFalse(lost.contains("#校园风景# 秋天的银杏大道"));
-        assertTrue(search.toString(), search.contains("#寻物启事# 昨天在二食堂丢了一把蓝色雨伞，有看到的同学请联系我，谢谢！"));
+        eventually(d, () -> assertTrue(texts(pager.getChildAt(2)).contains("#寻物启事# 昨天在二食堂丢了一把蓝色雨伞，有看到的同学请联系我，谢谢！")));
     }
 
     @Test
     public void entriesOpenTimetableSecondClassLibraryAndClubs() throws Exception {
         d.login("s1001", "123456");
         d.steps("click tv_home_student_course");
-        assertEquals("ScheduleTableUI", d.screen());
+        screen(d, "ScheduleTableUI");
         d.steps("back; click tv_home_second_class");
-        assertEquals("SecondClassHomeActivity", d.screen());
-        assertTrue(d.texts().contains("校园歌手大赛"));
+        screen(d, "SecondClassHomeActivity");
+        shows(d, "校园歌手大赛");
         d.steps("back; click tv_home_library");
-        assertEquals("LibraryActivity", d.screen());
-        assertTrue(d.texts().contains("24小时自习室"));
+        screen(d, "LibraryActivity");
+        shows(d, "24小时自习室");
         d.steps("back; click tv_home_association");
-        assertEquals("AnassociationActivity", d.screen());
-        assertTrue(d.texts().contains("摄影协会"));
+        screen(d, "AnassociationActivity");
+        shows(d, "摄影协会");
     }
 
     @Test
     public void unionEntryChoosesIdentityOrShowsNoUnion() throws Exception {
         d.login("s1001", "123456");
         d.steps("click tv_home_student_union");
-        assertTrue(d.texts().toString(), d.texts().contains("选择身份"));
+        shows(d, "选择身份", "校学生会  部长", "计算机学院团委  干事");
         d.steps("click text:校学生会  部长");
-        assertEquals("ClassMeetMainActivity", d.screen());
+        screen(d, "ClassMeetMainActivity");
         assertEquals("部长", UserHelper.getIdentity().memberidentity);
         d.steps("back; click navigation_personal; click ll_exit");
         d.waitFor("LoginActivity");
         d.steps("click tv_school; click text:示例师范学院; type et_username s3001; type et_pwd 123456; click btn_login");
+        d.waitFor("StudentMainActivity");
         d.steps("click tv_home_student_union");
-        assertEquals("NoClassMeetMainActivity", d.screen());
+        screen(d, "NoClassMeetMainActivity");
     }
 
     @Test
@@ -244,9 +277,8 @@ public class HomeTest extends AppTest {
         List<LocationEvent> events = new ArrayList<>();
         Disposable sub = RxBus.getInstance().toObservable(LocationEvent.class).subscribe(events::add);
         d.login("s1001", "123456");
-        for (int i = 0; i < 40 && events.isEmpty(); i++) d.waitMs(250);
+        eventually(d, () -> assertFalse("no location answer", events.isEmpty()));
         sub.dispose();
-        assertFalse("no location answer", events.isEmpty());
         assertEquals(LocationEvent.STATE_FINISH, events.get(0).code);
         assertEquals("StudentMainActivity", d.screen());
     }
@@ -257,54 +289,56 @@ public class HomeTest extends AppTest {
     public void scanAddsFriendOrJoinsGroup() throws Exception {
         d.login("s1001", "123456");
         d.steps("click set_scavenging");
-        assertEquals("ScanQRUI", d.screen());
+        screen(d, "ScanQRUI");
         scan(d, picture(get(d, (String) row(d, "users", 3).get("codeurl"))));
-        assertEquals("FriendsNonInfoActivity", d.screen());
-        assertTrue(d.texts().contains("王子豪"));
+        screen(d, "FriendsNonInfoActivity");
+        shows(d, "王子豪");
         d.steps("back");
         scan(d, picture(post(d, "s1002", "/Campus/groupchat/getCode", "{\"id\":1}")));
-        assertEquals("GroupZxingInfoActivity", d.screen());
-        assertTrue(d.texts().contains("软件工程1801学习群"));
+        screen(d, "GroupZxingInfoActivity");
+        shows(d, "软件工程1801学习群", "该群已有3人");
     }
 
     @Test
     public void scanSignsIntoActivityAndRefusesUnknownCodes() throws Exception {
-        d.server.store().insert("unionActivityMembers", new java.util.HashMap<>(Map.of("unionactivityid", 1, "userid", 1,
+        d.server.store().insert("unionActivityMembers", new HashMap<>(Map.of("unionactivityid", 1, "userid", 1,
                 "identityid", 11, "signinstatus", 0, "signoutstatus", 0)));
         byte[] signCode = post(d, "s1002", "/Campus/unionactivitymember/getsigncode", "{\"id\":1,\"identity\":11}");
         d.login("s1001", "123456");
         d.steps("click set_scavenging");
         scan(d, picture(signCode));
-        assertEquals("签到成功", d.toast());
-        assertEquals("StudentMainActivity", d.screen());
-        Map<String, Object> me = d.server.store().where("unionActivityMembers", "userid", 1).stream()
-                .filter(m -> campus.server.Store.same(m.get("unionactivityid"), 1)).findFirst().get();
-        assertTrue(campus.server.Store.same(me.get("signinstatus"), 1));
+        eventually(d, () -> assertEquals("签到成功", d.toast()));
+        screen(d, "StudentMainActivity");
+        assertTrue(d.server.store().where("unionActivityMembers", "userid", 1).stream()
+                .anyMatch(m -> Store.same(m.get("unionactivityid"), 1) && Store.same(m.get("signinstatus"), 1)));
         d.steps("click set_scavenging");
         scan(d, code("not a campus code"));
-        assertTrue(d.texts().contains("无法识别该二维码"));
+        shows(d, "扫描二维码失败", "无法识别该二维码");
         d.steps("click text:我知道了");
-        assertEquals("StudentMainActivity", d.screen());
+        screen(d, "StudentMainActivity");
     }
 
     @Test
     public void courseCodeSignsIntoTheLessonGoingOn() throws Exception {
-        java.util.Calendar monday = java.util.Calendar.getInstance();
-        monday.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
-        if (monday.getTimeInMillis() > System.currentTimeMillis()) monday.add(java.util.Calendar.DAY_OF_MONTH, -7);
-        System.setProperty("campus.now", new java.text.SimpleDateFormat("yyyy-MM-dd").format(monday.getTime()) + " 08:05");
+        LocalDateTime lesson = LocalDate.now().with(DayOfWeek.MONDAY).atTime(8, 5);
+        long at = lesson.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        System.setProperty("campus.now", lesson.toLocalDate() + " 08:05"); // the stand-in's clock: during this week's 数据结构
         try {
             d.login("s1001", "123456");
             d.steps("click tv_home_student_course");
+            d.waitFor("ScheduleTableUI");
             ((ViewPager) d.find("viewpager")).setCurrentItem(0);
             d.steps("click text:数据结构; click btn_sign");
-            assertEquals("ScanQRUI", d.screen());
+            screen(d, "ScanQRUI");
             scan(d, code("campus-course:1"));
-            assertTrue(d.texts().toString(), d.texts().containsAll(List.of("扫描二维码成功", "数据结构签到成功")));
+            shows(d, "扫描二维码成功", "数据结构签到成功");
+            assertTrue(d.server.store().where("attendanceRecords", "studentId", 1).stream()
+                    .anyMatch(r -> r.get("signInTime") instanceof Number && ((Number) r.get("signInTime")).longValue() == at));
             d.steps("click text:我知道了");
-            assertEquals("SigninDetailStudentUI", d.screen());
-            assertNotNull(d.server.store().where("attendanceRecords", "studentId", 1).stream()
-                    .filter(r -> r.get("signInTime") != null && r.get("device") != null).findFirst().orElse(null));
+            screen(d, "SigninDetailStudentUI");
+            d.steps("click btn_sign");
+            scan(d, code("campus-course:1"));
+            shows(d, "扫描二维码失败", "您已签到，还未到签退时间");
         } finally {
             System.clearProperty("campus.now");
         }
@@ -317,15 +351,17 @@ public class HomeTest extends AppTest {
         d.login("s1001", "123456");
         tapBanner(2);
         d.steps("click tvDormSign");
-        assertEquals("SignInActivity", d.screen());
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("张晓明", "签到", "李雨桐", "已签到")));
+        screen(d, "SignInActivity");
+        shows(d, "张晓明", "签到", "李雨桐", "已签到");
         assertFalse(d.find("iv_card_max_red").isShown());
         d.steps("click follow");
-        assertTrue(d.texts().toString(), d.texts().contains("1号楼302室今日已签到2/2人\n全员签到完成，快去拆开宿舍红包吧"));
-        d.steps("back; click tvDormSign; click iv_card_max_red; click ivOpenRed");
-        Map<String, Object> packet = d.server.store().where("dormRedPackets", "userId", 1).get(1);
-        String money = "￥" + new java.math.BigDecimal(((Number) packet.get("amount")).intValue()).movePointLeft(2).doubleValue();
-        assertTrue(d.texts().toString(), d.texts().contains(money));
+        shows(d, "签到成功", "1号楼302室今日已签到2/2人\n全员签到完成，快去拆开宿舍红包吧");
+        d.steps("back; click tvDormSign");
+        eventually(d, () -> assertTrue(d.find("iv_card_max_red").isShown()));
+        d.steps("click iv_card_max_red; click ivOpenRed");
+        eventually(d, () -> assertEquals(2, d.server.store().where("dormRedPackets", "userId", 1).size()));
+        int cents = ((Number) d.server.store().where("dormRedPackets", "userId", 1).get(1).get("amount")).intValue();
+        shows(d, "￥" + new BigDecimal(cents).movePointLeft(2).doubleValue());
         assertTrue(d.server.store().where("bills", "userId", 1).stream().anyMatch(b -> "宿舍争霸红包".equals(b.get("subject"))));
     }
 
@@ -333,30 +369,46 @@ public class HomeTest extends AppTest {
     public void dormContestSharedToFriendLooksUpItsType() throws Exception {
         d.login("s1001", "123456");
         tapBanner(2);
+        screen(d, "DormMainActivity");
         d.steps("click text:分享");
         clickItem(d, "分享给好友");
-        d.steps("click text:全部好友; click text:同学; click text:雨桐");
-        assertTrue(d.texts().toString(), d.texts().contains("【宿舍争霸赛】 和室友每天一起签到，全员签到拆宿舍红包"));
+        d.steps("click text:全部好友; click text:同学");
+        eventually(d, () -> d.findText("雨桐"));
+        d.steps("click text:雨桐");
+        shows(d, "【宿舍争霸赛】 和室友每天一起签到，全员签到拆宿舍红包");
         d.steps("click btnConfirm");
-        Map<String, Object> card = d.server.store().table("chatMessages").get(d.server.store().table("chatMessages").size() - 1);
-        assertEquals(4, ((Number) card.get("messagesType")).intValue());
-        assertEquals(3, ((Number) card.get("banneractivityid")).intValue());
+        eventually(d, () -> assertTrue(d.server.store().table("chatMessages").stream().anyMatch(m -> Store.same(m.get("acceptId"), 2)
+                && Store.same(m.get("messagesType"), 4) && Store.same(m.get("banneractivityid"), 3))));
+    }
+
+    private long browsed() {
+        return d.server.store().where("orangeGets", "userId", 1).stream().filter(g -> Store.same(g.get("type"), 1))
+                .mapToLong(g -> ((Number) g.get("number")).longValue()).sum();
+    }
+
+    /** A finger stays on the screen while the ring's 35 one-second steps run. */
+    private void browse() throws Exception {
+        long t = SystemClock.uptimeMillis();
+        d.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+        d.settle();
     }
 
     @Test
-    public void orangeRingFillsWhileBrowsingAndEarnsAnOrange() throws Exception {
+    public void orangeRingFillsWhileBrowsingUpToTheDailyLimit() throws Exception {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FloatWindow.class, "mFloatWindowMap")).clear(); // a fresh process
         d.login("s1001", "123456");
         d.steps("click navigation_dynamic");
         View ring = FloatWindow.get().getView();
         assertTrue(ring.isShown());
-        int before = d.server.store().where("orangeGets", "userId", 1).size();
-        long t = SystemClock.uptimeMillis();
-        d.current().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(36));
-        d.settle();
-        assertEquals(before + 1, d.server.store().where("orangeGets", "userId", 1).size());
-        d.steps("click navigation_notifi");
+        long before = browsed();
+        browse();
+        eventually(d, () -> assertEquals(before + 1, browsed()));
+        d.server.store().insert("orangeGets", new HashMap<>(Map.of("userId", 1, "type", 1, "number", 9L, "claimed", true,
+                "createdDate", System.currentTimeMillis())));
+        browse();
+        eventually(d, () -> assertEquals("今日获得橙子已达上限", d.toast()));
         assertFalse(ring.isShown());
+        assertTrue(PreferenceUtil.getBoolean(d.current(), "OrangeIsFull"));
     }
 }

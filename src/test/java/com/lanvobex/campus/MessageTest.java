@@ -1,5 +1,8 @@
 package com.lanvobex.campus;
 
+import static com.lanvobex.campus.HomeTest.eventually;
+import static com.lanvobex.campus.HomeTest.screen;
+import static com.lanvobex.campus.HomeTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +16,7 @@ import android.view.View;
 
 import com.lanvobex.campus.utils.PreferenceUtil;
 
-
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -34,27 +35,30 @@ public class MessageTest extends AppTest {
     public void openingUnreadNotificationShowsDetailAndMarksRead() throws Exception {
         d.login("s1001", "123456");
         d.steps("click navigation_notifi");
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("宿舍签到提醒", "图书馆闭馆通知", "学习部例会")));
+        shows(d, "宿舍签到提醒", "图书馆闭馆通知", "学习部例会");
         d.steps("click text:图书馆闭馆通知");
-        assertEquals("DetailsOfNotificationActivity", d.screen());
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("图书馆闭馆通知", "本周六图书馆进行设备检修，全天闭馆。")));
+        screen(d, "DetailsOfNotificationActivity");
+        shows(d, "图书馆闭馆通知", "本周六图书馆进行设备检修，全天闭馆。");
         assertEquals(2, status(2));
         d.steps("back; click text:学习部例会");
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("示例理工大学学生会", "1/2")));
+        screen(d, "DetailsOfNotificationActivity");
+        shows(d, "示例理工大学学生会", "1/2");
     }
 
     @Test
     public void editSelectAllDeletesAndEmptySelectionAsks() throws Exception {
         d.login("s1001", "123456");
-        d.steps("click navigation_notifi; click text:编辑; click message_delete");
+        d.steps("click navigation_notifi");
+        RecyclerView list = (RecyclerView) HomeTest.shown(d, "recyclerView");
+        eventually(d, () -> assertEquals(5, list.getAdapter().getItemCount()));
+        d.steps("click text:编辑; click message_delete");
         assertTrue(d.texts().contains("请选择你要删除的通知。"));
-        d.steps("click yes; click message_selectall");
-        System.out.println("H12 " + d.texts() + " " + ((RecyclerView) HomeTest.shown(d, "recyclerView")).getAdapter().getItemCount());
-        d.steps("click message_delete");
+        d.steps("click yes; click message_selectall; click message_delete");
         assertTrue(d.texts().contains("确定要删除选中通知吗？"));
         d.steps("click yes");
-        assertEquals(d.server.store().where("pushMessages", "userId", 1).toString(), 0, d.server.store().where("pushMessages", "userId", 1).size());
-        assertEquals(0, ((RecyclerView) HomeTest.shown(d, "recyclerView")).getAdapter().getItemCount());
+        eventually(d, () -> assertEquals(0, d.server.store().where("pushMessages", "userId", 1).size()));
+        eventually(d, () -> assertEquals(0, list.getAdapter().getItemCount()));
+        assertEquals(1, d.server.store().where("pushMessages", "userId", 2).size());
     }
 
     @Test
@@ -68,13 +72,13 @@ public class MessageTest extends AppTest {
         d.login("s1001", "123456");
         d.steps("click navigation_notifi");
         RecyclerView list = (RecyclerView) HomeTest.shown(d, "recyclerView");
-        assertEquals(10, list.getAdapter().getItemCount());
+        eventually(d, () -> assertEquals(10, list.getAdapter().getItemCount()));
         View refresh = HomeTest.shown(d, "smartRefreshLayout");
         long t = SystemClock.uptimeMillis();
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
         d.settle();
-        assertEquals(total, list.getAdapter().getItemCount());
+        eventually(d, () -> assertEquals(total, list.getAdapter().getItemCount()));
     }
 
     @Test
@@ -88,12 +92,11 @@ public class MessageTest extends AppTest {
         d.settle();
         assertTrue(PreferenceUtil.getBoolean(app, "key.show.key"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, opened.getIntExtra("id", 0));
         ActivityController<? extends Activity> detail = Robolectric.buildActivity(
                 Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
-        d.settle();
-        List<String> texts = HomeTest.texts(detail.get().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("今晚22:00前请完成宿舍签到。"));
-        assertEquals(2, status(1));
+        eventually(d, () -> assertTrue(HomeTest.texts(detail.get().getWindow().getDecorView()).contains("今晚22:00前请完成宿舍签到。")));
+        eventually(d, () -> assertEquals(2, status(1)));
         detail.pause().stop().destroy();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -22,9 +21,8 @@ public class MyClassTest extends AppTest {
         PersonalCentreTest.await(d, () -> !text("tvClassName").isEmpty());
     }
 
-    private void tab(int position) {
-        ((TabLayout) d.find("tab_layout_class")).getTabAt(position).select();
-        d.settle();
+    private void tab(String label) throws Exception {
+        d.steps("click text:" + label);
     }
 
     private String text(String id) {
@@ -48,7 +46,7 @@ public class MyClassTest extends AppTest {
     @Test
     public void membersAndAMembersAttendance() throws Exception {
         myClass("s1001");
-        tab(1);
+        tab("成员");
         PersonalCentreTest.await(d, () -> d.texts().contains("李雨桐"));
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "班长", "李雨桐", "学习委员")));
         d.steps("click text:李雨桐");
@@ -63,7 +61,7 @@ public class MyClassTest extends AppTest {
         String ranking = "软件工程1801班|到课率排名:2|62.50%|网络工程1801班|计算机学院|100.00%|软件工程1801班|计算机学院|62.50%";
         PersonalCentreTest.await(d, () -> String.join("|", d.texts()).contains(ranking));
         assertTrue(String.join("|", d.texts()).contains(ranking));
-        tab(3);
+        tab("我的");
         PersonalCentreTest.await(d, () -> d.find("tvUserAttendance").isShown());
         assertEquals("60.0%", text("tvUserAttendance"));
         assertEquals("62.5%", text("tvClassAttendance"));
@@ -76,9 +74,9 @@ public class MyClassTest extends AppTest {
         assertFalse("not a class admin", d.find("ivHeadViewSet").isShown());
         PersonalCentreTest.await(d, () -> d.texts().contains("No attendance data"));
         assertTrue(d.texts().contains("No attendance data"));
-        tab(3);
+        tab("我的");
         assertTrue(d.find("tvError").isShown());
-        tab(1);
+        tab("成员");
         PersonalCentreTest.await(d, () -> d.texts().contains("赵一鸣"));
         d.steps("click text:赵一鸣");
         assertFalse(String.join("", d.texts()).contains("到课率"));

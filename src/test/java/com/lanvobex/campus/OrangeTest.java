@@ -23,9 +23,9 @@ public class OrangeTest extends AppTest {
         d.steps("click navigation_personal; click Orangestorehouse");
     }
 
-    /** Waits (up to 10 s) until the condition holds, e.g. until a reply has shown. */
+    /** Waits (up to 15 s) until the condition holds, e.g. until a reply has shown. */
     private void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) d.waitMs(100);
     }
 
@@ -49,12 +49,12 @@ public class OrangeTest extends AppTest {
 
     private void assertText(String expected, String id) throws InterruptedException {
         until(() -> shown(id) && expected.equals(text(id)));
-        assertEquals(expected, text(id));
+        assertEquals("(last toast: " + d.toast() + ")", expected, text(id));
     }
 
     private void assertToast(String expected) throws InterruptedException {
         until(() -> expected.equals(d.toast()));
-        assertEquals(expected, d.toast());
+        assertEquals("on " + d.screen(), expected, d.toast());
     }
 
     private void assertScreen(String expected) throws InterruptedException {

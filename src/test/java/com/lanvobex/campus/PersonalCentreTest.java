@@ -67,6 +67,12 @@ public class PersonalCentreTest extends AppTest {
         assertEquals(screen, d.screen());
     }
 
+    /** Clicks a label once it shows (lists filled from a server reply). */
+    private void tapText(String label) throws Exception {
+        await(d, () -> d.texts().contains(label));
+        d.steps("click text:" + label);
+    }
+
     /** Types into the app's 6-digit code box (a GridPasswordView). */
     private void typeCode(String code) {
         ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).setText(code);
@@ -95,6 +101,22 @@ public class PersonalCentreTest extends AppTest {
         d.settle();
     }
 
+    /** The update check's answer as the personal centre keeps it for About (0 until it arrives). */
+    private int updateFlag() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) d.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lanvobex.campus.ui.student.user.SelfFragment) {
+                try {
+                    java.lang.reflect.Field flag = f.getClass().getDeclaredField("flag");
+                    flag.setAccessible(true);
+                    return flag.getInt(f);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void personalCentreShowsStoredProfileAndUpdateDot() throws Exception {
         me("s1001", "123456");
@@ -107,7 +129,7 @@ public class PersonalCentreTest extends AppTest {
     public void noNewerVersionHidesDotsAndSaysLatest() throws Exception {
         d.server.store().table("appVersions").removeIf(v -> "1.1".equals(v.get("versionNumber")));
         me("s1001", "123456");
-        await(d, () -> !shown("red"));
+        await(d, () -> updateFlag() == 2);
         assertFalse(shown("red"));
         d.steps("click ll_aboutupdate");
         expectScreen("AboutActivity");
@@ -208,7 +230,9 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void forgotPassword() throws Exception {
         d.launch().waitFor("LoginActivity");
-        d.steps("click tv_forget; click rl_school; click text:示例理工大学; type et_number s1001; click text:下一步");
+        d.steps("click tv_forget; click rl_school");
+        tapText("示例理工大学");
+        d.steps("type et_number s1001; click text:下一步");
         expectScreen("ForgetThePasswordActivity");
         await(d, () -> d.texts().contains("短信验证码已发送到138****0001"));
         assertTrue(d.texts().contains("短信验证码已发送到138****0001"));
@@ -225,7 +249,9 @@ public class PersonalCentreTest extends AppTest {
         d.launch().waitFor("LoginActivity");
         d.steps("click tv_forget; type et_number s1001; click text:下一步");
         expectToast("请选择学校");
-        d.steps("click rl_school; click text:示例理工大学; type et_number s9999; click text:下一步");
+        d.steps("click rl_school");
+        tapText("示例理工大学");
+        d.steps("type et_number s9999; click text:下一步");
         expectToast("学号/工号不存在");
         d.steps("type et_number s1002; click text:下一步");
         String noPhone = d.current().getString(R.string.Initialcipher);
@@ -233,7 +259,9 @@ public class PersonalCentreTest extends AppTest {
         assertTrue(d.texts().contains(noPhone));
         d.steps("click no");
         expectScreen("LoginActivity");
-        d.steps("click tv_forget; click rl_school; click text:示例理工大学; type et_number s1001; click text:下一步");
+        d.steps("click tv_forget; click rl_school");
+        tapText("示例理工大学");
+        d.steps("type et_number s1001; click text:下一步");
         await(d, () -> shown("codeandPassword"));
         typeCode("000000".equals(d.server.lastSmsCode("13800000001")) ? "111111" : "000000");
         expectToast("验证码错误或已过期");
@@ -295,7 +323,8 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void resetPasswordScreenGoesAsFarAsItsCode() throws Exception {
         d.launch().waitFor("LoginActivity");
-        d.steps("start ResetPwdUI; click tv_school; click text:示例理工大学");
+        d.steps("start ResetPwdUI; click tv_school");
+        tapText("示例理工大学");
         expectScreen("ResetPwdUI");
         assertEquals("示例理工大学", text("tv_school"));
         d.steps("type et_number s1001; type et_phone 138; click tv_getcode");

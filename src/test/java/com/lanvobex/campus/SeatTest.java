@@ -1,9 +1,11 @@
 package com.lanvobex.campus;
 
+import static com.lanvobex.campus.HomeTest.eventually;
+import static com.lanvobex.campus.HomeTest.screen;
+import static com.lanvobex.campus.HomeTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -14,8 +16,10 @@ public class SeatTest extends AppTest {
     private void library() throws Exception {
         d.login("s1001", "123456");
         d.steps("click tv_home_library");
+        screen(d, "LibraryActivity");
     }
 
+    /** The user's open stay at a seat, or null. */
     private Map<String, Object> openStay(Object userId) {
         for (Map<String, Object> s : d.server.store().where("seatSessions", "userId", userId)) {
             if (s.get("endTime") == null) return s;
@@ -27,28 +31,28 @@ public class SeatTest extends AppTest {
     public void scanSeatCodeTakesSeatAndClaimsRedPacket() throws Exception {
         library();
         d.steps("click tv_comein");
-        assertEquals("ScanQRUI", d.screen());
+        screen(d, "ScanQRUI");
         HomeTest.scan(d, HomeTest.code("10010013"));
-        assertEquals("SeatSuccessOrFaildUI", d.screen());
-        List<String> texts = d.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("1桌3座", "选座成功", "恭喜你获得由 示例书店 提供的签到惊喜红包￥0.50", "图书馆新书推荐")));
+        screen(d, "SeatSuccessOrFaildUI");
+        shows(d, "1桌3座", "选座成功", "恭喜你获得由 示例书店 提供的签到惊喜红包￥0.50", "领取后红包存入我的钱包", "图书馆新书推荐");
+        assertEquals("10010013", openStay(1).get("serialNumber"));
         d.steps("click receivebtn");
-        assertEquals("StudentMainActivity", d.screen());
-        assertEquals(true, d.server.store().table("signRewards").get(0).get("received"));
+        screen(d, "StudentMainActivity");
+        eventually(d, () -> assertEquals(true, d.server.store().table("signRewards").get(0).get("received")));
     }
 
     @Test
     public void typedSeatNumberIsCheckedAndTakenSeatRefused() throws Exception {
         library();
         d.steps("click tv_comein; click tv_input_number");
-        assertEquals("InputNumberUI", d.screen());
+        screen(d, "InputNumberUI");
         d.steps("type et_number 1001; click btn_sure");
         assertEquals("请输入正确的编号", d.toast());
         d.steps("type et_number 10010012; click btn_sure");
-        assertEquals("SeatSuccessOrFaildUI", d.screen());
-        assertTrue(d.texts().contains("该座位已被占用"));
+        screen(d, "SeatSuccessOrFaildUI");
+        shows(d, "该座位已被占用");
         d.steps("back; type et_number 10010022; click btn_sure");
-        assertTrue(d.texts().toString(), d.texts().contains("2桌2座"));
+        shows(d, "2桌2座");
         assertEquals("10010022", openStay(1).get("serialNumber"));
     }
 
@@ -56,18 +60,20 @@ public class SeatTest extends AppTest {
     public void seatMapBooksSeatThenSignInAtIt() throws Exception {
         library();
         d.steps("click tv_choice");
-        assertEquals("SeatUI", d.screen());
+        screen(d, "SeatUI");
+        eventually(d, () -> d.find("seat_1"));
         d.steps("click seat_2");
         assertEquals("当前座位不可选", d.toast());
         d.steps("click seat_1");
-        assertTrue(d.texts().contains("1桌1座"));
+        shows(d, "1桌1座");
         d.steps("click btn_sure");
-        assertEquals("SeatSuccessOrFaildUI", d.screen());
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("24小时自习室1桌1座", "选座成功\n请在30分钟内进行签到")));
+        screen(d, "SeatSuccessOrFaildUI");
+        shows(d, "24小时自习室1桌1座", "选座成功\n请在30分钟内进行签到");
         assertEquals(false, openStay(1).get("signed"));
         d.steps("click btn_submit_success; click tv_home_library; click tv_libin");
+        screen(d, "ScanQRUI");
         HomeTest.scan(d, HomeTest.code("10010011"));
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("1桌1座", "签到成功")));
+        shows(d, "1桌1座", "签到成功");
         assertEquals(true, openStay(1).get("signed"));
     }
 
@@ -76,23 +82,23 @@ public class SeatTest extends AppTest {
         library();
         d.steps("click tv_report");
         HomeTest.scan(d, HomeTest.code("10010012"));
-        assertEquals("举报成功", d.toast());
-        assertEquals("LibraryActivity", d.screen());
+        eventually(d, () -> assertEquals("举报成功", d.toast()));
+        screen(d, "LibraryActivity");
         assertTrue(d.server.store().where("pushMessages", "userId", 2).stream().anyMatch(m -> "占座举报".equals(m.get("title"))));
         d.steps("click tv_report");
         HomeTest.scan(d, HomeTest.code("10010021"));
-        assertEquals("提示：该座位当前空闲，无需举报", d.toast());
+        eventually(d, () -> assertEquals("提示：该座位当前空闲，无需举报", d.toast()));
         d.steps("click tv_comeout");
-        assertEquals("提示：您当前没有座位", d.toast());
+        eventually(d, () -> assertEquals("提示：您当前没有座位", d.toast()));
     }
 
     @Test
     public void studyTimeRankingBySchoolAndNationwide() throws Exception {
         library();
         d.steps("click text:我的; click rl_xxsj");
-        assertEquals("StudyTimeUI", d.screen());
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("张晓明", "6.5h", "王子豪", "2.5h")));
+        screen(d, "StudyTimeUI");
+        shows(d, "张晓明", "6.5h", "王子豪", "2.5h");
         d.steps("click rb2");
-        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("赵一鸣", "5.0h")));
+        shows(d, "赵一鸣", "5.0h");
     }
 }

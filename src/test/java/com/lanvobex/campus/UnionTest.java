@@ -73,7 +73,7 @@ public class UnionTest extends AppTest {
     }
 
     @Test
-    public void hostTabsAndMyCardWithMobileToggle() throws Exception {
+    public void hostTabsMyCardWithMobileToggleAndADepartment() throws Exception {
         d.login("s1001", "123456");
         openUnion(d, "校学生会  部长");
         assertTrue(d.texts().containsAll(Arrays.asList("校学生会  部长", "计算机学院团委  干事")));
@@ -87,15 +87,12 @@ public class UnionTest extends AppTest {
         d.steps("click tvShowMobile");
         assertTrue(d.texts().contains("手机号已对他人隐藏"));
         assertEquals(1, ((Number) row(d, "unionMembers", 1).get("isshowmobile")).intValue());
-    }
-
-    @Test
-    public void workGridFollowsTheIdentitysPermissions() throws Exception {
-        enter(d, "s1001", "计算机学院团委  干事");
-        List<String> t = d.texts();
-        assertTrue(t.containsAll(Arrays.asList("会议通知", "通知管理")));
-        assertFalse(t.contains("内部通知"));
-        assertFalse(t.contains("日报"));
+        d.steps("click navigation_home; click text:宣传部");
+        assertEquals("DetailsOfOrganizationalStructureActivity", d.screen());
+        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "部长", "李雨桐", "干事")));
+        d.steps("click tvDepartmentShow");
+        assertEquals("WebActivity", d.screen());
+        assertTrue(d.current().getIntent().getExtras().toString().contains("/Campus/file/openday.html"));
     }
 
     @Test
@@ -109,17 +106,6 @@ public class UnionTest extends AppTest {
         assertTrue(d.texts().containsAll(Arrays.asList("迎新晚会", "已结束")));
         d.steps("click llExternalContacts");
         assertTrue(d.texts().containsAll(Arrays.asList("校学生会", "计算机学院团委", "青年志愿者协会")));
-    }
-
-    @Test
-    public void departmentMembersAndDepartmentPage() throws Exception {
-        enter(d, "s1001", "校学生会  部长");
-        d.steps("click navigation_home; click text:宣传部");
-        assertEquals("DetailsOfOrganizationalStructureActivity", d.screen());
-        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "部长", "李雨桐", "干事")));
-        d.steps("click tvDepartmentShow");
-        assertEquals("WebActivity", d.screen());
-        assertTrue(d.current().getIntent().getExtras().toString().contains("/Campus/file/openday.html"));
     }
 
     @Test
@@ -158,8 +144,12 @@ public class UnionTest extends AppTest {
     }
 
     @Test
-    public void onlyTheDepartmentAdminSeesPermissionManagement() throws Exception {
+    public void anotherIdentityHasItsOwnGridAndNoPermissionManagement() throws Exception {
         enter(d, "s1001", "计算机学院团委  干事");
+        List<String> t = d.texts();
+        assertTrue(t.containsAll(Arrays.asList("会议通知", "通知管理")));
+        assertFalse(t.contains("内部通知"));
+        assertFalse(t.contains("日报"));
         d.steps("click navigation_home; click text:组织部; click text:王子豪");
         assertEquals("PersonalDataActivity", d.screen());
         assertFalse(d.find("authoritymanagement").isShown());

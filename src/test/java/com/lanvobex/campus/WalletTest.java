@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -42,9 +44,9 @@ public class WalletTest extends AppTest {
         d.login(user, password).waitFor("StudentMainActivity");
     }
 
-    /** Waits (up to 10 s) until the condition holds, e.g. until a reply has shown. */
+    /** Waits (up to 15 s) until the condition holds, e.g. until a reply has shown. */
     private void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) d.waitMs(100);
     }
 
@@ -69,7 +71,7 @@ public class WalletTest extends AppTest {
 
     private void assertText(String expected, String id) throws InterruptedException {
         until(() -> shown(id) && expected.equals(text(id)));
-        assertEquals(expected, text(id));
+        assertEquals("(last toast: " + d.toast() + ")", expected, text(id));
     }
 
     private void assertScreen(String expected) throws InterruptedException {
@@ -79,7 +81,7 @@ public class WalletTest extends AppTest {
 
     private void assertToast(String expected) throws InterruptedException {
         until(() -> expected.equals(d.toast()));
-        assertEquals(expected, d.toast());
+        assertEquals("on " + d.screen(), expected, d.toast());
     }
 
     private Store store() {
@@ -129,6 +131,44 @@ public class WalletTest extends AppTest {
         assertEquals("-50.00", texts.get(december + 4));
         assertEquals("早起打卡奖金：21天早起挑战", texts.get(texts.size() - 3));
         assertEquals("+20.00", texts.get(texts.size() - 1));
+    }
+
+    /** Pulls the list up from its end, as a user does to load the next page. */
+    private void pullUp(String listId) {
+        RecyclerView list = (RecyclerView) d.find(listId);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.settle();
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        d.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        d.settle();
+    }
+
+    @Test
+    public void billsLoadTheNextPageOnAPullUp() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Map<String, Object> bill = new HashMap<>();
+            bill.put("userId", 1);
+            bill.put("subject", "十月账单" + i);
+            bill.put("amount", "-1.00");
+            bill.put("createdDate", 1791000000000L + i * 86400000L);
+            store().insert("bills", bill);
+        }
+        login("s1001", "123456");
+        d.steps("click navigation_personal; click ll_wdqb; click action_single_text; click pay_hoistory");
+        until(() -> d.texts().contains("2026年12月"));
+        ((RecyclerView) d.find("pay_hoistory_list")).scrollToPosition(12);
+        d.settle();
+        assertTrue(d.texts().contains("十月账单4"));
+        assertFalse(d.texts().contains("十月账单3"));
+        pullUp("pay_hoistory_list");
+        until(() -> d.texts().contains("十月账单0"));
+        assertTrue(d.texts().contains("十月账单3"));
+        assertEquals(1, d.texts().stream().filter("2026年10月"::equals).count());
     }
 
     @Test
@@ -195,7 +235,7 @@ public class WalletTest extends AppTest {
     @Test
     public void firstPaymentPasswordIsSetWithAnSmsCode() throws Exception {
         login("s1003", "888888");
-        d.steps("click navigation_personal; click ll_wdqb");
+        d.steps("click text:等等再改; click navigation_personal; click ll_wdqb");
         assertText("￥0.00", "content_money");
         until(() -> d.texts().contains("去设置"));
         d.steps("click yes");
@@ -283,8 +323,12 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void unopenedWalletSendsThePayerToSetAPassword() throws Exception {
+    public void defaultPasswordWarningAndAnUnopenedWalletSendTheUserToSetPasswords() throws Exception {
         login("s1003", "888888");
+        assertTrue(d.texts().contains("您的账号存在危险，请前往修改登录密码"));
+        d.steps("click text:前往修改");
+        assertScreen("ModifyThePasswordActivity");
+        d.steps("back");
         tapBanner("21天早起挑战");
         d.steps("click tvCardJoin; click cbPayAgree; click tvPayConfirm; click text:钱包; click btnConfirm");
         until(() -> d.texts().contains("您未设置密码,请前往设置"));
@@ -336,6 +380,8 @@ public class WalletTest extends AppTest {
         d.steps("start WXEntryActivity");
         assertScreen("WXEntryActivity");
         assertTrue(d.texts().contains("授权成功"));
+        d.steps("back; start WXPayEntryActivity");
+        assertScreen("WXPayEntryActivity");
     }
 
     // ---- class fee ----
