@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,26 +23,16 @@ import com.lanvobex.campus.ui.student.main.anassociation.activity.fragment.Album
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import campus.server.Store;
 
 /** Clubs: list, detail tabs with album upload, joining (paid by wallet; Alipay and refusals are in WalletTest), logo, account book, withdrawal, invoices. */
 public class ClubTest extends AppTest {
-
-    /** FileProvider keeps the roots of the first test's data folder, while each test gets its own. */
-    @Before
-    public void freshFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private void login() throws Exception {
         d.login("s1001", "123456").waitFor("StudentMainActivity");

@@ -48,6 +48,7 @@ public class Driver {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final boolean print;
+    private static long lastClick;
 
     public Driver(boolean print) {
         this.print = print;
@@ -100,7 +101,9 @@ public class Driver {
                 ((TextView) find(p[1])).setText(p.length > 2 ? p[2] : "");
                 break;
             case "click":
-                Thread.sleep(600); // listener/OnClickEvent drops clicks within 500 ms of the previous one
+                // listener/OnClickEvent drops clicks within 500 ms of the previous one
+                Thread.sleep(Math.max(0, lastClick + 600 - System.currentTimeMillis()));
+                lastClick = System.currentTimeMillis();
                 View v = p[1].startsWith("text:") ? findText(step.substring(step.indexOf("text:") + 5)) : find(p[1]);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();

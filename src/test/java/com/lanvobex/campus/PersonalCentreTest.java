@@ -81,10 +81,6 @@ public class PersonalCentreTest extends AppTest {
 
     /** Picks an entry of the app's SelectDialog list. */
     static void choose(Driver d, String label) throws Exception {
-        // FileProvider keeps its roots in a static cache, which would still hold an earlier test's data folder
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         View item = d.findText(label);
         ListView list = (ListView) item.getParent();
         list.performItemClick(item, list.getPositionForView(item), 0);

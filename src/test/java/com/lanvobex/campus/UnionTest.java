@@ -9,14 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -59,10 +57,6 @@ public class UnionTest extends AppTest {
 
     /** Taps the button that opens the picture picker and hands a picture back (request code 188). */
     static void pickPicture(Driver d, String button) throws Exception {
-        // FileProvider keeps its roots in a static cache, which may still hold an earlier test's data folder
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         d.steps("click " + button);
         File png = new File(d.current().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
