@@ -9,8 +9,8 @@ import java.util.Map;
 final class ChatMessageApi {
     /** chattype: 0 one to one (acceptid a user), 1 group (acceptid a group chat). */
     static final long MEMBER = 0, GROUP = 1;
-    /** messagestype: 0 text, 1 picture, 2 voice, 3 video, 4 card or notice. */
-    static final long TEXT = 0, CARD = 4;
+    /** messagestype: 0 text, 1 picture, 2 voice, 3 video, 4 card or notice, 5 link to oranges given (opens the claim list). */
+    static final long TEXT = 0, CARD = 4, ORANGE_LINK = 5;
 
     private ChatMessageApi() {
     }
@@ -30,7 +30,7 @@ final class ChatMessageApi {
         Long type = c.num("chattype"), kind = c.num("messagestype");
         String text = c.str("messages");
         if (type == null || type != MEMBER && type != GROUP) return c.fail("聊天类型错误");
-        if (kind == null || kind < TEXT || kind > CARD) return c.fail("消息类型错误");
+        if (kind == null || kind < TEXT || kind > ORANGE_LINK) return c.fail("消息类型错误");
         if (text == null) return c.fail("消息内容不能为空");
         Object to = c.str("acceptid");
         int shield = 0;

@@ -2,6 +2,7 @@ package com.lanvobex.campus;
 
 import android.support.v4.content.FileProvider;
 
+import com.lanvobex.campus.utils.AMapLocationUtils;
 import com.lanvobex.campus.utils.PreferenceUtil;
 
 import java.lang.reflect.Field;
@@ -29,6 +30,10 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // so does the location helper keep the first test's location client
+        Field location = AMapLocationUtils.class.getDeclaredField("mInstance");
+        location.setAccessible(true);
+        location.set(null, null);
         d = new Driver(false);
     }
 

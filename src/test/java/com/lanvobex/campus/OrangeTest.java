@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,8 +20,13 @@ import campus.server.Store;
 /** Oranges: the storehouse and gifts, records, claims, the shop with item detail and purchase, purchase history. */
 public class OrangeTest extends AppTest {
 
+    private void login() throws Exception {
+        d.login("s1001", "123456");
+        assertScreen("StudentMainActivity");
+    }
+
     private void openStorehouse() throws Exception {
-        d.login("s1001", "123456").waitFor("StudentMainActivity");
+        login();
         d.steps("click navigation_personal; click Orangestorehouse");
     }
 
@@ -58,7 +65,8 @@ public class OrangeTest extends AppTest {
     }
 
     private void assertScreen(String expected) throws InterruptedException {
-        d.waitFor(expected);
+        until(() -> expected.equals(d.screen()));
+        d.settle();
         assertEquals(expected, d.screen());
     }
 
@@ -72,7 +80,10 @@ public class OrangeTest extends AppTest {
         assertText("120", "content_money");
         d.steps("click btn_ds");
         assertScreen("AllFriendsActivity");
-        d.steps("click text:同学; click text:雨桐");
+        until(() -> d.texts().contains("同学"));
+        d.steps("click text:同学");
+        until(() -> d.texts().contains("雨桐"));
+        d.steps("click text:雨桐");
         assertScreen("OrangeStorehouseActivity");
         assertText("李雨桐", "name_rewar");
         d.steps("type rewar_ed 60; click rewar_sure");
@@ -84,9 +95,13 @@ public class OrangeTest extends AppTest {
         assertEquals(115, oranges(1));
         List<Map<String, Object>> gets = d.server.store().where("orangeGets", "userId", 2);
         assertEquals(5L, ((Number) gets.get(gets.size() - 1).get("number")).longValue());
+        int messages = d.server.store().table("chatMessages").size();
         d.steps("click Tellhim");
         assertScreen("OrangeStorehouseActivity");
         assertText("115", "content_money");
+        until(() -> d.server.store().table("chatMessages").size() > messages);
+        List<Map<String, Object>> chat = d.server.store().table("chatMessages");
+        assertEquals("[链接] 我去买几个橙子，你就在此地，不要走动", chat.get(chat.size() - 1).get("messages"));
     }
 
     @Test
@@ -111,14 +126,19 @@ public class OrangeTest extends AppTest {
 
     @Test
     public void shopItemIsBoughtWithOrangesAndMoneyAfterPickingItsSpec() throws Exception {
-        d.login("s1001", "123456").waitFor("StudentMainActivity");
+        login();
         d.steps("click navigation_personal; click Orangeacquisitionstation");
         assertScreen("OrangeAcquisitionStationActivity");
+        until(() -> d.texts().contains("校园定制笔记本"));
         d.steps("click text:校园定制笔记本");
         assertScreen("DetailsOfOrangesActivity");
+        until(() -> d.texts().contains("蓝色"));
         d.steps("click pay");
         assertToast("请选择商品颜色");
-        d.steps("click text:蓝色; click text:B5");
+        d.steps("click text:蓝色");
+        // the reply greys out what is out of stock with blue: B5
+        until(() -> ((TextView) d.findText("B5")).getCurrentTextColor() == Color.parseColor("#A0A0A0"));
+        d.steps("click text:B5");
         assertToast("暂无库存");
         d.steps("click text:A5; click pay");
         until(() -> d.texts().contains("蓝色/A5"));
@@ -134,11 +154,18 @@ public class OrangeTest extends AppTest {
 
     @Test
     public void purchaseHistoryListsWhatWasBought() throws Exception {
-        d.login("s1001", "123456").waitFor("StudentMainActivity");
+        login();
         d.steps("click navigation_personal; click Orangeacquisitionstation; click action_single_text");
         assertScreen("MyPurchaseRecordActivity");
         until(() -> d.texts().contains("校园定制笔记本"));
         assertTrue(d.texts().contains("橙色/A5"));
         assertTrue(d.texts().contains("￥5.0 + 20个"));
+        View row = d.findText("橙色/A5");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        d.steps("click text:删除");
+        until(() -> !d.texts().contains("橙色/A5"));
+        assertFalse(d.texts().contains("橙色/A5"));
+        assertEquals(true, d.server.store().byId("purchases", 1).get("deleted"));
     }
 }

@@ -41,7 +41,8 @@ public class WalletTest extends AppTest {
     // ---- helpers ----
 
     private void login(String user, String password) throws Exception {
-        d.login(user, password).waitFor("StudentMainActivity");
+        d.login(user, password);
+        assertScreen("StudentMainActivity");
     }
 
     /** Waits (up to 15 s) until the condition holds, e.g. until a reply has shown. */
@@ -65,6 +66,20 @@ public class WalletTest extends AppTest {
         d.settle();
     }
 
+    /** The code the stand-in texted to the mobile, once the request for it has arrived. */
+    private String smsCode(String mobile) throws InterruptedException {
+        until(() -> d.server.lastSmsCode(mobile) != null);
+        return d.server.lastSmsCode(mobile);
+    }
+
+    /** Clicks until the click takes effect (a button that a debounced amount check enables later). */
+    private void clickUntil(String id, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            d.steps("click " + id);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
     private String text(String id) {
         return ((TextView) d.find(id)).getText().toString();
     }
@@ -75,7 +90,8 @@ public class WalletTest extends AppTest {
     }
 
     private void assertScreen(String expected) throws InterruptedException {
-        d.waitFor(expected);
+        until(() -> expected.equals(d.screen()));
+        d.settle();
         assertEquals(expected, d.screen());
     }
 
@@ -97,7 +113,8 @@ public class WalletTest extends AppTest {
     }
 
     /** Shows the home banner with that title and taps it. */
-    private void tapBanner(String title) {
+    private void tapBanner(String title) throws InterruptedException {
+        until(() -> shown("rollpager") && ((ViewPager) ((RollPagerView) d.find("rollpager")).getChildAt(0)).getAdapter() != null);
         List<Map<String, Object>> banners = store().where("banners", "schoolId", 1);
         int target = 0;
         while (!title.equals(banners.get(target).get("title"))) target++;
@@ -167,8 +184,11 @@ public class WalletTest extends AppTest {
         assertFalse(d.texts().contains("十月账单3"));
         pullUp("pay_hoistory_list");
         until(() -> d.texts().contains("十月账单0"));
-        assertTrue(d.texts().contains("十月账单3"));
-        assertEquals(1, d.texts().stream().filter("2026年10月"::equals).count());
+        ((RecyclerView) d.find("pay_hoistory_list")).scrollToPosition(12);
+        d.settle();
+        List<String> texts = d.texts();
+        // the second page goes on in the same month: no second month row between the pages
+        assertEquals("十月账单3", texts.get(texts.indexOf("十月账单4") + 3));
     }
 
     @Test
@@ -199,11 +219,13 @@ public class WalletTest extends AppTest {
         d.steps("click navigation_personal; click ll_wdqb; click btn_tixian");
         assertScreen("WithdrawActivity");
         assertText("13800000001", "tvNumber");
-        d.steps("click payWeChat; type input_price 5; wait 800; click btn_tixian");
+        d.steps("click payWeChat; type input_price 5");
+        clickUntil("btn_tixian", () -> "请先授权相关微信账号".equals(d.toast()));
         assertToast("请先授权相关微信账号");
-        d.steps("click payZhiFuBao; type input_price 500; wait 800");
+        d.steps("click payZhiFuBao; type input_price 500");
         assertText("200.0", "input_price");
-        d.steps("type input_price 50; wait 800; click btn_tixian");
+        d.steps("type input_price 50");
+        clickUntil("btn_tixian", () -> shown("codeandPassword"));
         pwd("111111");
         assertToast("支付密码错误");
         assertEquals("200.00", money(1));
@@ -220,9 +242,11 @@ public class WalletTest extends AppTest {
     @Test
     public void orphanWithdrawScreenSendsTheAccountAndThePassword() throws Exception {
         login("s1001", "123456");
-        d.steps("start PutforwardUI; type input_price 0.1; wait 800; click btn_tixian");
+        d.steps("start PutforwardUI");
+        assertText("13800000001", "tvNumber");
+        d.steps("type input_price 0.1; click btn_tixian");
         assertToast("提现金额必须大于0.1元");
-        d.steps("type input_price 20; wait 800; click btn_tixian");
+        d.steps("type input_price 20; click btn_tixian");
         pwd("123456");
         assertToast("提现申请已提交");
         Map<String, Object> w = store().table("withdrawals").get(0);
@@ -241,9 +265,10 @@ public class WalletTest extends AppTest {
         d.steps("click yes");
         assertScreen("Setting_The_Payment_Password_Activity");
         assertText("短信验证码已发送到13800000003", "pay_value2");
+        smsCode("13800000003");
         pwd("000000");
         assertToast("验证码错误或已过期");
-        pwd(d.server.lastSmsCode("13800000003"));
+        pwd(smsCode("13800000003"));
         assertText("设置支付密码", "pay_value");
         pwd("654321");
         assertText("确认支付密码", "pay_value");
@@ -254,6 +279,7 @@ public class WalletTest extends AppTest {
         pwd("654321");
         assertToast("支付密码设置成功");
         assertScreen("MywalletUI");
+        until(() -> !d.texts().contains("去设置"));
         assertFalse(d.texts().contains("去设置"));
         assertEquals("654321", store().first("wallets", "userId", 3).get("payPassword"));
     }
@@ -272,7 +298,7 @@ public class WalletTest extends AppTest {
         assertScreen("PayCenterUI");
         assertEquals("222222", store().first("wallets", "userId", 1).get("payPassword"));
         d.steps("click pay_password_update");
-        pwd(d.server.lastSmsCode("13800000001"));
+        pwd(smsCode("13800000001"));
         pwd("333333");
         pwd("333333");
         assertToast("支付密码设置成功");
@@ -298,6 +324,7 @@ public class WalletTest extends AppTest {
         pwd("123456");
         assertToast("支付成功");
         assertScreen("CardStatusActivity");
+        until(() -> d.find("tvCardJoin").getVisibility() == View.GONE);
         assertEquals(View.GONE, d.find("tvCardJoin").getVisibility());
         assertEquals("190.10", money(1));
         assertEquals(1, store().where("activityMembers", "userId", 1).size());
@@ -306,7 +333,11 @@ public class WalletTest extends AppTest {
     @Test
     public void clubFeeByAlipayEndsUnpaidAndByWalletJoins() throws Exception {
         login("s1001", "123456");
-        d.steps("click tv_home_association; click text:书法协会; click newstatus");
+        d.steps("click tv_home_association");
+        until(() -> d.texts().contains("书法协会"));
+        d.steps("click text:书法协会");
+        assertText("申请加入", "newstatus");
+        d.steps("click newstatus");
         assertScreen("ApplyForAdmissionActivity");
         assertText("30.00元", "tvMoney");
         d.steps("click btnApply; click btnConfirm").waitFor("WeChatPayResultActivity");
@@ -314,7 +345,9 @@ public class WalletTest extends AppTest {
         d.steps("click pay_back");
         assertScreen("ClubDetailsActivity");
         assertEquals("unpaid", rows("payOrders", 1).get(0).get("status"));
-        d.steps("click newstatus; click btnApply; click text:钱包; click btnConfirm");
+        d.steps("click newstatus");
+        assertText("30.00元", "tvMoney");
+        d.steps("click btnApply; click text:钱包; click btnConfirm");
         pwd("123456");
         assertScreen("WeChatPayResultActivity");
         assertText("支付成功", "pay_result");
@@ -330,14 +363,16 @@ public class WalletTest extends AppTest {
         assertScreen("ModifyThePasswordActivity");
         d.steps("back");
         tapBanner("21天早起挑战");
-        d.steps("click tvCardJoin; click cbPayAgree; click tvPayConfirm; click text:钱包; click btnConfirm");
+        d.steps("click tvCardJoin");
+        assertText("￥9.90", "tvPayMoney");
+        d.steps("click cbPayAgree; click tvPayConfirm; click text:钱包; click btnConfirm");
         until(() -> d.texts().contains("您未设置密码,请前往设置"));
         assertToast("您还未开通钱包，请先设置支付密码");
         d.steps("click text:立即前往");
         assertScreen("Setting_The_Payment_Password_Activity");
         assertTrue(d.texts().contains("设置密码"));
         assertText("请输入验证码", "pay_value");
-        assertTrue(d.server.lastSmsCode("13800000003") != null);
+        assertTrue(smsCode("13800000003") != null);
     }
 
     @Test
@@ -357,6 +392,7 @@ public class WalletTest extends AppTest {
         assertText("￥20.00", "tvRedMoney");
         assertEquals("220.80", money(1));
         d.steps("click closeDialog");
+        until(() -> d.find("iv_card_max_red").getVisibility() == View.GONE);
         assertEquals(View.GONE, d.find("iv_card_max_red").getVisibility());
     }
 
@@ -388,7 +424,9 @@ public class WalletTest extends AppTest {
 
     private void openClassFee() throws Exception {
         login("s1001", "123456");
-        d.steps("click navigation_personal; click tvClassMeeting; click text:费用");
+        d.steps("click navigation_personal; click tvClassMeeting");
+        until(() -> d.texts().contains("软件工程1801班"));
+        d.steps("click text:费用");
         assertText("326.5", "tvClassBalance");
     }
 
@@ -448,9 +486,11 @@ public class WalletTest extends AppTest {
         openClassFee();
         d.steps("click btnWithdraw");
         assertScreen("ApplyWithdrawActivity");
-        d.steps("type inputReasons 班会零食; type inputPrice 500; wait 1300");
+        assertText("《班费提现协议》", "tvClausename");
+        d.steps("type inputReasons 班会零食; type inputPrice 500");
         assertText("326.50", "inputPrice");
-        d.steps("type inputPrice 30; wait 1300; click btn_commit");
+        d.steps("type inputPrice 30");
+        clickUntil("btn_commit", () -> "请同意活动协议".equals(d.toast()));
         assertToast("请同意活动协议");
         d.steps("click ck_remember; click btn_commit; click text:确定");
         assertToast("提现申请已提交");
@@ -462,7 +502,9 @@ public class WalletTest extends AppTest {
     @Test
     public void classFeeRechargeAndWithdrawAreForTheClassAdminOnly() throws Exception {
         login("s1003", "888888");
-        d.steps("click navigation_personal; click tvClassMeeting; click text:费用");
+        d.steps("click navigation_personal; click tvClassMeeting");
+        until(() -> d.texts().contains("网络工程1801班"));
+        d.steps("click text:费用");
         assertText("0.0", "tvClassBalance");
         assertEquals(View.GONE, d.find("viewBtn").getVisibility());
     }
