@@ -1,11 +1,25 @@
 package com.lanvobex.campus;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanvobex.campus.utils.AMapLocationUtils;
 import com.lanvobex.campus.utils.PreferenceUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -40,5 +54,93 @@ public abstract class AppTest {
     @After
     public void stopApp() {
         d.stop();
+    }
+
+    protected String text(String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
+
+    /** Waits for the screen (up to 10 s), then checks it is on top. */
+    protected void screen(String screen) throws InterruptedException {
+        d.waitFor(screen);
+        assertEquals(screen, d.screen());
+    }
+
+    protected void toast(String text) throws InterruptedException {
+        d.eventually(() -> assertEquals("on " + d.screen(), text, d.toast()));
+    }
+
+    protected void shows(String... texts) throws InterruptedException {
+        d.eventually(() -> assertTrue(d.texts().toString(), d.texts().containsAll(List.of(texts))));
+    }
+
+    /** Waits until the shown view with the id holds the text. */
+    protected void textIs(String expected, String id) throws InterruptedException {
+        d.eventually(() -> assertEquals("(last toast: " + d.toast() + ")", expected, text(id)));
+    }
+
+    protected Map<String, Object> last(String table) {
+        List<Map<String, Object>> rows = d.server.store().table(table);
+        return rows.get(rows.size() - 1);
+    }
+
+    /** Another user's request to the stand-in (logged in apart from the app, s1003 with 888888): the reply's bytes. */
+    protected byte[] post(String user, String path, String json) throws Exception {
+        String pwd = user.equals("s1003") ? "888888" : "123456";
+        String cookie = send("/Campus/login", "{\"schoolId\":\"1\",\"username\":\"" + user + "\",\"password\":\"" + pwd + "\"}", null)
+                .getHeaderField("Set-Cookie").split(";")[0];
+        try (InputStream in = send(path, json, cookie).getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    protected HttpURLConnection send(String path, String json, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + d.server.port() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        c.getResponseCode();
+        return c;
+    }
+
+    /** The view with the id inside the row (or block) that shows the text. */
+    protected View near(String text, String idName) {
+        View v = d.findText(text);
+        int id = v.getResources().getIdentifier(idName, "id", "com.lanvobex.campus");
+        View target = null;
+        while (target == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            target = v.findViewById(id);
+        }
+        assertNotNull("no " + idName + " near '" + text + "'", target);
+        return target;
+    }
+
+    /** Taps the view with the id inside the row (or block) that shows the text. */
+    protected void tapIn(String text, String idName) throws Exception {
+        View target = near(text, idName);
+        Thread.sleep(600);
+        target.performClick();
+        d.settle();
+    }
+
+    protected boolean shown(String id) {
+        return !d.shown(id).isEmpty();
+    }
+
+    /** The code the stand-in texted to the mobile, once it went out. */
+    protected String smsCode(String mobile) throws InterruptedException {
+        d.until(() -> d.server.lastSmsCode(mobile) != null);
+        return d.server.lastSmsCode(mobile);
+    }
+
+    /** A picture the user has: a drawn 64x48 PNG. */
+    protected File picture() throws Exception {
+        File png = new File(d.current().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 }

@@ -3,83 +3,20 @@ package com.lanvobex.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
-import android.widget.NumberPicker;
-
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.List;
+import java.time.LocalDate;
 import java.util.Map;
-import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import campus.server.Store;
 
 /** Union duty roster and swaps, requests (leave, material loan, reimbursement), approvals and union activities. */
 public class ApprovalTest extends AppTest {
 
-    private static Calendar inDays(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return c;
-    }
-
-    private static String day(Calendar c) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
-
-    private Map<String, Object> last(String table) {
-        List<Map<String, Object>> rows = d.server.store().table(table);
-        return rows.get(rows.size() - 1);
-    }
-
-    /** Taps a day on the month calendar, turning to the next month first when the day is there. */
-    private void tapDay(Calendar day) throws Exception {
-        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            d.steps("click tvNextMonth");
-            d.waitMs(1500);
-        }
-        ViewPager pager = (ViewPager) d.find("calendar");
-        View month = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) month = pager.getChildAt(i);
-        }
-        Calendar first = (Calendar) day.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DAY_OF_MONTH) - 1;
-        float x = month.getWidth() / 7f * (cell % 7 + 0.5f), y = month.getHeight() / 7f * (cell / 7 + 1.5f);
-        long t = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        d.settle();
-    }
-
-    /** Sets the date and time in the date-time popup shown and confirms it. */
-    private void pickDateTime(Calendar day, int hour, int minute) throws Exception {
-        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        DatePicker date = (DatePicker) ((ViewGroup) root).getChildAt(0);
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        android.widget.TimePicker time = (android.widget.TimePicker) ((ViewGroup) root).getChildAt(1);
-        time.setCurrentHour(hour);
-        time.setCurrentMinute(minute);
-        d.steps("click text:确定");
-    }
-
-    /** Sets the hour and minute in the time dialog shown and confirms it. */
-    private void pickTime(int hour, int minute) throws Exception {
-        ((NumberPicker) d.find("pickerview1")).setValue(hour);
-        ((NumberPicker) d.find("pickerview2")).setValue(minute);
-        d.steps("click tvSure");
+    private static LocalDate inDays(int days) {
+        return LocalDate.now().plusDays(days);
     }
 
     @Test
@@ -87,26 +24,26 @@ public class ApprovalTest extends AppTest {
         UnionTest.enter(d, "s1001", "校学生会  部长");
         d.steps("click text:创建值班");
         assertEquals("CreateBeOnDutyActivity", d.screen());
-        Calendar free = inDays(2);
-        tapDay(free);
+        LocalDate free = inDays(2);
+        d.steps("click day:" + free);
         assertEquals("CreateBeOnDutyInfoActivity", d.screen());
         d.steps("click btnAdd; click tvStartTime");
-        pickTime(20, 0);
+        d.steps("type pickerview1 20; type pickerview2 0; click tvSure");
         d.steps("click tvEndTime");
-        pickTime(18, 0);
+        d.steps("type pickerview1 18; type pickerview2 0; click tvSure");
         d.steps("type editInputAddress 学生会办公室; click addMember");
         assertEquals("BeOndutyMemberActivity", d.screen());
         d.steps("click tvDepartment");
-        UnionTest.choose(d, "宣传部");
+        d.steps("click text:宣传部");
         d.steps("click text:李雨桐; click text:完成(1)");
         assertTrue(d.texts().contains("李雨桐"));
         d.steps("click tvFinish");
         assertEquals("结束时间须晚于开始时间", d.toast());
         d.steps("click tvEndTime");
-        pickTime(21, 30);
+        d.steps("type pickerview1 21; type pickerview2 30; click tvSure");
         d.steps("click tvFinish");
         Map<String, Object> w = last("unionWatches");
-        assertEquals(day(free), w.get("watchdate"));
+        assertEquals(free.toString(), w.get("watchdate"));
         assertEquals("20:00", w.get("begintime"));
         assertEquals("21:30", w.get("endtime"));
         assertEquals("2", w.get("watchids"));
@@ -125,8 +62,8 @@ public class ApprovalTest extends AppTest {
         UnionTest.enter(d, "s1001", "校学生会  部长");
         d.steps("click text:我的值班");
         assertEquals("BeOnDutyActivity", d.screen());
-        assertTrue(d.texts().containsAll(Arrays.asList(day(inDays(1)), "08:00-10:00", day(inDays(3)), "图书馆服务台")));
-        d.steps("click text:" + day(inDays(1)));
+        assertTrue(d.texts().containsAll(Arrays.asList(inDays(1).toString(), "08:00-10:00", inDays(3).toString(), "图书馆服务台")));
+        d.steps("click text:" + inDays(1).toString());
         assertEquals("BeOnDutyInfoActivity", d.screen());
         d.steps("click text:李雨桐");
         assertEquals("ApplyBeOnDutyActivity", d.screen());
@@ -210,9 +147,9 @@ public class ApprovalTest extends AppTest {
         d.steps("click text:请假; click tvLeaveType");
         assertEquals("请先选择时间", d.toast());
         d.steps("click tvChooseTime");
-        pickDateTime(inDays(1), 8, 0);
+        d.steps("type :date " + inDays(1) + "; type :time 08:00; click text:确定");
         d.steps("click tvLeaveType");
-        UnionTest.choose(d, "值班：08:00-10:00 学生会办公室");
+        d.steps("click text:值班：08:00-10:00 学生会办公室");
         d.steps("type editContent 参加学科竞赛; click tvChooseReceiveMember; click text:宣传部; click text:张晓明; click text:完成(1);"
                 + " click text:提交");
         assertEquals("请选择接收人", d.toast());
@@ -231,15 +168,15 @@ public class ApprovalTest extends AppTest {
         d.steps("click text:物资借调; click text:提交");
         assertEquals("请输入物资详情", d.toast());
         d.steps("type editContent 音响两台; click tvStartTime");
-        pickDateTime(inDays(1), 9, 0);
+        d.steps("type :date " + inDays(1) + "; type :time 09:00; click text:确定");
         d.steps("click tvEndTime");
-        pickDateTime(inDays(2), 18, 0);
+        d.steps("type :date " + inDays(2) + "; type :time 18:00; click text:确定");
         d.steps("type editReason 歌手大赛使用; click tvChooseReceiveMember; click text:计算机学院团委; click text:王子豪;"
                 + " click text:完成(1); click text:提交");
         assertEquals("申请已提交", d.toast());
         Map<String, Object> m = last("unionMaterials");
         assertEquals("音响两台", m.get("material"));
-        assertEquals(day(inDays(1)) + " 09:00", m.get("beginDate"));
+        assertEquals(inDays(1).toString() + " 09:00", m.get("beginDate"));
         assertTrue(Store.same(m.get("approverid"), 3));
     }
 
@@ -248,9 +185,9 @@ public class ApprovalTest extends AppTest {
         d.server.store().byId("users", 2).put("mobile", "13800000002");
         UnionTest.enter(d, "s1002", "校学生会  干事");
         d.steps("click text:报销; click tvType");
-        UnionTest.choose(d, "采购");
+        d.steps("click text:采购");
         d.steps("type editMoney 0; type editContent 打印传单");
-        UnionTest.pickPicture(d, "ivBill");
+        d.steps("click ivBill; pick " + picture());
         d.steps("click tvChooseReceiveMember; click text:宣传部; click text:张晓明; click text:完成(1); click text:提交");
         assertEquals("请输入正确的报销金额", d.toast());
         d.steps("type editMoney 85.5; click text:提交");

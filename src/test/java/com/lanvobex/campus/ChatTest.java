@@ -4,22 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,27 +17,21 @@ import com.lanvobex.campus.helper.UserHelper;
 import com.lanvobex.campus.ui.common.chat.bean.Msg;
 import com.lanvobex.campus.ui.common.chat.db.ChatMsgBean;
 import com.lanvobex.campus.ui.common.chat.db.ChatMsgHelper;
-import com.luck.picture.lib.PictureSelector;
 import com.xiaomi.mimc.MIMCGroupMessage;
 import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCMessageHandler;
 import com.xiaomi.mimc.MIMCServerAck;
 import com.xiaomi.mimc.MIMCUser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Chat with friends: the chat tab, one-to-one chat, friends and friend requests, friend groups, sharing a card. */
@@ -112,35 +96,6 @@ public class ChatTest extends AppTest {
         d.settle();
     }
 
-    /** Another user's request to the stand-in (logged in apart from the app); answers the reply text. */
-    static String post(Driver d, String user, String path, String json) throws Exception {
-        return new String(postBytes(d, user, path, json), StandardCharsets.UTF_8);
-    }
-
-    static byte[] postBytes(Driver d, String user, String path, String json) throws Exception {
-        String base = "http://127.0.0.1:" + d.server.port();
-        String pwd = user.equals("s1003") ? "888888" : "123456";
-        HttpURLConnection login = send(base + "/Campus/login", "{\"schoolId\":\"1\",\"username\":\"" + user + "\",\"password\":\"" + pwd + "\"}", null);
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        HttpURLConnection c = send(base + path, json, cookie);
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return out.toByteArray();
-        }
-    }
-
-    private static HttpURLConnection send(String url, String json, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        c.getResponseCode();
-        return c;
-    }
-
     /** The rows of a stand-in table whose field has the value (null: all rows). */
     static List<Map<String, Object>> rows(Driver d, String table, String field, Object value) {
         synchronized (d.server.store()) {
@@ -152,41 +107,6 @@ public class ChatTest extends AppTest {
     static Map<String, Object> lastMessage(Driver d) {
         List<Map<String, Object>> all = rows(d, "chatMessages", null, null);
         return all.get(all.size() - 1);
-    }
-
-    /** The shown views with this id on the current screen. */
-    static List<View> shown(Driver d, String idName) {
-        int id = d.current().getResources().getIdentifier(idName, "id", "com.lanvobex.campus");
-        List<View> out = new ArrayList<>();
-        collect(d.current().getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-        }
-    }
-
-    /** Clicks the view with the id inside the list row that shows the text. */
-    static void clickInRow(Driver d, String text, String idName) throws Exception {
-        int id = d.current().getResources().getIdentifier(idName, "id", "com.lanvobex.campus");
-        View v = d.findText(text);
-        while (v.findViewById(id) == null) v = (View) v.getParent();
-        Thread.sleep(600);
-        v.findViewById(id).performClick();
-        d.settle();
-    }
-
-    /** Picks the entry with the label from the list of the dialog shown. */
-    static void pick(Driver d, String label) throws Exception {
-        View v = d.findText(label);
-        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        AbsListView list = (AbsListView) v.getParent();
-        list.performItemClick(v, list.getPositionForView(v), 0);
-        d.settle();
     }
 
     static ChatMsgBean conversation(long chatId) {
@@ -218,7 +138,7 @@ public class ChatTest extends AppTest {
         assertTrue(d.texts().contains("陈老师"));
         // swipe delete removes the conversation from the list and the local database
         d.steps("click text:橙聊");
-        clickInRow(d, "今晚有空吗", "btnDelete");
+        tapIn("今晚有空吗", "btnDelete");
         assertFalse(d.texts().contains("今晚有空吗"));
         assertNull(conversation(2));
     }
@@ -238,7 +158,7 @@ public class ChatTest extends AppTest {
         assertEquals(2L, ((Number) saved.get("acceptId")).longValue());
         assertEquals("你好呀", yutong.get(yutong.size() - 1).getContent());
         // she answers: saved on the server by her app, relayed to the open chat
-        post(d, "s1002", "/Campus/chatmessages/saveChatmessages", "{\"acceptid\":1,\"chattype\":0,\"messagestype\":0,\"messages\":\"收到\"}");
+        post("s1002", "/Campus/chatmessages/saveChatmessages", "{\"acceptid\":1,\"chattype\":0,\"messagestype\":0,\"messages\":\"收到\"}");
         relay(d, msg("2", "1", "李雨桐", "收到", 0, 0));
         assertTrue(d.texts().contains("收到"));
         d.steps("back; back; click text:橙聊");
@@ -266,23 +186,17 @@ public class ChatTest extends AppTest {
         d.steps("click btnSendMsg");
         assertEquals("[mm001]", lastMessage(d).get("messages"));
         // a picture from the gallery (the system picker answers with a file)
-        d.steps("click ivMore; click text:图片");
         File picked = file(d, "picked.png", "head.png");
-        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        d.settle();
+        d.steps("click ivMore; click text:图片; pick " + picked);
         Map<String, Object> picture = lastMessage(d);
         assertEquals(1L, ((Number) picture.get("messagesType")).longValue());
         assertTrue(((String) picture.get("messages")).contains("/Campus/file/"));
         // a photo from the camera, which writes into the file it was handed
-        d.steps("click text:拍照");
-        File shot = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(PictureSelector.class, "pending"), "cameraFile");
-        Files.write(shot.toPath(), Files.readAllBytes(picked.toPath()));
-        shadowOf(d.current()).callOnActivityResult(909, Activity.RESULT_OK, null);
-        d.settle();
+        d.steps("click text:拍照; pick " + picked);
         assertEquals(4, rows(d, "chatMessages", "userId", 1L).size());
         assertEquals(1L, ((Number) lastMessage(d).get("messagesType")).longValue());
         d.steps("click ivMore");
-        assertEquals(2, shown(d, "ivPic").size());
+        assertEquals(2, d.shown("ivPic").size());
     }
 
     @Test
@@ -303,25 +217,15 @@ public class ChatTest extends AppTest {
         assertTrue(((String) voice.get("messages")).endsWith(".amr"));
         assertTrue(Float.parseFloat((String) voice.get("time")) >= 1f);
         // a short video from the camera app
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         d.steps("click ivVoice; click ivMore; click text:小视频");
         assertEquals("CameraVideoActivity", d.screen());
-        shadowOf(d.current()).callOnActivityResult(0x103, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(d, "clip.mp4", null))));
-        d.settle();
+        d.steps("pick " + file(d, "clip.mp4", null));
         assertEquals("ChatMemberActivity", d.screen());
         Map<String, Object> video = lastMessage(d);
         assertEquals(3L, ((Number) video.get("messagesType")).longValue());
         assertTrue(((String) video.get("messages")).endsWith(".mp4"));
         // the video plays from its row
-        List<View> play = shown(d, "ivPlay");
-        Thread.sleep(600);
-        play.get(play.size() - 1).performClick();
-        d.settle();
+        d.steps("click ivPlay#" + d.shown("ivPlay").size());
         assertEquals("PlayerVideoActivity", d.screen());
         assertTrue(d.current().getIntent().getStringExtra("videoUrl").endsWith((String) video.get("messages")));
     }
@@ -329,22 +233,18 @@ public class ChatTest extends AppTest {
     @Test
     public void refusedMessageShowsItsErrorAndIsResent() throws Exception {
         chatTab(d);
-        post(d, "s1002", "/Campus/friend/shield", "{\"friendid\":1}");
+        post("s1002", "/Campus/friend/shield", "{\"friendid\":1}");
         openChatWithYutong(d);
         int saved = rows(d, "chatMessages", null, null).size();
         d.steps("type editMsg 在吗; click btnSendMsg");
         assertEquals("您已被对方屏蔽", d.toast());
         assertEquals(saved, rows(d, "chatMessages", null, null).size());
-        List<View> failed = shown(d, "ivErrMsg");
-        assertEquals(1, failed.size());
+        assertEquals(1, d.shown("ivErrMsg").size());
         // she lifts the block; the failed message is sent again from its mark
-        post(d, "s1002", "/Campus/friend/shield", "{\"friendid\":1}");
-        Thread.sleep(600);
-        failed.get(0).performClick();
-        d.settle();
-        d.steps("click text:确定");
+        post("s1002", "/Campus/friend/shield", "{\"friendid\":1}");
+        d.steps("click ivErrMsg; click text:确定");
         assertEquals("在吗", lastMessage(d).get("messages"));
-        assertTrue(shown(d, "ivErrMsg").isEmpty());
+        assertTrue(d.shown("ivErrMsg").isEmpty());
         assertEquals(1, d.texts().stream().filter("在吗"::equals).count());
     }
 
@@ -396,7 +296,7 @@ public class ChatTest extends AppTest {
         d.steps("click text:我的好友");
         assertTrue(d.texts().contains("王子豪"));
         // a new request arrives over the chat channel and the contacts reload; it is refused
-        post(d, "t2002", "/Campus/friendrequest/applyFriendrequest", "{\"acceptid\":1,\"messages\":\"我是刘老师\"}");
+        post("t2002", "/Campus/friendrequest/applyFriendrequest", "{\"acceptid\":1,\"messages\":\"我是刘老师\"}");
         relay(d, msg("12", "1", "刘老师", "我是刘老师", 4, 1));
         d.steps("click text:刘老师");
         assertTrue(d.texts().contains("我是刘老师"));
@@ -468,7 +368,7 @@ public class ChatTest extends AppTest {
         assertEquals("已有当前分组名称,请重新输入", d.toast());
         d.steps("type editGroupName 社团; click ok");
         assertTrue(d.texts().contains("社团"));
-        clickInRow(d, "同学", "btnDelete");
+        tapIn("同学", "btnDelete");
         d.steps("click text:确定; click action_single_text");
         assertEquals("保存成功", d.toast());
         List<String> names = new ArrayList<>();
@@ -480,27 +380,13 @@ public class ChatTest extends AppTest {
 
     // ---- sharing an activity card ----
 
-    /** Taps the home banner at index (school 1: open day, new books, dorm contest, morning challenge). */
-    static void tapBanner(Driver d, int index) throws Exception {
-        View roll = d.find("rollpager");
-        ViewPager pager = (ViewPager) ((ViewGroup) roll).getChildAt(0);
-        int count = pager.getAdapter().getCount() / 2;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        pager.setCurrentItem(count - count % 4 + index, false);
-        long t = SystemClock.uptimeMillis();
-        roll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        roll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        d.settle();
-    }
-
     @Test
     public void activityCardIsSharedToAFoundFriendAndOpensFromTheChat() throws Exception {
         List<Msg> yutong = online("2");
         d.login("s1001", "123456");
-        tapBanner(d, 3);
+        d.steps("click banner:4");
         assertEquals("CardStatusActivity", d.screen());
-        d.steps("click action_single_text");
-        pick(d, "分享给好友");
+        d.steps("click action_single_text; click text:分享给好友");
         assertEquals("ShareMemberActivity", d.screen());
         d.steps("click action_single_text");
         assertEquals("AllFriendsActivity", d.screen());

@@ -3,26 +3,16 @@ package com.lanvobex.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvobex.campus.ui.student.main.anassociation.activity.fragment.AlbumFragment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -62,30 +52,6 @@ public class ClubTest extends AppTest {
         throw new IllegalStateException("no album tab");
     }
 
-    /** Picks an entry of the app's SelectDialog list. */
-    private void choose(String label) {
-        View item = d.findText(label);
-        ListView list = (ListView) item.getParent();
-        list.performItemClick(item, list.getPositionForView(item), 0);
-        d.settle();
-    }
-
-    /** Plays the system picker: hands a drawn picture back to the screen that asked (request code 188). */
-    private void returnPicture() throws Exception {
-        File png = new File(d.current().getCacheDir(), "club.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        d.settle();
-    }
-
-    /** Types into the wallet's 6-digit password box (a GridPasswordView). */
-    private void typePassword(String pwd) {
-        ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).setText(pwd);
-        d.settle();
-    }
-
     @Test
     public void clubListSearchDetailTabsAndAlbumUpload() throws Exception {
         login();
@@ -109,8 +75,7 @@ public class ClubTest extends AppTest {
         ViewGroup column = (ViewGroup) ((ViewGroup) d.find("clubdesuspendbutton")).getChildAt(0);
         column.getChildAt(column.getChildCount() - 1).performClick();
         d.settle();
-        choose("单选");
-        returnPicture();
+        d.steps("click text:单选; pick " + picture());
         assertEquals("上传成功", d.toast());
         assertEquals(3, ((List<?>) d.server.store().byId("communities", 1).get("photos")).size());
         assertEquals(3, albumSize());
@@ -124,7 +89,7 @@ public class ClubTest extends AppTest {
         assertTrue(d.texts().containsAll(Arrays.asList("书法协会", "张晓明", "s1001", "13800000001", "30.00元")));
         d.steps("click btnApply; click text:钱包; click btnConfirm");
         assertEquals("CardPayActivity", d.screen());
-        typePassword("123456");
+        d.steps("type codeandPassword 123456");
         assertEquals("WeChatPayResultActivity", d.screen());
         assertTrue(d.texts().contains("支付成功"));
         d.steps("click text:返回");
@@ -153,8 +118,7 @@ public class ClubTest extends AppTest {
         openClub("摄影协会");
         d.steps("click communitylogo");
         assertEquals("CommunityLogoActivity", d.screen());
-        d.steps("click Selectapicture");
-        returnPicture();
+        d.steps("click Selectapicture; pick " + picture());
         assertEquals("修改成功", d.toast());
         String logo = (String) d.server.store().byId("communities", 1).get("communitylogo");
         assertTrue(logo, logo.contains("/Campus/file/") && !logo.endsWith("head.png"));
@@ -190,9 +154,7 @@ public class ClubTest extends AppTest {
         assertEquals("请输入发票金额", d.toast());
         d.steps("type editInvoiceMoney 48.5; click btnCommit");
         assertEquals("发票不能为空", d.toast());
-        d.steps("click ivPic");
-        returnPicture();
-        d.steps("click btnCommit");
+        d.steps("click ivPic; pick " + picture() + "; click btnCommit");
         assertEquals("发票已提交", d.toast());
         Map<String, Object> r = d.server.store().byId("communityMoneyRecords", 3);
         assertEquals("1", r.get("withdrawstatus"));

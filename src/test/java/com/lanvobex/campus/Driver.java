@@ -2,21 +2,51 @@ package com.lanvobex.campus;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
+import com.lanvobex.campus.base.zxing.camera.CameraManager;
 import com.lanvobex.campus.ui.SplashUI;
+import com.minew.beacon.MinewBeacon;
+import com.minew.beacon.MinewBeaconManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,22 +54,49 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import campus.server.CampusServer;
 
 /**
  * Drives the app under Robolectric the way a user would: starts the backend stand-in, points the app at it
- * (system property campus.server), launches SplashUI, follows every activity the app starts and plays steps:
- * type ID TEXT · click ID · click text:LABEL · back · wait MS · shot NAME · start ACTIVITY.
+ * (system property campus.server), launches SplashUI, follows every activity the app starts and plays steps
+ * separated by ';'. After each step it prints the screen, the toasts shown during the step and the visible texts.
+ * <pre>
+ * type T TEXT     types into the shown text field T (a six-digit code box: the digits; a wheel: its value,
+ *                 a date yyyy-MM-dd, a time HH:mm or a number)
+ * click T         taps T (a row of a list, dialog or popup: that row)
+ * press T         a long press on T
+ * hold T MS       a finger held down on T for MS milliseconds, then lifted
+ * back            the device's back key
+ * wait MS         lets MS milliseconds pass
+ * shot NAME       writes target/screens/NAME.png and NAME.txt
+ * start ACTIVITY  starts an activity of the app
+ * pick FILE       answers the system picker or camera the app opened with the file
+ * scan FILE|TEXT  shows the scan screen's camera the code picture (or a QR code of the text)
+ * </pre>
+ * A target T is an id (ID#N: the Nth shown view with that id), text:LABEL (the view showing the label),
+ * menu:TITLE (a toolbar action), banner:N (the Nth banner page), day:yyyy-MM-dd (a day of the duty calendar),
+ * :focused (the focused text field), :date or :time (the shown date or time wheel) or :screen. Steps wait up
+ * to 10 s for their target to show. Device stand-ins are set by system properties, read before every step:
+ * campus.bluetooth=on|off, campus.beacons=NAME,... (the beacons in range), campus.location=LAT,LON (location on,
+ * with that fix).
  */
 public class Driver {
     private static final String PKG = "com.lanvobex.campus";
@@ -49,6 +106,11 @@ public class Driver {
     private final List<Intent> intents = new ArrayList<>();
     private final boolean print;
     private static long lastClick;
+    /** The last request to another app (a picker, the camera) and the screen that made it. */
+    private ShadowActivity.IntentForResult outside;
+    private Activity asker;
+    private String bluetooth;
+    private String beacons;
 
     public Driver(boolean print) {
         this.print = print;
@@ -56,8 +118,17 @@ public class Driver {
         System.setProperty("campus.server", "http://127.0.0.1:" + server.port());
     }
 
-    /** Launches SplashUI and waits until the app is quiet. */
+    /** Launches SplashUI and waits until the app is quiet. The device has a camera app and lets it be used. */
     public Driver launch() {
+        for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "com.example.camera";
+            camera.activityInfo.name = "com.example.camera.Capture";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        devices();
         open(Robolectric.buildActivity(SplashUI.class), -1);
         settle();
         return this;
@@ -87,9 +158,15 @@ public class Driver {
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
+            int before = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+            devices();
             play(step);
             settle();
-            if (print) System.out.println("== " + step + " -> " + screen() + "\n" + String.join("\n", texts()));
+            if (!print) continue;
+            System.out.println("== " + step + " -> " + screen());
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (Toast t : toasts.subList(before, toasts.size())) System.out.println("toast: " + text(t));
+            System.out.println(String.join("\n", texts()));
         }
         return this;
     }
@@ -98,18 +175,26 @@ public class Driver {
         String[] p = step.split("\\s+", 3);
         switch (p[0]) {
             case "type":
-                ((TextView) find(p[1])).setText(p.length > 2 ? p[2] : "");
+                type(target(p[1]), p.length > 2 ? p[2] : "");
                 break;
             case "click":
                 // listener/OnClickEvent drops clicks within 500 ms of the previous one
                 Thread.sleep(Math.max(0, lastClick + 600 - System.currentTimeMillis()));
                 lastClick = System.currentTimeMillis();
-                View v = p[1].startsWith("text:") ? findText(step.substring(step.indexOf("text:") + 5)) : find(p[1]);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                String t = step.substring(6).trim();
+                if (t.startsWith("menu:")) menu(t.substring(5));
+                else if (t.startsWith("banner:")) banner(Integer.parseInt(t.substring(7)));
+                else if (t.startsWith("day:")) day(LocalDate.parse(t.substring(4)));
+                else tap(target(t));
+                break;
+            case "press":
+                press(target(step.substring(6).trim()));
+                break;
+            case "hold":
+                hold(target(step.substring(5, step.lastIndexOf(' ')).trim()), Long.parseLong(step.substring(step.lastIndexOf(' ') + 1)));
                 break;
             case "back":
-                current().onBackPressed();
+                back();
                 break;
             case "wait":
                 waitMs(Long.parseLong(p[1]));
@@ -119,6 +204,14 @@ public class Driver {
                 break;
             case "start":
                 open(Robolectric.buildActivity(activityClass(p[1]), new Intent().setClassName(PKG, activityClass(p[1]).getName())), -1);
+                break;
+            case "pick":
+                pick(new File(step.substring(5).trim()));
+                break;
+            case "scan":
+                String s = step.substring(5).trim();
+                if (new File(s).isFile()) scan(Files.readAllBytes(new File(s).toPath()));
+                else scan(code(s));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -140,16 +233,40 @@ public class Driver {
         return this;
     }
 
+    /** Waits (up to 15 s) while the app and the stand-in work until ok holds; answers whether it does. */
+    public boolean until(BooleanSupplier ok) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!ok.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            waitMs(100);
+        }
+        return true;
+    }
+
+    /** Retries the check (an assertion) for up to 15 s while the app and the stand-in work. */
+    public void eventually(Runnable check) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            try {
+                check.run();
+                return;
+            } catch (AssertionError | RuntimeException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                waitMs(100);
+            }
+        }
+    }
+
     /** The text of the latest toast, shown through the app's own layout or plainly. */
     public String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            List<String> out = new ArrayList<>();
-            collect(toast.getView(), out, true);
-            return out.isEmpty() ? null : out.get(0);
-        }
-        return ShadowToast.getTextOfLatestToast();
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        return toasts.isEmpty() ? null : text(toasts.get(toasts.size() - 1));
+    }
+
+    private static String text(Toast toast) {
+        if (toast.getView() == null) return ReflectionHelpers.getField(shadowOf(toast), "text");
+        List<String> out = texts(toast.getView(), true);
+        return out.isEmpty() ? null : out.get(0);
     }
 
     /** Lets real time pass while the main looper's clock moves along. */
@@ -201,6 +318,9 @@ public class Driver {
         if (started != null && inApp(started.intent)) {
             open(Robolectric.buildActivity(classOf(started.intent), started.intent), started.requestCode);
             return true;
+        } else if (started != null) {
+            outside = started;
+            asker = current();
         }
         while (stack.size() > 1 && current().isFinishing()) {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
@@ -237,7 +357,7 @@ public class Driver {
         }
     }
 
-    /** An intent for another app (a picker, the dialer, settings) opens nothing here. */
+    /** An intent for another app (a picker, the camera, the dialer, settings) opens nothing here. */
     private boolean inApp(Intent intent) {
         boolean app = intent.getComponent() != null && intent.getComponent().getClassName().startsWith(PKG);
         if (!app && print) System.out.println("(outside the app: " + intent + ")");
@@ -265,24 +385,299 @@ public class Driver {
         throw new IllegalArgumentException("no declared activity " + name);
     }
 
-    /** The roots to search: the latest shown dialog or popup first, then the current activity. */
+    // ---- the device and its services ----
+
+    /** Sets Bluetooth, the beacons in range and the location service from the campus.* system properties. */
+    private void devices() {
+        String on = System.getProperty("campus.bluetooth");
+        if (on != null && !on.equals(bluetooth)) {
+            if (on.equals("on")) BluetoothAdapter.getDefaultAdapter().enable();
+            else BluetoothAdapter.getDefaultAdapter().disable();
+        }
+        bluetooth = on;
+        String names = System.getProperty("campus.beacons", "");
+        if (!names.equals(beacons)) {
+            MinewBeaconManager.BEACONS_IN_RANGE.clear();
+            for (String name : names.split(",")) {
+                if (!name.isBlank()) MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon(name.trim()));
+            }
+        }
+        beacons = names;
+        String fix = System.getProperty("campus.location");
+        if (fix != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                shadowOf(lm).setProviderEnabled(provider, true);
+                Location location = new Location(provider);
+                location.setLatitude(Double.parseDouble(fix.split(",")[0]));
+                location.setLongitude(Double.parseDouble(fix.split(",")[1]));
+                location.setAccuracy(10);
+                location.setTime(System.currentTimeMillis());
+                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(lm).simulateLocation(location);
+            }
+        }
+    }
+
+    /** Answers the system picker or camera the app opened last with the user's file. */
+    public void pick(File file) throws Exception {
+        if (outside == null) throw new IllegalStateException("no picker or camera is open");
+        Intent request = outside.intent;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent().setData(Uri.fromFile(file));
+        if (output != null) {
+            // a camera writes into the file it was handed
+            try (OutputStream out = current().getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(file.toPath()));
+            }
+            data = MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) ? null : new Intent().setData(output);
+        }
+        shadowOf(asker).callOnActivityResult(outside.requestCode, Activity.RESULT_OK, data);
+        outside = null;
+        settle();
+    }
+
+    /** Shows the scan screen's camera the picture (PNG or JPEG bytes) as the preview delivers it. */
+    public void scan(byte[] picture) throws Exception {
+        scan(ImageIO.read(new ByteArrayInputStream(picture)));
+    }
+
+    private void scan(BufferedImage picture) throws Exception {
+        SurfaceView preview = (SurfaceView) target("capturePreview");
+        for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+            cb.surfaceCreated(preview.getHolder());
+        }
+        int[] size = CameraManager.get().getPreviewSize();
+        int w = size[0], h = size[1], side = Math.min(w, h) * 5 / 6, left = (w - side) / 2, top = (h - side) / 2;
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, (byte) 0xFF);
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                int rgb = picture.getRGB(x * picture.getWidth() / side, y * picture.getHeight() / side);
+                nv21[(top + y) * w + left + x] = (byte) ((((rgb >> 16) & 0xFF) + ((rgb >> 8) & 0xFF) + (rgb & 0xFF)) / 3);
+            }
+        }
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        shadowOf(camera).invokePreviewCallback(nv21);
+        waitMs(800);
+    }
+
+    /** A printed QR code of the text. */
+    private static BufferedImage code(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        return img;
+    }
+
+    // ---- what a finger and the keys do ----
+
+    private static void type(View v, String text) {
+        if (v instanceof DatePicker) {
+            LocalDate day = LocalDate.parse(text);
+            ((DatePicker) v).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        } else if (v instanceof TimePicker) {
+            ((TimePicker) v).setHour(Integer.parseInt(text.split(":")[0]));
+            ((TimePicker) v).setMinute(Integer.parseInt(text.split(":")[1]));
+        } else if (v instanceof NumberPicker) {
+            ((NumberPicker) v).setValue(Integer.parseInt(text));
+        } else if (v instanceof TextView) {
+            ((TextView) v).setText(text);
+        } else {
+            first(v, EditText.class).setText(text); // a code box (GridPasswordView) holds its input field
+        }
+    }
+
+    /** Taps the view, or the first clickable one holding it; a row of a list, dialog or popup is tapped as a row. */
+    private static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    private static void press(View v) {
+        View held = v;
+        while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
+        if (!held.isLongClickable()) held = longClickable(v);
+        held.performLongClick();
+    }
+
+    private static View longClickable(View v) {
+        if (v.isShown() && v.isLongClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = longClickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger on the view (the screen: through the activity, as the device delivers it) for ms, then lifted. */
+    private void hold(View v, long ms) throws InterruptedException {
+        boolean screen = v == current().getWindow().getDecorView();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        if (screen) current().dispatchTouchEvent(down); else v.dispatchTouchEvent(down);
+        waitMs(ms);
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        if (screen) current().dispatchTouchEvent(up); else v.dispatchTouchEvent(up);
+    }
+
+    private static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The back key goes to the dialog or focusable popup in front, else through the activity (onKeyDown/onKeyUp). */
+    private void back() {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        Dialog dialog = dialog();
+        PopupWindow popup = popup();
+        if (dialog != null) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else if (popup != null && popup.isFocusable()) {
+            popup.getContentView().getRootView().dispatchKeyEvent(down);
+            popup.getContentView().getRootView().dispatchKeyEvent(up);
+        } else if (!current().dispatchKeyEvent(down) & !current().dispatchKeyEvent(up)) {
+            current().onBackPressed(); // as the device does with a back key no window took
+        }
+    }
+
+    /** The toolbar action with the title. */
+    private void menu(String title) throws InterruptedException {
+        Menu menu = first(Toolbar.class).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                return;
+            }
+        }
+        throw new IllegalStateException("no menu action " + title + " on " + screen());
+    }
+
+    /** Turns the banner to its Nth page (from 1) and taps it. */
+    private void banner(int n) throws InterruptedException {
+        View roll = target("rollpager");
+        ViewPager pager = (ViewPager) ((ViewGroup) roll).getChildAt(0);
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        int real = pager.getAdapter() instanceof LoopPagerAdapter ? ((LoopPagerAdapter) pager.getAdapter()).getRealCount() : pager.getAdapter().getCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // no double tap
+        pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % real + n - 1, false);
+        touch(roll, 10, 10);
+    }
+
+    /** Taps the day on the duty calendar (turning to the next month first when the day is there). */
+    private void day(LocalDate day) throws Exception {
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            tap(target("tvNextMonth"));
+            waitMs(1500);
+        }
+        ViewPager pager = (ViewPager) target("calendar");
+        View month = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) month = pager.getChildAt(i);
+        }
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        touch(month, month.getWidth() / 7f * (cell % 7 + 0.5f), month.getHeight() / 7f * (cell / 7 + 1.5f));
+    }
+
+    // ---- what is on the screen ----
+
+    /** The view a step names, once it shows (up to 10 s). */
+    private View target(String t) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            View v = null;
+            try {
+                v = view(t);
+            } catch (IllegalStateException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+            if (v != null) return v;
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no shown " + t + " on " + screen());
+            waitMs(100);
+        }
+    }
+
+    private View view(String t) {
+        if (t.startsWith("text:")) return findText(t.substring(5));
+        if (t.equals(":screen")) return current().getWindow().getDecorView();
+        if (t.equals(":date")) return first(DatePicker.class);
+        if (t.equals(":time")) return first(TimePicker.class);
+        if (t.equals(":focused")) {
+            for (View root : roots()) {
+                View focus = root.findFocus();
+                if (focus instanceof EditText && focus.isShown()) return focus;
+            }
+            return first(EditText.class);
+        }
+        String[] p = t.split("#");
+        List<View> shown = shown(p[0]);
+        int n = p.length > 1 ? Integer.parseInt(p[1]) : 1;
+        return shown.size() >= n ? shown.get(n - 1) : null;
+    }
+
+    /** The dialog in front of the current screen (one whose activity is gone is not). */
+    private Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && ofCurrent(dialogs.get(i).getContext())) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && ofCurrent(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    private boolean ofCurrent(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == current();
+    }
+
+    /** The roots to search: the dialog or popup in front first, then the current activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        if (popup() != null) roots.add(popup().getContentView());
         roots.add(current().getWindow().getDecorView());
         return roots;
     }
 
-    public View find(String idName) {
+    /** The shown views with the id, the dialog or popup in front first. */
+    public List<View> shown(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", PKG);
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        View activityView = current().findViewById(id);
-        if (activityView != null && activityView.isShown()) return activityView;
+        List<View> out = new ArrayList<>();
+        for (View root : roots()) collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** The shown view with the id (ID#N: the Nth), else a hidden one. */
+    public View find(String idName) {
+        View v = view(idName);
+        if (v != null) return v;
+        int id = current().getResources().getIdentifier(idName, "id", PKG);
         for (View root : roots()) {
-            View v = root.findViewById(id);
+            v = root.findViewById(id);
             if (v != null) return v;
         }
         throw new IllegalStateException("no view " + idName + " on " + screen());
@@ -299,12 +694,29 @@ public class Driver {
     private static View findText(View view, String label) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), label);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first shown view of the type, the dialog or popup in front first. */
+    public <T extends View> T first(Class<T> type) {
+        for (View root : roots()) {
+            T found = first(root, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return (T) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }
@@ -312,20 +724,19 @@ public class Driver {
     /** The visible texts of the current screen and of a dialog or popup shown over it. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        for (View root : roots()) collect(root, out, false);
+        for (View root : roots()) out.addAll(texts(root, false));
         return out;
     }
 
-    private static void collect(View view, List<String> out, boolean detached) {
-        if (!detached && !view.isShown()) return;
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.length() > 0) out.add(t.toString());
+    /** The texts inside the view (detached: also when the view is not on a window). */
+    public static List<String> texts(View view, boolean detached) {
+        List<String> out = new ArrayList<>();
+        if (!detached && !view.isShown() || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i), detached));
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out, detached);
-        }
+        return out;
     }
 
     /** Writes target/screens/NAME.png and NAME.txt. */

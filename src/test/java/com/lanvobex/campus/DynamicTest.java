@@ -5,25 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -37,45 +29,11 @@ import java.util.Map;
 public class DynamicTest extends AppTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAADAAAAAgCAIAAADbtmxLAAAAMUlEQVR42u3OQQ0AAAgEoMtpJoMZyxbOBxsBSPW8EiEhISEhISEhISEhISEhISGhSwsYSBSXnWxw3gAAAABJRU5ErkJggg==";
 
-    // ---- helpers: what a user does that the Driver's steps do not cover ----------------------------
-
-    /** The view with the given id inside the row (or block) that shows the text. */
-    private View near(String text, String idName) {
-        View v = d.findText(text);
-        int id = d.current().getResources().getIdentifier(idName, "id", "com.lanvobex.campus");
-        View target = null;
-        while (target == null && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-            target = v.findViewById(id);
-        }
-        assertNotNull("no " + idName + " near '" + text + "'", target);
-        return target;
-    }
-
-    /** Taps the view with the given id inside the row (or block) that shows the text. */
-    private void tapIn(String text, String idName) throws Exception {
-        View target = near(text, idName);
-        Thread.sleep(600);
-        target.performClick();
-        d.settle();
-    }
-
-    /** Types into the input box shown at the bottom (comment, reply, forward) and sends it. */
-    private void send(String text) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText edit = first(dialog.getWindow().getDecorView(), EditText.class);
-        edit.setText(text);
-        d.steps("click text:发送");
-    }
-
-    /** Picks an entry of the list dialog shown. */
-    private void choose(String label) throws Exception {
-        View item = d.findText(label);
-        while (!(item.getParent() instanceof ListView)) item = (View) item.getParent();
-        ListView list = (ListView) item.getParent();
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        d.settle();
+    /** A picture in the app's cache. */
+    private File png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+        return file;
     }
 
     /** Drags the list up past its end, as a user asking for the next page. */
@@ -90,56 +48,8 @@ public class DynamicTest extends AppTest {
         d.settle();
     }
 
-    /** Taps the single toolbar action (发布, 删除, 新建, 保存 ...). */
-    private void menu() {
-        shadowOf(d.current()).clickMenuItem(R.id.action_single_text);
-        d.settle();
-    }
-
-    /** Answers the picture chooser the app opened (gallery, camera offered beside it) with a file, as a user picking it would. */
-    private void pick(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
-        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        d.settle();
-    }
-
-    /** The first shown view with the id (hidden tabs hold views with the same ids). */
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private String text(String idName) {
-        return ((TextView) d.find(idName)).getText().toString();
-    }
-
     private Map<String, Object> dynamic(Object id) {
         return d.server.store().byId("dynamics", id);
-    }
-
-    private Map<String, Object> lastDynamic() {
-        List<Map<String, Object>> rows = d.server.store().table("dynamics");
-        return rows.get(rows.size() - 1);
     }
 
     /** Whether user userId follows the target (type 1 user, 3 topic). */
@@ -178,11 +88,11 @@ public class DynamicTest extends AppTest {
         assertTrue(texts.contains("失物招领"));
         assertTrue(texts.contains("周末和室友去爬山了"));
         assertTrue(texts.contains("@李雨桐 该圈子已被管理员删除"));
-        RecyclerView list = (RecyclerView) shown(d.current().getWindow().getDecorView(), R.id.recyclerView);
+        RecyclerView list = (RecyclerView) d.find("recyclerView");
         assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(10);
         d.settle();
-        pullUp(shown(d.current().getWindow().getDecorView(), R.id.smartRefreshLayout));
+        pullUp(d.find("smartRefreshLayout"));
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
         d.settle();
@@ -204,9 +114,9 @@ public class DynamicTest extends AppTest {
         d.steps("click ivAddDynamic; type editContent 今天的晚霞; click tvTopic; click text:#校园风景#");
         assertEquals("WriteDynamicActivity", d.screen());
         assertTrue(text("editContent").contains("#校园风景#"));
-        menu();
+        d.steps("click menu:发布");
         assertEquals("StudentMainActivity", d.screen());
-        Map<String, Object> post = lastDynamic();
+        Map<String, Object> post = last("dynamics");
         assertEquals("#校园风景#今天的晚霞", post.get("content"));
         assertEquals("[3]", String.valueOf(post.get("gambitIds")));
         assertTrue(d.texts().contains(post.get("content")));
@@ -216,10 +126,10 @@ public class DynamicTest extends AppTest {
     public void postPicture() throws Exception {
         feed();
         d.steps("click ivAddDynamic; type editContent 新图书馆; click ivPic");
-        choose("从相册选择");
-        pick("library.png");
-        menu();
-        Map<String, Object> post = lastDynamic();
+        d.steps("click text:从相册选择");
+        d.steps("pick " + png("library.png"));
+        d.steps("click menu:发布");
+        Map<String, Object> post = last("dynamics");
         assertEquals("新图书馆", post.get("content"));
         assertEquals(3L, ((Number) post.get("type")).longValue());
         String url = (String) ((List<?>) post.get("imgArray")).get(0);
@@ -237,8 +147,8 @@ public class DynamicTest extends AppTest {
         assertNotNull(d.server.store().first("dynamicCollects", "dynamicId", 8));
         assertEquals("已收藏", ((TextView) near("周末和室友去爬山了", "Collection")).getText().toString());
         tapIn("周末和室友去爬山了", "share");
-        send("转给大家看看");
-        assertEquals("转给大家看看", lastDynamic().get("transmitReason"));
+        d.steps("type :focused 转给大家看看; click text:发送");
+        assertEquals("转给大家看看", last("dynamics").get("transmitReason"));
     }
 
     @Test
@@ -258,9 +168,9 @@ public class DynamicTest extends AppTest {
         assertEquals("DynamicDetailActivity", d.screen());
         assertTrue(d.texts().contains("浏览7"));
         d.steps("click Reply");
-        send("下次带上我");
+        d.steps("type :focused 下次带上我; click text:发送");
         assertEquals("下次带上我", d.server.store().table("dynamicComments").get(d.server.store().table("dynamicComments").size() - 1).get("content"));
-        menu();
+        d.steps("click menu:删除");
         d.steps("click text:确定");
         assertNull(dynamic(8));
         assertEquals("StudentMainActivity", d.screen());
@@ -277,7 +187,7 @@ public class DynamicTest extends AppTest {
         tapIn("可以去食堂的失物招领处问问", "Fabulous");
         assertEquals(1, likesOn(-3));
         tapIn("可以去食堂的失物招领处问问", "Reply");
-        send("谢谢老师");
+        d.steps("type :focused 谢谢老师; click text:发送");
         assertEquals("回复成功", d.toast());
         assertEquals(1, count("dynamicComments", "pid", 3));
         tapIn("可以去食堂的失物招领处问问", "ivdel");
@@ -294,7 +204,7 @@ public class DynamicTest extends AppTest {
         assertEquals("ReplyDetailsActivity", d.screen());
         assertTrue(d.texts().contains("回复李雨桐:谢谢，我去看看"));
         d.steps("click Reply");
-        send("我也去看看");
+        d.steps("type :focused 我也去看看; click text:发送");
         assertTrue(d.texts().contains("回复李雨桐:我也去看看"));
         d.steps("back");
         assertTrue(d.texts().contains("查看全部2条回复>"));
@@ -308,7 +218,7 @@ public class DynamicTest extends AppTest {
         assertEquals("DynamicDetailActivity", d.screen());
         assertTrue(d.texts().contains("收到，谢谢老师"));
         d.steps("click share");
-        send("大家注意");
+        d.steps("type :focused 大家注意; click text:发送");
         assertTrue(d.texts().contains("大家注意"));
         assertEquals("2", text("share"));
     }
@@ -332,7 +242,7 @@ public class DynamicTest extends AppTest {
     public void createTopicWhileWriting() throws Exception {
         feed();
         d.steps("click ivAddDynamic; click tvTopic; type editSearch 毕业季; wait 800");
-        menu();
+        d.steps("click menu:新建");
         assertEquals("WriteDynamicActivity", d.screen());
         assertNotNull(d.server.store().first("dynamicGambits", "name", "毕业季"));
         assertEquals("#毕业季#", text("editContent"));
@@ -376,7 +286,7 @@ public class DynamicTest extends AppTest {
     public void rankTasksAndTaskLog() throws Exception {
         d.login("s1001", "123456");
         d.steps("click navigation_personal; click iv_icon");
-        menu();
+        d.steps("click menu:等级称号");
         assertEquals("RankTaskActivity", d.screen());
         assertTrue(d.texts().contains("29/30"));
         d.steps("click text:评论圈子");
@@ -404,7 +314,7 @@ public class DynamicTest extends AppTest {
         tapIn("校园风景", "topic_btn");
         assertEquals("MyTopicDetailsActivity", d.screen());
         d.steps("type editDescribe 记录校园的四季");
-        menu();
+        d.steps("click menu:保存");
         assertEquals("记录校园的四季", d.server.store().byId("dynamicGambits", 3).get("describe"));
     }
 
@@ -414,7 +324,7 @@ public class DynamicTest extends AppTest {
         d.steps("click navigation_personal; click Orangecirclenews");
         assertTrue(d.texts().contains("可以去食堂的失物招领处问问"));
         tapIn("可以去食堂的失物招领处问问", "Reply");
-        send("好的谢谢");
+        d.steps("type :focused 好的谢谢; click text:发送");
         assertEquals(1, count("dynamicComments", "pid", 3));
         assertTrue(d.texts().contains("我: 好的谢谢"));
     }
@@ -427,10 +337,9 @@ public class DynamicTest extends AppTest {
         assertEquals("AtlasDetailActivity", d.screen());
         assertTrue(d.texts().contains("开幕式入场"));
         assertTrue(d.texts().contains("1/2"));
-        View photo = first(d.find("viewPager"), com.luck.picture.lib.photoview.PhotoView.class);
-        photo.performLongClick();
-        d.settle();
-        choose("保存");
+        View photo = Driver.first(d.find("viewPager"), com.luck.picture.lib.photoview.PhotoView.class);
+        d.steps("press viewPager");
+        d.steps("click text:保存");
         d.waitMs(500);
         assertEquals("保存成功,保存文件夹unlife", d.toast());
         photo.performClick();
@@ -450,14 +359,14 @@ public class DynamicTest extends AppTest {
         feed();
         tapIn("一起早起打卡", "other_linear");
         assertEquals("CardStatusActivity", d.screen());
-        menu();
-        choose("分享到橙子圈");
+        d.steps("click menu:分享");
+        d.steps("click text:分享到橙子圈");
         assertEquals("ShareSendDynamicActivity", d.screen());
         assertTrue(d.texts().contains("一起早起打卡"));
         d.steps("type editActivityMsg 明早一起");
-        menu();
+        d.steps("click menu:发布");
         assertEquals("StudentMainActivity", d.screen());
-        Map<String, Object> post = lastDynamic();
+        Map<String, Object> post = last("dynamics");
         assertEquals("明早一起", post.get("content"));
         assertEquals(1L, ((Number) post.get("banneractivityid")).longValue());
     }
@@ -466,7 +375,7 @@ public class DynamicTest extends AppTest {
     public void postVideo() throws Exception {
         feed();
         d.steps("click ivAddDynamic; click ivPic");
-        choose("视频");
+        d.steps("click text:视频");
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         Uri uri = Uri.fromFile(video);
@@ -474,12 +383,10 @@ public class DynamicTest extends AppTest {
         File copy = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture"),
                 "pick_" + Integer.toHexString(uri.toString().hashCode()) + ".mp4");
         ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE),
-                Activity.RESULT_OK, new Intent().setData(uri));
-        d.settle();
+        d.steps("pick " + video);
         assertEquals(View.VISIBLE, d.find("flVideo").getVisibility());
-        menu();
-        Map<String, Object> post = lastDynamic();
+        d.steps("click menu:发布");
+        Map<String, Object> post = last("dynamics");
         assertEquals(4L, ((Number) post.get("type")).longValue());
         assertEquals(12, d.server.store().file(((String) post.get("fileUrl")).substring(13)).bytes.length);
     }
@@ -489,10 +396,10 @@ public class DynamicTest extends AppTest {
         feed();
         int before = d.server.store().table("dynamics").size();
         d.steps("click ivAddDynamic");
-        menu();
+        d.steps("click menu:发布");
         assertEquals("请输入内容", d.toast());
         d.steps("type editContent 周末代考");
-        menu();
+        d.steps("click menu:发布");
         assertEquals("圈子内容包含敏感词，不能发布", d.toast());
         assertEquals("周末**", text("editContent"));
         assertEquals("WriteDynamicActivity", d.screen());
@@ -503,7 +410,7 @@ public class DynamicTest extends AppTest {
     public void topicNameTakenIsRefused() throws Exception {
         feed();
         d.steps("click ivAddDynamic; click tvTopic; type editSearch 失物招领; wait 800");
-        menu();
+        d.steps("click menu:新建");
         assertEquals("题名已经存在，不能创建该话题", d.toast());
         assertEquals("SearchTopicActivity", d.screen());
     }
@@ -517,7 +424,7 @@ public class DynamicTest extends AppTest {
         assertEquals(1, likesOn(8));
         tapIn("周末和室友去爬山了", "itemView");
         d.steps("click Reply");
-        send("加我一个");
+        d.steps("type :focused 加我一个; click text:发送");
         assertEquals("账号被封禁,不能进行该操作", d.toast());
         assertEquals(0, count("dynamicComments", "content", "加我一个"));
     }
@@ -538,15 +445,15 @@ public class DynamicTest extends AppTest {
         assertEquals("点赞成功", d.toast());
         assertEquals(1, likesOn(7));
         tapIn(TEACHER_POST, "up_talke");
-        send("欢迎大家");
+        d.steps("type :focused 欢迎大家; click text:发送");
         assertTrue(d.texts().contains("陈老师: 欢迎大家"));
         d.steps("click text:陈老师: 欢迎大家");
-        choose("删除");
+        d.steps("click text:删除");
         assertEquals(0, count("dynamicComments", "content", "欢迎大家"));
         assertFalse(d.texts().contains("陈老师: 欢迎大家"));
         tapIn(TEACHER_POST, "up_fash");
-        send("一起加油");
-        assertEquals("一起加油", lastDynamic().get("transmitReason"));
+        d.steps("type :focused 一起加油; click text:发送");
+        assertEquals("一起加油", last("dynamics").get("transmitReason"));
         assertTrue(d.texts().contains("一起加油"));
     }
 
@@ -557,9 +464,9 @@ public class DynamicTest extends AppTest {
         assertEquals("DynamicDetailActivity", d.screen());
         assertTrue(d.texts().contains("浏览10"));
         d.steps("click rl_comment");
-        send("周三答疑");
+        d.steps("type :focused 周三答疑; click text:发送");
         assertTrue(d.texts().contains("周三答疑"));
-        menu();
+        d.steps("click menu:删除");
         assertNull(dynamic(7));
         assertEquals("DynamicActivity", d.screen());
         assertFalse(d.texts().contains(TEACHER_POST));
@@ -568,12 +475,12 @@ public class DynamicTest extends AppTest {
     @Test
     public void schoolCirclePostWithPicture() throws Exception {
         schoolCircle();
-        menu();
+        d.steps("click menu:添加");
         assertEquals("SendDynamicActivity", d.screen());
         d.steps("type editDynamicContent 期中考试安排已发布; click tvAddPic");
-        pick("exam.png");
-        menu();
-        Map<String, Object> post = lastDynamic();
+        d.steps("pick " + png("exam.png"));
+        d.steps("click menu:发布");
+        Map<String, Object> post = last("dynamics");
         assertEquals("期中考试安排已发布", post.get("content"));
         assertEquals(1, ((List<?>) post.get("imgArray")).size());
         assertEquals("DynamicActivity", d.screen());

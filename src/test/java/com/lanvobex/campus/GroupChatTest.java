@@ -1,6 +1,5 @@
 package com.lanvobex.campus;
 
-import static com.lanvobex.campus.ChatTest.clickInRow;
 import static com.lanvobex.campus.ChatTest.conversation;
 import static com.lanvobex.campus.ChatTest.lastMessage;
 import static com.lanvobex.campus.ChatTest.online;
@@ -11,33 +10,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.lanvobex.campus.base.zxing.camera.CameraManager;
 import com.lanvobex.campus.ui.common.chat.bean.Msg;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Group chats: the group list, chatting in a group, creating one, its settings and members, its code and joining by it. */
 public class GroupChatTest extends AppTest {
@@ -118,7 +102,7 @@ public class GroupChatTest extends AppTest {
         assertEquals("大家好", got.getContent());
         assertEquals("1", got.getGroupId());
         // the teacher writes to the group: saved by his app, relayed to the open chat
-        ChatTest.post(d, "t2001", "/Campus/chatmessages/saveChatmessages", "{\"acceptid\":1,\"chattype\":1,\"messagestype\":0,\"messages\":\"明早八点点名\"}");
+        post("t2001", "/Campus/chatmessages/saveChatmessages", "{\"acceptid\":1,\"chattype\":1,\"messagestype\":0,\"messages\":\"明早八点点名\"}");
         relay(d, groupMsg("11", "陈老师", "明早八点点名", 0));
         assertTrue(d.texts().contains("明早八点点名"));
         // and again while the list is shown: the group's row counts it unread
@@ -180,7 +164,7 @@ public class GroupChatTest extends AppTest {
         groupSettings();
         // the owner's delete tile, then her delete mark
         tile(4);
-        clickInRow(d, "李雨桐", "tvDel");
+        tapIn("李雨桐", "tvDel");
         assertEquals("删除成功", d.toast());
         assertNull(membership(1, 2));
         assertFalse(d.texts().contains("李雨桐"));
@@ -249,28 +233,6 @@ public class GroupChatTest extends AppTest {
 
     // ---- the group's code ----
 
-    /** Hands the scan screen on top a camera frame that shows the picture. */
-    private void scan(BufferedImage picture) throws Exception {
-        SurfaceView preview = (SurfaceView) d.find("capturePreview");
-        for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
-            cb.surfaceCreated(preview.getHolder());
-        }
-        int[] size = CameraManager.get().getPreviewSize();
-        int w = size[0], h = size[1], side = Math.min(w, h) * 5 / 6, left = (w - side) / 2, top = (h - side) / 2;
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        Arrays.fill(nv21, (byte) 0xFF);
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                int rgb = picture.getRGB(x * picture.getWidth() / side, y * picture.getHeight() / side);
-                nv21[(top + y) * w + left + x] = (byte) ((((rgb >> 16) & 0xFF) + ((rgb >> 8) & 0xFF) + (rgb & 0xFF)) / 3);
-            }
-        }
-        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
-        shadowOf(camera).invokePreviewCallback(nv21);
-        d.waitMs(800);
-        d.settle();
-    }
-
     @Test
     public void groupCodeIsShownAndScanningItJoins() throws Exception {
         addGroup(2, "周末羽毛球", 11, 11);
@@ -281,11 +243,10 @@ public class GroupChatTest extends AppTest {
         assertNotNull(((ImageView) d.find("ivZxing")).getDrawable());
         d.steps("back; back; back");
         // the teacher's group code, as his phone shows it
-        BufferedImage code = ImageIO.read(new ByteArrayInputStream(
-                ChatTest.postBytes(d, "t2001", "/Campus/groupchat/getCode", "{\"id\":2}")));
+        byte[] code = post("t2001", "/Campus/groupchat/getCode", "{\"id\":2}");
         d.steps("click text:橙聊; click action_single_text; click tvZxing");
         assertEquals("ZxingActivity", d.screen());
-        scan(code);
+        d.scan(code);
         assertEquals("GroupZxingInfoActivity", d.screen());
         assertTrue(d.texts().containsAll(List.of("周末羽毛球", "该群已有1人")));
         d.steps("click btnAddGroup");
@@ -295,13 +256,7 @@ public class GroupChatTest extends AppTest {
         d.steps("click text:联系人; click text:群聊");
         assertTrue(d.texts().contains("周末羽毛球"));
         // a code that names nothing
-        d.steps("click action_single_text; click tvZxing");
-        BitMatrix m = new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage other = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) other.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        }
-        scan(other);
+        d.steps("click action_single_text; click tvZxing; scan hello");
         assertEquals("无法识别该二维码", d.toast());
         assertEquals("StudentMainActivity", d.screen());
     }

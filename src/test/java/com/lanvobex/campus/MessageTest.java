@@ -1,8 +1,5 @@
 package com.lanvobex.campus;
 
-import static com.lanvobex.campus.HomeTest.eventually;
-import static com.lanvobex.campus.HomeTest.screen;
-import static com.lanvobex.campus.HomeTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,29 +32,29 @@ public class MessageTest extends AppTest {
     public void openingUnreadNotificationShowsDetailAndMarksRead() throws Exception {
         d.login("s1001", "123456");
         d.steps("click navigation_notifi");
-        shows(d, "宿舍签到提醒", "图书馆闭馆通知", "学习部例会");
+        shows("宿舍签到提醒", "图书馆闭馆通知", "学习部例会");
         d.steps("click text:图书馆闭馆通知");
-        screen(d, "DetailsOfNotificationActivity");
-        shows(d, "图书馆闭馆通知", "本周六图书馆进行设备检修，全天闭馆。");
+        screen("DetailsOfNotificationActivity");
+        shows("图书馆闭馆通知", "本周六图书馆进行设备检修，全天闭馆。");
         assertEquals(2, status(2));
         d.steps("back; click text:学习部例会");
-        screen(d, "DetailsOfNotificationActivity");
-        shows(d, "示例理工大学学生会", "1/2");
+        screen("DetailsOfNotificationActivity");
+        shows("示例理工大学学生会", "1/2");
     }
 
     @Test
     public void editSelectAllDeletesAndEmptySelectionAsks() throws Exception {
         d.login("s1001", "123456");
         d.steps("click navigation_notifi");
-        RecyclerView list = (RecyclerView) HomeTest.shown(d, "recyclerView");
-        eventually(d, () -> assertEquals(5, list.getAdapter().getItemCount()));
+        RecyclerView list = (RecyclerView) d.find("recyclerView");
+        d.eventually(() -> assertEquals(5, list.getAdapter().getItemCount()));
         d.steps("click text:编辑; click message_delete");
         assertTrue(d.texts().contains("请选择你要删除的通知。"));
         d.steps("click yes; click message_selectall; click message_delete");
         assertTrue(d.texts().contains("确定要删除选中通知吗？"));
         d.steps("click yes");
-        eventually(d, () -> assertEquals(0, d.server.store().where("pushMessages", "userId", 1).size()));
-        eventually(d, () -> assertEquals(0, list.getAdapter().getItemCount()));
+        d.eventually(() -> assertEquals(0, d.server.store().where("pushMessages", "userId", 1).size()));
+        d.eventually(() -> assertEquals(0, list.getAdapter().getItemCount()));
         assertEquals(1, d.server.store().where("pushMessages", "userId", 2).size());
     }
 
@@ -71,14 +68,14 @@ public class MessageTest extends AppTest {
         int total = d.server.store().where("pushMessages", "userId", 1).size();
         d.login("s1001", "123456");
         d.steps("click navigation_notifi");
-        RecyclerView list = (RecyclerView) HomeTest.shown(d, "recyclerView");
-        eventually(d, () -> assertEquals(10, list.getAdapter().getItemCount()));
-        View refresh = HomeTest.shown(d, "smartRefreshLayout");
+        RecyclerView list = (RecyclerView) d.find("recyclerView");
+        d.eventually(() -> assertEquals(10, list.getAdapter().getItemCount()));
+        View refresh = d.find("smartRefreshLayout");
         long t = SystemClock.uptimeMillis();
         refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
         refresh.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
         d.settle();
-        eventually(d, () -> assertEquals(total, list.getAdapter().getItemCount()));
+        d.eventually(() -> assertEquals(total, list.getAdapter().getItemCount()));
     }
 
     @Test
@@ -95,8 +92,8 @@ public class MessageTest extends AppTest {
         assertEquals(1, opened.getIntExtra("id", 0));
         ActivityController<? extends Activity> detail = Robolectric.buildActivity(
                 Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
-        eventually(d, () -> assertTrue(HomeTest.texts(detail.get().getWindow().getDecorView()).contains("今晚22:00前请完成宿舍签到。")));
-        eventually(d, () -> assertEquals(2, status(1)));
+        d.eventually(() -> assertTrue(Driver.texts(detail.get().getWindow().getDecorView(), true).contains("今晚22:00前请完成宿舍签到。")));
+        d.eventually(() -> assertEquals(2, status(1)));
         detail.pause().stop().destroy();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import java.util.Arrays;
 import java.util.Map;
 
@@ -18,15 +16,11 @@ public class MyClassTest extends AppTest {
         d.login(user, "123456").waitFor("StudentMainActivity");
         d.steps("click navigation_personal; click tvClassMeeting");
         d.waitFor("UserClassActivity");
-        PersonalCentreTest.await(d, () -> !text("tvClassName").isEmpty());
+        d.until(() -> !text("tvClassName").isEmpty());
     }
 
     private void tab(String label) throws Exception {
         d.steps("click text:" + label);
-    }
-
-    private String text(String id) {
-        return ((TextView) d.find(id)).getText().toString();
     }
 
     @Test
@@ -35,9 +29,8 @@ public class MyClassTest extends AppTest {
         assertEquals("软件工程1801班", text("tvClassName"));
         assertEquals("计算机学院", text("tvClassNameDes"));
         d.steps("click ivHeadViewSet");
-        PersonalCentreTest.choose(d, "相册");
-        PersonalCentreTest.returnPicture(d);
-        PersonalCentreTest.await(d, () -> "班级头像修改成功".equals(d.toast()));
+        d.steps("click text:相册; pick " + picture());
+        d.until(() -> "班级头像修改成功".equals(d.toast()));
         assertEquals("班级头像修改成功", d.toast());
         Map<String, Object> cls = d.server.store().byId("classes", 1);
         assertTrue(String.valueOf(cls.get("headImgUrl")).startsWith("/Campus/file/"));
@@ -47,10 +40,10 @@ public class MyClassTest extends AppTest {
     public void membersAndAMembersAttendance() throws Exception {
         myClass("s1001");
         tab("成员");
-        PersonalCentreTest.await(d, () -> d.texts().contains("李雨桐"));
+        d.until(() -> d.texts().contains("李雨桐"));
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "班长", "李雨桐", "学习委员")));
         d.steps("click text:李雨桐");
-        PersonalCentreTest.await(d, () -> d.texts().contains("到课率66.67%"));
+        d.until(() -> d.texts().contains("到课率66.67%"));
         assertTrue(d.texts().contains("到课率66.67%"));
     }
 
@@ -59,10 +52,10 @@ public class MyClassTest extends AppTest {
         myClass("s1001");
         // header row, then the school's classes by rate: 网络工程 3/3 (100%), 软件工程 5/8 (62.5%)
         String ranking = "软件工程1801班|到课率排名:2|62.50%|网络工程1801班|计算机学院|100.00%|软件工程1801班|计算机学院|62.50%";
-        PersonalCentreTest.await(d, () -> String.join("|", d.texts()).contains(ranking));
+        d.until(() -> String.join("|", d.texts()).contains(ranking));
         assertTrue(String.join("|", d.texts()).contains(ranking));
         tab("我的");
-        PersonalCentreTest.await(d, () -> d.find("tvUserAttendance").isShown());
+        d.until(() -> d.find("tvUserAttendance").isShown());
         assertEquals("60.0%", text("tvUserAttendance"));
         assertEquals("62.5%", text("tvClassAttendance"));
     }
@@ -72,12 +65,12 @@ public class MyClassTest extends AppTest {
         myClass("s3001");
         assertEquals("汉语言文学1801班", text("tvClassName"));
         assertFalse("not a class admin", d.find("ivHeadViewSet").isShown());
-        PersonalCentreTest.await(d, () -> d.texts().contains("No attendance data"));
+        d.until(() -> d.texts().contains("No attendance data"));
         assertTrue(d.texts().contains("No attendance data"));
         tab("我的");
         assertTrue(d.find("tvError").isShown());
         tab("成员");
-        PersonalCentreTest.await(d, () -> d.texts().contains("赵一鸣"));
+        d.until(() -> d.texts().contains("赵一鸣"));
         d.steps("click text:赵一鸣");
         assertFalse(String.join("", d.texts()).contains("到课率"));
     }

@@ -17,11 +17,6 @@ public class NoticeTest extends AppTest {
         return d.server.store().table("unionNotifications");
     }
 
-    private Map<String, Object> last(String table) {
-        List<Map<String, Object>> rows = d.server.store().table(table);
-        return rows.get(rows.size() - 1);
-    }
-
     @Test
     public void insideNoticeToAPickedMember() throws Exception {
         UnionTest.enter(d, "s1001", "校学生会  部长");
@@ -32,7 +27,7 @@ public class NoticeTest extends AppTest {
         d.steps("click tvChooseReceiveMember; click text:宣传部");
         assertEquals("ChooseInsideNoticeReceiveMemberActivity", d.screen());
         d.steps("click text:李雨桐; click text:完成(1)");
-        assertEquals("李雨桐", UnionTest.text(d, "tvChooseMember"));
+        assertEquals("李雨桐", text("tvChooseMember"));
         d.steps("click text:发送");
         assertEquals("发送成功", d.toast());
         assertEquals("ClassMeetMainActivity", d.screen());
@@ -83,7 +78,7 @@ public class NoticeTest extends AppTest {
         d.steps("back; click text:是");
         assertEquals("草稿已保存", d.toast());
         d.steps("click text:会议通知");
-        assertEquals("部门总结会", UnionTest.text(d, "editTitle"));
+        assertEquals("部门总结会", text("editTitle"));
         d.steps("click text:发送");
         assertEquals("请输入会议地点", d.toast());
         d.steps("click tvTime; click text:确定; type editAddress 学生会办公室; type editContent 总结本月工作;"
@@ -106,7 +101,7 @@ public class NoticeTest extends AppTest {
                 + " type editContent 学习团章; click tvChooseReceiveMember");
         assertEquals("ChooseClassActivity", d.screen());
         d.steps("click text:大一班级; click text:大四班级; click text:完成(2)");
-        assertEquals("大一班级, 大四班级", UnionTest.text(d, "tvChooseMember"));
+        assertEquals("大一班级, 大四班级", text("tvChooseMember"));
         d.steps("click text:发送");
         assertEquals("发送成功", d.toast());
         Map<String, Object> n = last("unionNotifications");
@@ -123,7 +118,7 @@ public class NoticeTest extends AppTest {
         d.steps("click text:我收到的");
         assertTrue(d.texts().containsAll(Arrays.asList("今日工作日报", "李雨桐", "完成歌手大赛海报设计，联系打印店。")));
         d.steps("click text:写日报");
-        assertEquals("本周宣传计划", UnionTest.text(d, "editTitle"));
+        assertEquals("本周宣传计划", text("editTitle"));
         d.steps("click text:发送");
         assertEquals("请选择接收人", d.toast());
         d.steps("click tvChooseReceiveMember; click text:宣传部; click text:李雨桐; click text:完成(1); click text:发送");

@@ -7,28 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvobex.campus.helper.UserHelper;
 import com.lanvobex.campus.ui.WebUI;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -39,62 +31,9 @@ public class PersonalCentreTest extends AppTest {
         return d.server.store().byId("users", id);
     }
 
-    private String text(String id) {
-        return ((TextView) d.find(id)).getText().toString();
-    }
-
-    private boolean shown(String id) {
-        return d.find(id).isShown();
-    }
-
     private void me(String user, String password) throws Exception {
         d.login(user, password).waitFor("StudentMainActivity");
         d.steps("click navigation_personal");
-    }
-
-    /** Waits (up to 15 s) until the condition holds: a server reply may still be on its way. */
-    static void await(Driver d, BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) d.waitMs(50);
-    }
-
-    private void expectToast(String text) throws InterruptedException {
-        await(d, () -> text.equals(d.toast()));
-        assertEquals(text, d.toast());
-    }
-
-    private void expectScreen(String screen) throws InterruptedException {
-        d.waitFor(screen);
-        assertEquals(screen, d.screen());
-    }
-
-    /** Clicks a label once it shows (lists filled from a server reply). */
-    private void tapText(String label) throws Exception {
-        await(d, () -> d.texts().contains(label));
-        d.steps("click text:" + label);
-    }
-
-    /** Types into the app's 6-digit code box (a GridPasswordView). */
-    private void typeCode(String code) {
-        ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).setText(code);
-        d.settle();
-    }
-
-    /** Picks an entry of the app's SelectDialog list. */
-    static void choose(Driver d, String label) throws Exception {
-        View item = d.findText(label);
-        ListView list = (ListView) item.getParent();
-        list.performItemClick(item, list.getPositionForView(item), 0);
-        d.settle();
-    }
-
-    /** Plays the system picker: hands a freshly drawn picture back to the screen that asked (request code 188). */
-    static void returnPicture(Driver d) throws Exception {
-        File png = new File(d.current().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        d.settle();
     }
 
     /** The update check's answer as the personal centre keeps it for About (0 until it arrives). */
@@ -117,7 +56,7 @@ public class PersonalCentreTest extends AppTest {
     public void personalCentreShowsStoredProfileAndUpdateDot() throws Exception {
         me("s1001", "123456");
         assertTrue(d.texts().containsAll(Arrays.asList("个人中心", "张晓明", "学生", "软件工程1801班", "计算机学院", "s1001")));
-        await(d, () -> shown("red"));
+        d.until(() -> shown("red"));
         assertTrue("1.1 is newer than 1.0", shown("red"));
     }
 
@@ -125,13 +64,13 @@ public class PersonalCentreTest extends AppTest {
     public void noNewerVersionHidesDotsAndSaysLatest() throws Exception {
         d.server.store().table("appVersions").removeIf(v -> "1.1".equals(v.get("versionNumber")));
         me("s1001", "123456");
-        await(d, () -> updateFlag() == 2);
+        d.until(() -> updateFlag() == 2);
         assertFalse(shown("red"));
         d.steps("click ll_aboutupdate");
-        expectScreen("AboutActivity");
+        screen("AboutActivity");
         assertFalse(shown("red_tx"));
         d.steps("click llUpdate");
-        expectToast("已是最新版本");
+        toast("已是最新版本");
     }
 
     @Test
@@ -148,12 +87,12 @@ public class PersonalCentreTest extends AppTest {
     public void changePassword() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click passwordrela");
-        expectScreen("ModifyThePasswordActivity");
+        screen("ModifyThePasswordActivity");
         assertFalse(shown("btn_sure"));
         d.steps("type passwordone 123456; click text:下一步");
-        await(d, () -> shown("btn_sure"));
+        d.until(() -> shown("btn_sure"));
         d.steps("type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
-        expectScreen("LoginActivity");
+        screen("LoginActivity");
         assertEquals("abc12345", user(1).get("password"));
     }
 
@@ -161,16 +100,16 @@ public class PersonalCentreTest extends AppTest {
     public void changePasswordRefusals() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click passwordrela; click text:下一步");
-        expectToast("请输入密码");
+        toast("请输入密码");
         d.steps("type passwordone 654321; click text:下一步");
-        expectToast("原密码错误");
+        toast("原密码错误");
         assertEquals("", text("passwordone"));
         d.steps("type passwordone 123456; click text:下一步");
-        await(d, () -> shown("btn_sure"));
+        d.until(() -> shown("btn_sure"));
         d.steps("type passwordone abc12345; type passwordtwo abc12346; click btn_sure");
-        expectToast("两次输入内容不一致,请重新输入");
+        toast("两次输入内容不一致,请重新输入");
         d.steps("type passwordone abc!; type passwordtwo abc!; click btn_sure");
-        expectToast("密码为6-16位字母或数字");
+        toast("密码为6-16位字母或数字");
         assertEquals("123456", user(1).get("password"));
     }
 
@@ -179,11 +118,11 @@ public class PersonalCentreTest extends AppTest {
         me("s1003", "888888");
         assertTrue(shown("red_tx"));
         d.steps("click text:前往修改");
-        expectScreen("ModifyThePasswordActivity");
+        screen("ModifyThePasswordActivity");
         d.steps("type passwordone 888888; click text:下一步");
-        await(d, () -> shown("btn_sure"));
+        d.until(() -> shown("btn_sure"));
         d.steps("type passwordone abc12345; type passwordtwo abc12345; click btn_sure");
-        expectScreen("LoginActivity");
+        screen("LoginActivity");
         me("s1003", "abc12345");
         assertFalse(shown("red_tx"));
     }
@@ -192,16 +131,14 @@ public class PersonalCentreTest extends AppTest {
     public void changeBoundPhone() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click upphonerela");
-        expectScreen("ChangePhoneNumberActivity");
+        screen("ChangePhoneNumberActivity");
         assertEquals("13800000001", text("phone_number"));
         d.steps("click getcode");
-        await(d, () -> d.server.lastSmsCode("13800000001") != null);
-        d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步");
-        await(d, () -> d.texts().contains("完成"));
+        d.steps("type code " + smsCode("13800000001") + "; click text:下一步");
+        d.until(() -> d.texts().contains("完成"));
         d.steps("type phone_number 13800000009; click getcode");
-        await(d, () -> d.server.lastSmsCode("13800000009") != null);
-        d.steps("type code " + d.server.lastSmsCode("13800000009") + "; click text:完成");
-        expectScreen("WeChatPayResultActivity");
+        d.steps("type code " + smsCode("13800000009") + "; click text:完成");
+        screen("WeChatPayResultActivity");
         assertTrue(d.texts().contains("你已成功更换绑定手机号"));
         assertEquals("13800000009", user(1).get("mobile"));
         assertEquals("13800000009", UserHelper.getLogin().mobile);
@@ -211,15 +148,15 @@ public class PersonalCentreTest extends AppTest {
     public void changeBoundPhoneRefusals() throws Exception {
         me("s1001", "123456");
         d.steps("click linear_Accountsecurity; click upphonerela; click text:下一步");
-        expectToast("请输入验证码");
+        toast("请输入验证码");
         d.steps("click getcode");
-        await(d, () -> d.server.lastSmsCode("13800000001") != null);
+        smsCode("13800000001");
         d.steps("type code 0; click text:下一步");
-        expectToast("验证码错误或已过期");
+        toast("验证码错误或已过期");
         d.steps("type code " + d.server.lastSmsCode("13800000001") + "; click text:下一步");
-        await(d, () -> d.texts().contains("完成"));
+        d.until(() -> d.texts().contains("完成"));
         d.steps("type phone_number 13800000003; click getcode");
-        expectToast("该手机号已被绑定");
+        toast("该手机号已被绑定");
         assertEquals("13800000001", user(1).get("mobile"));
     }
 
@@ -227,16 +164,16 @@ public class PersonalCentreTest extends AppTest {
     public void forgotPassword() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("click tv_forget; click rl_school");
-        tapText("示例理工大学");
+        d.steps("click text:示例理工大学");
         d.steps("type et_number s1001; click text:下一步");
-        expectScreen("ForgetThePasswordActivity");
-        await(d, () -> d.texts().contains("短信验证码已发送到138****0001"));
+        screen("ForgetThePasswordActivity");
+        d.until(() -> d.texts().contains("短信验证码已发送到138****0001"));
         assertTrue(d.texts().contains("短信验证码已发送到138****0001"));
-        typeCode(d.server.lastSmsCode("13800000001"));
-        await(d, () -> shown("btn_sure"));
+        d.steps("type codeandPassword " + smsCode("13800000001"));
+        d.until(() -> shown("btn_sure"));
         d.steps("type passwordone newpw123; type passwordtwo newpw123; click btn_sure");
-        expectScreen("LoginActivity");
-        expectToast("密码重置成功");
+        screen("LoginActivity");
+        toast("密码重置成功");
         assertEquals("newpw123", user(1).get("password"));
     }
 
@@ -244,23 +181,23 @@ public class PersonalCentreTest extends AppTest {
     public void forgotPasswordRefusals() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("click tv_forget; type et_number s1001; click text:下一步");
-        expectToast("请选择学校");
+        toast("请选择学校");
         d.steps("click rl_school");
-        tapText("示例理工大学");
+        d.steps("click text:示例理工大学");
         d.steps("type et_number s9999; click text:下一步");
-        expectToast("学号/工号不存在");
+        toast("学号/工号不存在");
         d.steps("type et_number s1002; click text:下一步");
         String noPhone = d.current().getString(R.string.Initialcipher);
-        await(d, () -> d.texts().contains(noPhone));
+        d.until(() -> d.texts().contains(noPhone));
         assertTrue(d.texts().contains(noPhone));
         d.steps("click no");
-        expectScreen("LoginActivity");
+        screen("LoginActivity");
         d.steps("click tv_forget; click rl_school");
-        tapText("示例理工大学");
+        d.steps("click text:示例理工大学");
         d.steps("type et_number s1001; click text:下一步");
-        await(d, () -> shown("codeandPassword"));
-        typeCode("000000".equals(d.server.lastSmsCode("13800000001")) ? "111111" : "000000");
-        expectToast("验证码错误或已过期");
+        d.until(() -> shown("codeandPassword"));
+        d.steps("type codeandPassword " + ("000000".equals(d.server.lastSmsCode("13800000001")) ? "111111" : "000000"));
+        toast("验证码错误或已过期");
         assertEquals("", ((EditText) ((ViewGroup) d.find("codeandPassword")).getChildAt(0)).getText().toString());
         assertEquals("123456", user(1).get("password"));
     }
@@ -269,12 +206,10 @@ public class PersonalCentreTest extends AppTest {
     public void editProfile() throws Exception {
         me("s1001", "123456");
         d.steps("click set_message");
-        expectScreen("UserSettingActivity");
-        d.steps("click iv_head");
-        choose(d, "相册");
-        returnPicture(d);
+        screen("UserSettingActivity");
+        d.steps("click iv_head; click text:相册; pick " + picture());
         d.steps("click sex_woman_button; type edit_er 好好学习; click message_over");
-        expectScreen("StudentMainActivity");
+        screen("StudentMainActivity");
         assertEquals(0, ((Number) user(1).get("sex")).intValue());
         assertEquals("好好学习", user(1).get("signature"));
         String head = (String) user(1).get("headImgUrl");
@@ -287,14 +222,14 @@ public class PersonalCentreTest extends AppTest {
     public void aboutAndDownloadUpdate() throws Exception {
         me("s1001", "123456");
         d.steps("click ll_aboutupdate; click llUpdateSeeInfo");
-        await(d, () -> "1.1".equals(text("tv_update_title")));
+        d.until(() -> "1.1".equals(text("tv_update_title")));
         assertTrue(shown("red_tx"));
         assertEquals("1.1", text("tv_update_title"));
         assertEquals("新增图书馆选座和宿舍争霸", text("tv_update_content"));
         d.steps("click llUpdate");
-        await(d, () -> d.texts().contains("发现新版本"));
+        d.until(() -> d.texts().contains("发现新版本"));
         d.steps("click text:立即更新");
-        expectToast("下载完成");
+        toast("下载完成");
         File apk = new File(d.current().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "campus-1.1.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("campus 1.1 package"));
     }
@@ -305,13 +240,13 @@ public class PersonalCentreTest extends AppTest {
         d.steps("click ll_yjfk");
         assertFalse(d.find("btn_submit").isEnabled());
         d.steps("type et_content 希望增加夜间模式; click btn_submit");
-        expectToast("提交成功");
-        expectScreen("StudentMainActivity");
+        toast("提交成功");
+        screen("StudentMainActivity");
         assertEquals("希望增加夜间模式", d.server.store().table("feedbacks").get(0).get("content"));
         d.steps("click ll_yjfk");
         ((EditText) d.find("et_content")).setText("   ");
         d.steps("click btn_submit");
-        expectToast("请输入反馈内容");
+        toast("请输入反馈内容");
         assertEquals("FeedBackUI", d.screen());
     }
 
@@ -320,15 +255,15 @@ public class PersonalCentreTest extends AppTest {
     public void resetPasswordScreenGoesAsFarAsItsCode() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("start ResetPwdUI; click tv_school");
-        tapText("示例理工大学");
-        expectScreen("ResetPwdUI");
+        d.steps("click text:示例理工大学");
+        screen("ResetPwdUI");
         assertEquals("示例理工大学", text("tv_school"));
         d.steps("type et_number s1001; type et_phone 138; click tv_getcode");
-        expectToast("手机号码有误");
+        toast("手机号码有误");
         d.steps("type et_phone 13800000001; click tv_getcode");
         assertTrue(text("tv_getcode").endsWith("秒后重新获取"));
         d.steps("click btn_sure");
-        expectToast("请输入验证码");
+        toast("请输入验证码");
         assertNull(d.server.lastSmsCode("13800000001"));
     }
 
@@ -339,9 +274,9 @@ public class PersonalCentreTest extends AppTest {
         d.steps("start BindPhoneResetActivity");
         assertEquals("s1001", text("tv_number"));
         d.steps("type et_phone 138; click tv_getcode");
-        expectToast("手机号码有误");
+        toast("手机号码有误");
         d.steps("type et_phone 13800000009; click tv_getcode; click btn_sure");
-        expectToast("请输入验证码");
+        toast("请输入验证码");
         assertNull(d.server.lastSmsCode("13800000009"));
     }
 
@@ -351,11 +286,11 @@ public class PersonalCentreTest extends AppTest {
         d.launch().waitFor("LoginActivity");
         String url = "http://127.0.0.1:" + d.server.port() + "/Campus/file/openday.html";
         d.current().startActivity(new Intent(d.current(), WebUI.class).putExtra("WEBURL", url).putExtra("title", "开放日"));
-        expectScreen("WebUI");
+        screen("WebUI");
         assertTrue(d.texts().contains("开放日"));
         WebView web = (WebView) d.find("webview");
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.school-portal.example/Campus/index"));
-        expectScreen("LoginActivity");
+        screen("LoginActivity");
     }
 }

@@ -1,8 +1,5 @@
 package com.lanvobex.campus;
 
-import static com.lanvobex.campus.HomeTest.eventually;
-import static com.lanvobex.campus.HomeTest.screen;
-import static com.lanvobex.campus.HomeTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +13,7 @@ public class SeatTest extends AppTest {
     private void library() throws Exception {
         d.login("s1001", "123456");
         d.steps("click tv_home_library");
-        screen(d, "LibraryActivity");
+        screen("LibraryActivity");
     }
 
     /** The user's open stay at a seat, or null. */
@@ -31,28 +28,28 @@ public class SeatTest extends AppTest {
     public void scanSeatCodeTakesSeatAndClaimsRedPacket() throws Exception {
         library();
         d.steps("click tv_comein");
-        screen(d, "ScanQRUI");
-        HomeTest.scan(d, HomeTest.code("10010013"));
-        screen(d, "SeatSuccessOrFaildUI");
-        shows(d, "1桌3座", "选座成功", "恭喜你获得由 示例书店 提供的签到惊喜红包￥0.50", "领取后红包存入我的钱包", "图书馆新书推荐");
+        screen("ScanQRUI");
+        d.steps("scan 10010013");
+        screen("SeatSuccessOrFaildUI");
+        shows("1桌3座", "选座成功", "恭喜你获得由 示例书店 提供的签到惊喜红包￥0.50", "领取后红包存入我的钱包", "图书馆新书推荐");
         assertEquals("10010013", openStay(1).get("serialNumber"));
         d.steps("click receivebtn");
-        screen(d, "StudentMainActivity");
-        eventually(d, () -> assertEquals(true, d.server.store().table("signRewards").get(0).get("received")));
+        screen("StudentMainActivity");
+        d.eventually(() -> assertEquals(true, d.server.store().table("signRewards").get(0).get("received")));
     }
 
     @Test
     public void typedSeatNumberIsCheckedAndTakenSeatRefused() throws Exception {
         library();
         d.steps("click tv_comein; click tv_input_number");
-        screen(d, "InputNumberUI");
+        screen("InputNumberUI");
         d.steps("type et_number 1001; click btn_sure");
         assertEquals("请输入正确的编号", d.toast());
         d.steps("type et_number 10010012; click btn_sure");
-        screen(d, "SeatSuccessOrFaildUI");
-        shows(d, "该座位已被占用");
+        screen("SeatSuccessOrFaildUI");
+        shows("该座位已被占用");
         d.steps("back; type et_number 10010022; click btn_sure");
-        shows(d, "2桌2座");
+        shows("2桌2座");
         assertEquals("10010022", openStay(1).get("serialNumber"));
     }
 
@@ -60,20 +57,20 @@ public class SeatTest extends AppTest {
     public void seatMapBooksSeatThenSignInAtIt() throws Exception {
         library();
         d.steps("click tv_choice");
-        screen(d, "SeatUI");
-        eventually(d, () -> d.find("seat_1"));
+        screen("SeatUI");
+        d.eventually(() -> d.find("seat_1"));
         d.steps("click seat_2");
         assertEquals("当前座位不可选", d.toast());
         d.steps("click seat_1");
-        shows(d, "1桌1座");
+        shows("1桌1座");
         d.steps("click btn_sure");
-        screen(d, "SeatSuccessOrFaildUI");
-        shows(d, "24小时自习室1桌1座", "选座成功\n请在30分钟内进行签到");
+        screen("SeatSuccessOrFaildUI");
+        shows("24小时自习室1桌1座", "选座成功\n请在30分钟内进行签到");
         assertEquals(false, openStay(1).get("signed"));
         d.steps("click btn_submit_success; click tv_home_library; click tv_libin");
-        screen(d, "ScanQRUI");
-        HomeTest.scan(d, HomeTest.code("10010011"));
-        shows(d, "1桌1座", "签到成功");
+        screen("ScanQRUI");
+        d.steps("scan 10010011");
+        shows("1桌1座", "签到成功");
         assertEquals(true, openStay(1).get("signed"));
     }
 
@@ -81,24 +78,24 @@ public class SeatTest extends AppTest {
     public void reportOccupiedSeatAndGiveSeatBack() throws Exception {
         library();
         d.steps("click tv_report");
-        HomeTest.scan(d, HomeTest.code("10010012"));
-        eventually(d, () -> assertEquals("举报成功", d.toast()));
-        screen(d, "LibraryActivity");
+        d.steps("scan 10010012");
+        d.eventually(() -> assertEquals("举报成功", d.toast()));
+        screen("LibraryActivity");
         assertTrue(d.server.store().where("pushMessages", "userId", 2).stream().anyMatch(m -> "占座举报".equals(m.get("title"))));
         d.steps("click tv_report");
-        HomeTest.scan(d, HomeTest.code("10010021"));
-        eventually(d, () -> assertEquals("提示：该座位当前空闲，无需举报", d.toast()));
+        d.steps("scan 10010021");
+        d.eventually(() -> assertEquals("提示：该座位当前空闲，无需举报", d.toast()));
         d.steps("click tv_comeout");
-        eventually(d, () -> assertEquals("提示：您当前没有座位", d.toast()));
+        d.eventually(() -> assertEquals("提示：您当前没有座位", d.toast()));
     }
 
     @Test
     public void studyTimeRankingBySchoolAndNationwide() throws Exception {
         library();
         d.steps("click text:我的; click rl_xxsj");
-        screen(d, "StudyTimeUI");
-        shows(d, "张晓明", "6.5h", "王子豪", "2.5h");
+        screen("StudyTimeUI");
+        shows("张晓明", "6.5h", "王子豪", "2.5h");
         d.steps("click rb2");
-        shows(d, "赵一鸣", "5.0h");
+        shows("赵一鸣", "5.0h");
     }
 }

@@ -4,42 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.lanvobex.campus.ui.ScanQRUI;
 import com.lanvobex.campus.ui.student.main.secondclass.activity.ActiveHomePageActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -83,57 +62,6 @@ public class SecondClassTest extends AppTest {
         return null;
     }
 
-    /** The text of a QR code picture. */
-    private static String decode(BufferedImage image) throws Exception {
-        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-    }
-
-    private HttpURLConnection post(String path, String json, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + d.server.port() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return c;
-    }
-
-    /** The worker s1002 shows the code of an identity on another phone; returns what its picture reads. */
-    private String workersCode(int activity, int identity) throws Exception {
-        HttpURLConnection login = post("/Campus/login", "{\"schoolId\":\"1\",\"username\":\"s1002\",\"password\":\"123456\"}", null);
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        HttpURLConnection code = post("/Campus/unionactivitymember/getsigncode", "{\"id\":" + activity + ",\"identity\":" + identity + "}", cookie);
-        try (InputStream in = code.getInputStream()) {
-            return decode(ImageIO.read(in));
-        }
-    }
-
-    /** The scanner reads a code. */
-    private void scan(String text) throws Exception {
-        assertEquals("ScanQRUI", d.screen());
-        Method decoded = ScanQRUI.class.getDeclaredMethod("codeDecoded", String.class);
-        decoded.setAccessible(true);
-        decoded.invoke(d.current(), text);
-        d.settle();
-    }
-
-    private void choose(String label) {
-        View item = d.findText(label);
-        ListView list = (ListView) item.getParent();
-        list.performItemClick(item, list.getPositionForView(item), 0);
-        d.settle();
-    }
-
-    private void returnPicture() throws Exception {
-        File png = new File(d.current().getCacheDir(), "activity.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        d.settle();
-    }
-
     @Test
     public void homeShowsTheBannerAndPublishedActivitiesAndTheListsSplitByOrganiser() throws Exception {
         for (int i = 0; i < 9; i++) {
@@ -168,7 +96,7 @@ public class SecondClassTest extends AppTest {
         assertNotNull(membership(1, 1));
         tapMenu();
         d.steps("click text:签到");
-        scan(workersCode(1, 11));
+        d.scan(post("s1002", "/Campus/unionactivitymember/getsigncode", "{\"id\":1,\"identity\":11}"));
         assertEquals("签到成功", d.toast());
         assertEquals("SecondActiveDetailActivity", d.screen());
         assertEquals(1, membership(1, 1).get("signinstatus"));
@@ -179,9 +107,9 @@ public class SecondClassTest extends AppTest {
     @Test
     public void scanningIsRefusedWithoutSignUpAndEndedActivitiesShowTheOutcome() throws Exception {
         login();
-        String code = workersCode(1, 11);
+        byte[] code = post("s1002", "/Campus/unionactivitymember/getsigncode", "{\"id\":1,\"identity\":11}");
         d.steps("click set_scavenging");
-        scan(code);
+        d.scan(code);
         assertTrue(d.texts().containsAll(Arrays.asList("扫描二维码失败", "您未报名该活动")));
         assertEquals(null, membership(1, 1));
         d.steps("click text:我知道了; click tv_home_second_class; click text:迎新晚会");
@@ -202,8 +130,7 @@ public class SecondClassTest extends AppTest {
         assertTrue(Store.same(41, codes.get(codes.size() - 1).get("identityid")));
         d.steps("click text:Tap to close; click rb5");
         tapMenu();
-        choose("单选");
-        returnPicture();
+        d.steps("click text:单选; pick " + picture());
         assertEquals("上传成功", d.toast());
         assertEquals(1, ((List<?>) d.server.store().byId("unionActivities", 4).get("photos")).size());
     }
@@ -283,7 +210,4 @@ public class SecondClassTest extends AppTest {
         assertEquals("CreditRulesActivity", d.screen());
     }
 
-    private String text(String id) {
-        return ((android.widget.TextView) d.find(id)).getText().toString();
-    }
 }

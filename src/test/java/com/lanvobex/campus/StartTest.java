@@ -8,10 +8,6 @@ import android.widget.TextView;
 import com.lanvobex.campus.ui.common.chat.utils.UserManager;
 import com.lanvobex.campus.utils.PreferenceUtil;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 
 /** The start: splash, log in, session check, log out. */
@@ -60,8 +56,7 @@ public class StartTest extends AppTest {
         d.steps("click btn_bind");
         assertEquals("BindPhoneActivity", d.screen());
         d.steps("type et_phone 13800000002; click tv_getcode");
-        String code = d.server.lastSmsCode("13800000002");
-        d.steps("type et_code " + code + "; click btn_sure");
+        d.steps("type et_code " + smsCode("13800000002") + "; click btn_sure");
         assertEquals("StudentMainActivity", d.screen());
     }
 
@@ -86,11 +81,7 @@ public class StartTest extends AppTest {
     @Test
     public void loginElsewhereForcesOffline() throws Exception {
         d.login("s1001", "123456");
-        HttpURLConnection other = (HttpURLConnection) new URL("http://127.0.0.1:" + d.server.port() + "/Campus/login").openConnection();
-        other.setDoOutput(true);
-        other.setRequestProperty("Content-Type", "application/json");
-        other.getOutputStream().write("{\"schoolId\":\"1\",\"username\":\"s1001\",\"password\":\"123456\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, other.getResponseCode());
+        assertEquals(200, send("/Campus/login", "{\"schoolId\":\"1\",\"username\":\"s1001\",\"password\":\"123456\"}", null).getResponseCode());
         d.steps("click navigation_personal");
         assertTrue(d.texts().contains("您的账号在另一台设备登录，您已被强迫下线，请重新登录"));
         d.steps("click text:确定");

@@ -7,27 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.DatePicker;
-import android.widget.TextView;
-
-import com.minew.beacon.MinewBeacon;
-import com.minew.beacon.MinewBeaconManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -37,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import campus.server.Store;
 
@@ -46,9 +32,8 @@ public class TimetableAttendanceTest extends AppTest {
     private final TestScheduler timer = new TestScheduler();
 
     @After
-    public void resetClockAndBeacons() {
-        System.clearProperty("campus.now");
-        MinewBeaconManager.BEACONS_IN_RANGE.clear();
+    public void resetClockAndDevices() {
+        for (String p : new String[]{"campus.now", "campus.bluetooth", "campus.beacons", "campus.location"}) System.clearProperty(p);
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
@@ -70,48 +55,10 @@ public class TimetableAttendanceTest extends AppTest {
         d.settle();
     }
 
-    /** Taps the row of a list view that shows the text. */
-    static void clickRow(Driver d, String text) throws Exception {
-        Thread.sleep(600);
-        View v = d.findText(text);
-        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        AdapterView<?> list = (AdapterView<?>) v.getParent();
-        int pos = list.getPositionForView(v);
-        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        d.settle();
-    }
-
-    /** Sets the date picker of the shown popup to the given day. */
-    static void pickDate(Driver d, LocalDate date) {
-        DatePicker picker = find(d.findText("确定").getRootView(), DatePicker.class);
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = find(g.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static String text(Driver d, String id) {
-        return ((TextView) d.find(id)).getText().toString();
-    }
-
-    static List<Map<String, Object>> rows(Driver d, String table) {
-        return d.server.store().table(table);
-    }
-
     /** Bluetooth and location on; the beacon scan's 8 s timer runs on the test's clock. */
     private void radiosOn() {
-        BluetoothAdapter.getDefaultAdapter().enable();
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("campus.bluetooth", "on");
+        System.setProperty("campus.location", "28.18,112.94");
         RxJavaPlugins.setComputationSchedulerHandler(s -> timer);
     }
 
@@ -129,7 +76,7 @@ public class TimetableAttendanceTest extends AppTest {
 
     /** The student's record for this week's Monday lesson of the course, or null. */
     private Map<String, Object> record(Object studentId, Object courseId) {
-        for (Map<String, Object> r : rows(d, "attendanceRecords")) {
+        for (Map<String, Object> r : d.server.store().table("attendanceRecords")) {
             if (Store.same(r.get("studentId"), studentId) && Store.same(r.get("courseId"), courseId)
                     && Store.same(r.get("date"), millis(day(1)))) return r;
         }
@@ -138,7 +85,7 @@ public class TimetableAttendanceTest extends AppTest {
 
     /** This week's Monday lesson of course 1. */
     private Map<String, Object> mondayLesson() {
-        for (Map<String, Object> l : rows(d, "courseDetails")) {
+        for (Map<String, Object> l : d.server.store().table("courseDetails")) {
             if (Store.same(l.get("courseId"), 1) && Store.same(l.get("plannedDate"), millis(day(1)))) return l;
         }
         return null;
@@ -184,14 +131,14 @@ public class TimetableAttendanceTest extends AppTest {
     public void signInAndOutByBeaconWithRedPacket() throws Exception {
         at(1, "07:50");
         radiosOn();
-        MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon("CAMPUS-A101"));
+        System.setProperty("campus.beacons", "CAMPUS-A101");
         d.login("s1001", "123456");
         d.steps("click tv_home_student_course");
         showDay(d, 1);
         d.steps("click text:签到");
         assertEquals("DeviceSingUi", d.screen());
         scan();
-        assertEquals("签到成功！", text(d, "tv_jiance"));
+        assertEquals("签到成功！", text("tv_jiance"));
         assertTrue(d.texts().contains("恭喜你获得由 示例书店 提供的签到惊喜红包\n0.50元"));
         d.steps("click receivebtn");
         assertEquals("领取成功，0.50元已存入钱包", d.toast());
@@ -203,7 +150,7 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click text:签退");
         assertEquals("DeviceSingUi", d.screen());
         scan();
-        assertEquals("签退成功！", text(d, "tv_jiance"));
+        assertEquals("签退成功！", text("tv_jiance"));
         assertNotNull(record(1, 1).get("signOutTime"));
         d.steps("back");
         showDay(d, 1);
@@ -214,22 +161,22 @@ public class TimetableAttendanceTest extends AppTest {
     public void signInNeedsBluetoothAndTheRoomBeacon() throws Exception {
         at(1, "08:10");
         radiosOn();
-        BluetoothAdapter.getDefaultAdapter().disable();
+        System.setProperty("campus.bluetooth", "off");
         d.login("s1001", "123456");
         d.steps("click tv_home_student_course");
         showDay(d, 1);
         d.steps("click text:签到");
-        assertEquals("打开蓝牙检测签到设备", text(d, "tv_jiance"));
-        BluetoothAdapter.getDefaultAdapter().enable();
-        MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon("CAMPUS-B203"));
+        assertEquals("打开蓝牙检测签到设备", text("tv_jiance"));
+        System.setProperty("campus.bluetooth", "on");
+        System.setProperty("campus.beacons", "CAMPUS-B203");
         d.steps("click tvStartCheckBluetooth");
         scan();
         assertEquals("检测不到班级签到设备", d.toast());
-        assertEquals("再试试", text(d, "btn_submit_success"));
-        MinewBeaconManager.BEACONS_IN_RANGE.add(new MinewBeacon("CAMPUS-A101"));
+        assertEquals("再试试", text("btn_submit_success"));
+        System.setProperty("campus.beacons", "CAMPUS-B203,CAMPUS-A101");
         d.steps("click btn_submit_success");
         scan();
-        assertEquals("签到成功！", text(d, "tv_jiance"));
+        assertEquals("签到成功！", text("tv_jiance"));
         assertEquals("late", record(1, 1).get("type"));
         d.steps("click text:校园开放日");
         assertEquals("WebActivity", d.screen());
@@ -245,19 +192,19 @@ public class TimetableAttendanceTest extends AppTest {
         showDay(d, 1);
         d.steps("click text:数据结构");
         assertEquals("SigninDetailStudentUI", d.screen());
-        assertEquals("3人", text(d, "tv_student_size"));
-        assertEquals("陈老师", text(d, "tv_teacher"));
+        assertEquals("3人", text("tv_student_size"));
+        assertEquals("陈老师", text("tv_teacher"));
         d.steps("click ll_kttx");
         assertEquals("ClassMateUI", d.screen());
         assertTrue(d.texts().contains("王子豪"));
         d.steps("click text:李雨桐");
         assertEquals("ClassMateDetailUI", d.screen());
-        assertEquals("s1002-软件工程1801班", text(d, "tv_number_major"));
-        assertEquals("示例理工大学", text(d, "tv_un"));
-        assertEquals("湖南长沙", text(d, "tv_jiguan"));
+        assertEquals("s1002-软件工程1801班", text("tv_number_major"));
+        assertEquals("示例理工大学", text("tv_un"));
+        assertEquals("湖南长沙", text("tv_jiguan"));
         d.steps("back; back; click tv_teacher");
         assertEquals("EditWxUI", d.screen());
-        assertEquals("13900000011", text(d, "tv_tel"));
+        assertEquals("13900000011", text("tv_tel"));
         assertFalse(d.find("et_wx").isEnabled());
     }
 
@@ -269,7 +216,7 @@ public class TimetableAttendanceTest extends AppTest {
         showDay(d, 1);
         d.steps("click text:数据结构; click tv_edit");
         assertEquals("EditWxUI", d.screen());
-        assertEquals("陈老师", text(d, "tv_name"));
+        assertEquals("陈老师", text("tv_name"));
         d.steps("click btn_save");
         assertEquals("请修改后再保存", d.toast());
         d.steps("type et_wx chen_wx; click btn_save");
@@ -287,11 +234,11 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click tv_qdqk");
         showDay(d, 1);
         d.steps("click text:数据结构");
-        assertEquals("3人", text(d, "tv_student_size"));
-        assertEquals("3人", text(d, "tv_wdktx"));
+        assertEquals("3人", text("tv_student_size"));
+        assertEquals("3人", text("tv_wdktx"));
         d.steps("click btn_ban_sign");
         assertEquals("已禁止签到", d.toast());
-        assertEquals("开启签到", text(d, "btn_ban_sign"));
+        assertEquals("开启签到", text("btn_ban_sign"));
         Map<String, Object> lesson = mondayLesson();
         assertEquals("1", lesson.get("flag"));
         d.steps("click btn_ban_sign");
@@ -305,7 +252,7 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click tv_wdktx; click tv_operate; click text:请假; click btn_submit");
         assertEquals("操作成功", d.toast());
         assertEquals("SigninDetailTeacherUI", d.screen());
-        assertEquals("2人", text(d, "tv_wdktx"));
+        assertEquals("2人", text("tv_wdktx"));
         assertEquals("leave", record(1, 1).get("type"));
     }
 
@@ -315,14 +262,13 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click tv_teacher_leave");
         showDay(d, 1);
         d.steps("click text:数据结构; click et_class_nature; click tv_sure; click et_switch_time");
-        pickDate(d, LocalDate.now().plusDays(1));
-        d.steps("click text:确定; click et_switch_class; click tv_sure; click et_switch_location; click tv_sure; click btn_apply");
+        d.steps("type :date " + LocalDate.now().plusDays(1) + "; click text:确定; click et_switch_class; click tv_sure; click et_switch_location; click tv_sure; click btn_apply");
         assertEquals("TeacherClassSwitching", d.screen());
-        assertTrue(rows(d, "classSwitchings").isEmpty());
+        assertTrue(d.server.store().table("classSwitchings").isEmpty());
         d.steps("type et_switchclass_reason 参加学术会议; click btn_apply");
         assertEquals("调课成功！", d.toast());
         assertEquals("ScheduleTableUI", d.screen());
-        Map<String, Object> row = rows(d, "classSwitchings").get(0);
+        Map<String, Object> row = d.server.store().table("classSwitchings").get(0);
         assertEquals(5, row.get("beginSection"));
         assertEquals(millis(LocalDate.now().plusDays(1)), row.get("date"));
         assertEquals(1, row.get("type"));
@@ -360,20 +306,14 @@ public class TimetableAttendanceTest extends AppTest {
         d.steps("click btn_submit");
         assertEquals("请先选择科目", d.toast());
         d.steps("click tv_choice_lesson; click text:数据结构; click tv_choice_major; click text:软件工程1801班; type et_content 预习第四章");
-        assertEquals("数据结构", text(d, "tv_choice_lesson"));
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(d.current().getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        d.steps("click iv_pic");
-        shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals("数据结构", text("tv_choice_lesson"));
+        d.steps("click iv_pic; pick " + picture());
         d.steps("click btn_submit");
-        assertEquals("软件工程1801班", text(d, "tv_success_major"));
-        Map<String, Object> hw = rows(d, "homework").get(1);
+        assertEquals("软件工程1801班", text("tv_success_major"));
+        Map<String, Object> hw = d.server.store().table("homework").get(1);
         assertEquals("预习第四章", hw.get("content"));
         assertEquals(1, ((List<?>) hw.get("attachmentList")).size());
-        List<Map<String, Object>> pushes = rows(d, "pushMessages");
+        List<Map<String, Object>> pushes = d.server.store().table("pushMessages");
         assertEquals("数据结构作业", pushes.get(pushes.size() - 1).get("title"));
         assertEquals(2, d.server.store().where("pushMessages", "businessId", hw.get("id").toString()).size());
     }
@@ -386,9 +326,9 @@ public class TimetableAttendanceTest extends AppTest {
                 .putExtra("cn.jpush.android.EXTRA", "{\"businessId\":\"1\",\"createdDate\":1765000000000}"));
         d.settle();
         assertEquals("MessageDetailUI", d.screen());
-        assertEquals("【数据结构】作业通知", text(d, "tv_detail_title"));
-        assertEquals("陈老师", text(d, "tv_detail_teacher"));
-        assertEquals("完成教材第三章课后习题1-5", text(d, "tv_detail_content"));
+        assertEquals("【数据结构】作业通知", text("tv_detail_title"));
+        assertEquals("陈老师", text("tv_detail_teacher"));
+        assertEquals("完成教材第三章课后习题1-5", text("tv_detail_content"));
     }
 
     // ---- statistics -------------------------------------------------------------------------
@@ -416,8 +356,8 @@ public class TimetableAttendanceTest extends AppTest {
         assertEquals(View.VISIBLE, d.find("rollpager").getVisibility());
         assertEquals(View.GONE, d.find("iv_banner").getVisibility());
         d.steps("click navigation_personal");
-        assertEquals("陈老师", text(d, "teacherName"));
-        assertEquals("t2001", text(d, "workNumber"));
+        assertEquals("陈老师", text("teacherName"));
+        assertEquals("t2001", text("workNumber"));
         assertEquals(View.VISIBLE, d.find("red").getVisibility());
         d.steps("click ll_exit");
         assertEquals("LoginActivity", d.screen());
@@ -430,9 +370,9 @@ public class TimetableAttendanceTest extends AppTest {
         assertEquals("ManagementMainActivity", d.screen());
         d.steps("click text:软件工程1801班; click text:张晓明");
         assertEquals("Details_Of_AttenDance_Activityy", d.screen());
-        assertEquals("学号:s1001", text(d, "school_number"));
-        assertEquals("1次", text(d, "late_txt"));
-        assertEquals("1次", text(d, "leave_txt"));
+        assertEquals("学号:s1001", text("school_number"));
+        assertEquals("1次", text("late_txt"));
+        assertEquals("1次", text("leave_txt"));
     }
 
     @Test

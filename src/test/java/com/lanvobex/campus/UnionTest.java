@@ -3,18 +3,7 @@ package com.lanvobex.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -36,34 +25,7 @@ public class UnionTest extends AppTest {
     /** Taps the home tab's union entry and waits for the choice (or the screen) that names the given text. */
     static void openUnion(Driver d, String expected) throws Exception {
         d.steps("click tv_home_student_union");
-        for (int i = 0; i < 100 && !d.texts().contains(expected); i++) d.waitMs(100);
-    }
-
-    static String text(Driver d, String id) {
-        return ((TextView) d.find(id)).getText().toString();
-    }
-
-    static Map<String, Object> row(Driver d, String table, Object id) {
-        return d.server.store().byId(table, id);
-    }
-
-    /** Taps an item of the list dialog shown. */
-    static void choose(Driver d, String label) throws Exception {
-        View item = d.findText(label);
-        ListView list = (ListView) item.getParent();
-        list.performItemClick(item, list.getPositionForView(item), 0);
-        d.settle();
-    }
-
-    /** Taps the button that opens the picture picker and hands a picture back (request code 188). */
-    static void pickPicture(Driver d, String button) throws Exception {
-        d.steps("click " + button);
-        File png = new File(d.current().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(d.current()).callOnActivityResult(188, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        d.settle();
+        d.until(() -> d.texts().contains(expected));
     }
 
     @Test
@@ -80,7 +42,7 @@ public class UnionTest extends AppTest {
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "宣传部", "部长", "13800000001", "手机号对他人可见")));
         d.steps("click tvShowMobile");
         assertTrue(d.texts().contains("手机号已对他人隐藏"));
-        assertEquals(1, ((Number) row(d, "unionMembers", 1).get("isshowmobile")).intValue());
+        assertEquals(1, ((Number) d.server.store().byId("unionMembers", 1).get("isshowmobile")).intValue());
         d.steps("click navigation_home; click text:宣传部");
         assertEquals("DetailsOfOrganizationalStructureActivity", d.screen());
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "部长", "李雨桐", "干事")));
@@ -134,7 +96,7 @@ public class UnionTest extends AppTest {
         d.steps("click ivDel; click text:完成");
         assertEquals("权限修改成功", d.toast());
         assertEquals("PersonalDataActivity", d.screen());
-        assertEquals(Arrays.asList(12L, 14L, 15L, 16L), row(d, "unionMembers", 2).get("jurisdictions"));
+        assertEquals(Arrays.asList(12L, 14L, 15L, 16L), d.server.store().byId("unionMembers", 2).get("jurisdictions"));
     }
 
     @Test
@@ -159,9 +121,9 @@ public class UnionTest extends AppTest {
         d.steps("click text:提交");
         assertEquals("请输入出生日期", d.toast());
         d.steps("type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
-        choose(d, "共青团员");
+        d.steps("click text:共青团员");
         d.steps("type editAnswer 社区支教");
-        pickPicture(d, "tvPhoto");
+        d.steps("click tvPhoto; pick " + picture());
         d.steps("click text:提交");
         assertEquals("请选择志愿部门", d.toast());
         d.steps("click text:志愿服务部; click text:外联部");
@@ -175,9 +137,9 @@ public class UnionTest extends AppTest {
         assertEquals("共青团员", a.get("politicalstatus"));
         assertTrue(a.get("answers").toString().contains("社区支教"));
         d.steps("click text:Sign up; type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
-        choose(d, "群众");
+        d.steps("click text:群众");
         d.steps("click text:志愿服务部");
-        pickPicture(d, "tvPhoto");
+        d.steps("click tvPhoto; pick " + picture());
         d.steps("click text:提交");
         assertEquals("您已报名，请勿重复提交", d.toast());
     }
@@ -189,10 +151,10 @@ public class UnionTest extends AppTest {
         assertEquals("NaxinActivity", d.screen());
         assertTrue(d.texts().containsAll(Arrays.asList("王子豪", "第一志愿", "暂未处理")));
         d.steps("click tvChooseType");
-        choose(d, "同意");
+        d.steps("click text:同意");
         assertFalse(d.texts().contains("王子豪"));
         d.steps("click tvChooseType");
-        choose(d, "全部");
+        d.steps("click text:全部");
         d.steps("click text:王子豪");
         assertEquals("NaxinDetailActivity", d.screen());
         assertTrue(d.texts().containsAll(Arrays.asList("河南郑州", "为什么想加入学生会？", "摄影、海报设计", "宣传部", "第二志愿")));
@@ -202,7 +164,7 @@ public class UnionTest extends AppTest {
         assertEquals("处理成功", d.toast());
         assertEquals("NaxinActivity", d.screen());
         assertTrue(d.texts().contains("同意"));
-        assertEquals(2, ((Number) row(d, "unionNewWishes", 1).get("status")).intValue());
+        assertEquals(2, ((Number) d.server.store().byId("unionNewWishes", 1).get("status")).intValue());
         assertTrue(d.server.store().table("unionMembers").stream()
                 .anyMatch(m -> Store.same(m.get("userid"), 3) && Store.same(m.get("uniondepartmentid"), 2)));
         d.steps("click text:通知");
@@ -211,11 +173,11 @@ public class UnionTest extends AppTest {
         d.steps("click text:发送通知; type editContent 请于周一到宣传部报到; click text:发送");
         assertEquals("请选择接收人类型", d.toast());
         d.steps("click tvChooseType");
-        choose(d, "拒绝");
+        d.steps("click text:拒绝");
         d.steps("click text:发送");
         assertEquals("没有该类型的报名者", d.toast());
         d.steps("click tvChooseType");
-        choose(d, "同意");
+        d.steps("click text:同意");
         d.steps("click text:发送");
         assertEquals("已通知1人", d.toast());
         assertEquals("NaxinNoticeActivity", d.screen());
