@@ -538,7 +538,7 @@ public class Driver {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The back key goes to the dialog or focusable popup in front, else through the activity (onKeyDown/onKeyUp). */
+    /** The back key goes to the dialog or focusable popup in front, else to the activity (onKeyDown/onKeyUp). */
     private void back() {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         Dialog dialog = dialog();
@@ -549,8 +549,10 @@ public class Driver {
         } else if (popup != null && popup.isFocusable()) {
             popup.getContentView().getRootView().dispatchKeyEvent(down);
             popup.getContentView().getRootView().dispatchKeyEvent(up);
-        } else if (!current().dispatchKeyEvent(down) & !current().dispatchKeyEvent(up)) {
-            current().onBackPressed(); // as the device does with a back key no window took
+        } else {
+            // a device in touch mode gives no tab or button the focus that would take the key on its way
+            KeyEvent.DispatcherState state = current().getWindow().getDecorView().getKeyDispatcherState();
+            if (!down.dispatch(current(), state, current()) & !up.dispatch(current(), state, current())) current().onBackPressed();
         }
     }
 

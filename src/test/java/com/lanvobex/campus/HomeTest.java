@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lanvobex.campus.bean.event.LocationEvent;
 import com.lanvobex.campus.helper.UserHelper;
+import com.lanvobex.campus.ui.ScanQRUI;
 import com.lanvobex.campus.ui.common.floatwindow.FloatWindow;
 import com.lanvobex.campus.utils.PreferenceUtil;
 import com.lanvobex.campus.utils.RxBus;
@@ -148,18 +150,14 @@ public class HomeTest extends AppTest {
         System.setProperty("campus.now", lesson.toLocalDate() + " 08:05"); // the stand-in's clock: during this week's 数据结构
         try {
             d.login("s1001", "123456");
-            d.steps("click tv_home_student_course");
-            d.waitFor("ScheduleTableUI");
-            ((ViewPager) d.find("viewpager")).setCurrentItem(0);
-            d.steps("click text:数据结构; click btn_sign");
-            screen("ScanQRUI");
+            // the timetable's sign button that opens this scanner is hidden (屏蔽签到), so it is started as that button does
+            d.current().startActivity(new Intent(d.current(), ScanQRUI.class).putExtra("set_qr", "扫码签到/签退"));
             d.steps("scan campus-course:1");
             shows("扫描二维码成功", "数据结构签到成功");
             assertTrue(d.server.store().where("attendanceRecords", "studentId", 1).stream()
                     .anyMatch(r -> r.get("signInTime") instanceof Number && ((Number) r.get("signInTime")).longValue() == at));
             d.steps("click text:我知道了");
-            screen("SigninDetailStudentUI");
-            d.steps("click btn_sign");
+            d.current().startActivity(new Intent(d.current(), ScanQRUI.class).putExtra("set_qr", "扫码签到/签退"));
             d.steps("scan campus-course:1");
             shows("扫描二维码失败", "您已签到，还未到签退时间");
         } finally {
@@ -179,7 +177,7 @@ public class HomeTest extends AppTest {
         assertFalse(d.find("iv_card_max_red").isShown());
         d.steps("click follow");
         shows("签到成功", "1号楼302室今日已签到2/2人\n全员签到完成，快去拆开宿舍红包吧");
-        d.steps("back; click tvDormSign");
+        d.steps("click text:前往橙子收购站; back; click tvDormSign");
         d.eventually(() -> assertTrue(d.find("iv_card_max_red").isShown()));
         d.steps("click iv_card_max_red; click ivOpenRed");
         d.eventually(() -> assertEquals(2, d.server.store().where("dormRedPackets", "userId", 1).size()));
