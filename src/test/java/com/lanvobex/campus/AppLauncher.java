@@ -9,8 +9,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app: the backend stand-in, then SplashUI, then plays -Dsteps="..." (see Driver).
- *   mvn -q test -Dtest=AppLauncher -Dsteps="wait 2500; type et_username s1001; type et_password 123456; click btn_login; shot home"
+ * Starts the app: the backend stand-in, then SplashUI, then plays -Dsteps="..." (see Driver and README).
+ *   mvn -q test -Dtest=AppLauncher -Dsteps="wait 2500; type et_username s1001; type et_pwd 123456; click btn_login; shot home"
  * or from its main():
  *   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.lanvobex.campus.AppLauncher -Dsteps="..."
  */

@@ -69,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -91,6 +93,7 @@ import campus.server.CampusServer;
  * pick FILE       answers the system picker or camera the app opened with the file
  * scan FILE|TEXT  shows the scan screen's camera the code picture (or a QR code of the text)
  * </pre>
+ * In a step, {sms:MOBILE} stands for the last code the stand-in texted to that number (printed on its console).
  * A target T is an id (ID#N: the Nth shown view with that id), text:LABEL (the view showing the label),
  * menu:TITLE (a toolbar action), banner:N (the Nth banner page), day:yyyy-MM-dd (a day of the duty calendar),
  * :focused (the focused text field), :date or :time (the shown date or time wheel) or :screen. Steps wait up
@@ -158,6 +161,8 @@ public class Driver {
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
+            Matcher sms = Pattern.compile("\\{sms:(\\d+)}").matcher(step);
+            while (sms.find()) step = step.replace(sms.group(), String.valueOf(server.lastSmsCode(sms.group(1))));
             int before = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
             devices();
             play(step);
