@@ -60,7 +60,7 @@ public class UnionTest extends AppTest {
         assertTrue(d.texts().contains("暂未加入组织"));
         d.steps("click navigation_active");
         assertTrue(d.texts().containsAll(Arrays.asList("迎新晚会", "已结束")));
-        d.steps("click llExternalContacts");
+        d.steps("click navigation_home; click llExternalContacts");
         assertTrue(d.texts().containsAll(Arrays.asList("校学生会", "计算机学院团委", "青年志愿者协会")));
     }
 
