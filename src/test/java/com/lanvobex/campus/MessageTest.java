@@ -50,9 +50,9 @@ public class MessageTest extends AppTest {
         d.eventually(() -> assertEquals(5, list.getAdapter().getItemCount()));
         d.steps("click text:编辑; click message_delete");
         assertTrue(d.texts().contains("请选择你要删除的通知。"));
-        d.steps("click yes; click message_selectall; click message_delete");
+        d.steps("click text:确定; click message_selectall; click message_delete");
         assertTrue(d.texts().contains("确定要删除选中通知吗？"));
-        d.steps("click yes");
+        d.steps("click text:确定");
         d.eventually(() -> assertEquals(0, d.server.store().where("pushMessages", "userId", 1).size()));
         d.eventually(() -> assertEquals(0, list.getAdapter().getItemCount()));
         assertEquals(1, d.server.store().where("pushMessages", "userId", 2).size());
