@@ -103,6 +103,7 @@ final class ClassFeeApi {
         Call.Reply refused = WalletApi.debit(c, c.str("payPassword"), money, "班费充值");
         if (refused != null) return refused;
         w.put("classFee", WalletApi.fmt(WalletApi.money(w.get("classFee")).add(money)));
+        w.put("sponsor", WalletApi.fmt(WalletApi.money(w.get("sponsor")).add(money)));
         log(c, w, RECHARGE, money, "班费充值");
         return c.ok(null, "充值成功");
     }

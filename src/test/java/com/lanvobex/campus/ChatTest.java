@@ -223,6 +223,16 @@ public class ChatTest extends AppTest {
         assertNull(conversation(2));
     }
 
+    @Test
+    public void messageSentWhileLoggedOutReachesTheListAtLogin() throws Exception {
+        MIMCUser.newInstance("1").logout();
+        online("2");
+        MIMCUser.newInstance("2").sendMessage("1", new Gson().toJson(msg("2", "1", "李雨桐", "在宿舍吗", 0, 0)).getBytes(StandardCharsets.UTF_8));
+        chatTab(d);
+        assertTrue(d.texts().contains("在宿舍吗"));
+        assertEquals(1, conversation(2).getUnreadCount());
+    }
+
     // ---- one-to-one chat ----
 
     @Test

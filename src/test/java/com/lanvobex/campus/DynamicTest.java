@@ -326,6 +326,7 @@ public class DynamicTest extends AppTest {
         assertTrue(d.texts().contains("王子豪"));
         tapIn("王子豪", "tvAccention");
         assertTrue(follows(1, 1, 3));
+        assertEquals("已关注", ((TextView) near("王子豪", "tvAccention")).getText().toString());
     }
 
     @Test
@@ -578,5 +579,14 @@ public class DynamicTest extends AppTest {
         assertEquals(1, ((List<?>) post.get("imgArray")).size());
         assertEquals("DynamicActivity", d.screen());
         assertTrue(d.texts().contains("期中考试安排已发布"));
+    }
+
+    @Test
+    public void teacherReachesTheSchoolCircleFromItsTab() throws Exception {
+        d.login("t2001", "123456");
+        d.steps("click navigation_dynamic");
+        assertTrue(d.texts().contains(TEACHER_POST));
+        d.steps("click add_dynamic");
+        assertEquals("SendDynamicActivity", d.screen());
     }
 }

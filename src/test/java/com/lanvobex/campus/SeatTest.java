@@ -93,6 +93,15 @@ public class SeatTest extends AppTest {
     }
 
     @Test
+    public void givingTheSeatBackShowsTheNewFreeCount() throws Exception {
+        library();
+        d.steps("click tv_comein; click tv_input_number; type et_number 10010022; click btn_sure; back; back; back; back; click tv_home_library");
+        shows(d, "22/24");
+        d.steps("click tv_comeout");
+        shows(d, "23/24");
+    }
+
+    @Test
     public void studyTimeRankingBySchoolAndNationwide() throws Exception {
         library();
         d.steps("click text:我的; click rl_xxsj");

@@ -24,6 +24,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void backFromLoginLeavesTheApp() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        d.steps("back");
+        assertEquals("LoginActivity", d.screen());
+        assertTrue("nothing under the login screen", d.current().isFinishing());
+    }
+
+    @Test
     public void chooseSchool() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("click tv_school; click text:示例师范学院");

@@ -211,6 +211,8 @@ public class WalletTest extends AppTest {
         assertEquals("12.50", orders.get(1).get("totalAmount"));
         for (Map<String, Object> o : orders) assertEquals("unpaid", o.get("status"));
         assertEquals("200.00", money(1));
+        d.steps("click btn_chongzhi; type pay_money 5; click union_pay; click btn_chongzhisure");
+        assertText("充值失败", "pay_result");
     }
 
     @Test
@@ -324,6 +326,7 @@ public class WalletTest extends AppTest {
         pwd("123456");
         assertToast("支付成功");
         assertScreen("CardStatusActivity");
+        assertFalse(shown("codeandPassword"));
         until(() -> d.find("tvCardJoin").getVisibility() == View.GONE);
         assertEquals(View.GONE, d.find("tvCardJoin").getVisibility());
         assertEquals("190.10", money(1));
@@ -417,7 +420,7 @@ public class WalletTest extends AppTest {
         assertScreen("WXEntryActivity");
         assertTrue(d.texts().contains("授权成功"));
         d.steps("back; start WXPayEntryActivity");
-        assertScreen("WXPayEntryActivity");
+        assertScreen("StudentMainActivity");
     }
 
     // ---- class fee ----
@@ -479,6 +482,7 @@ public class WalletTest extends AppTest {
         assertEquals("180.00", money(1));
         d.steps("click pay_back");
         assertText("346.5", "tvClassBalance");
+        assertText("已加入班费：20.0", "tvUnlifeMoney");
     }
 
     @Test

@@ -17,12 +17,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class BaseWeChatActivity extends BaseActivity implements IWXAPIEventHandler {
     private IWXAPI api;
+    protected boolean handled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, null);
-        api.handleIntent(getIntent(), this);
+        handled = api.handleIntent(getIntent(), this);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class RechargeUI extends BaseActivity {
         }
     }
     public void pay_unlipay(){
-
+        WeChatPayResultActivity.startActivity(mActivity,"充值结果",-1,0);
     }
    /**
     *  支付宝支付

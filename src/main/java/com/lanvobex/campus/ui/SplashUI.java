@@ -60,15 +60,18 @@ public class SplashUI extends BaseActivity {
                             } else { // 老师进入教师主页
                                 Utils.startIntent(mActivity, TeacherMainActivity.class);
                             }
+                            finish();
                         }
 
                         @Override
                         public void onFailure(int errorCode, String msg) {
                             Utils.startIntent(mActivity, LoginActivity.class);
+                            finish();
                         }
                     });
                 } else { // 否则跳转到登陆
                     Utils.startIntent(mActivity, LoginActivity.class);
+                    finish();
                 }
             }
         }, 2000);

@@ -11,5 +11,6 @@ public class WXPayEntryActivity extends BaseWeChatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!handled) finish();
     }
 }

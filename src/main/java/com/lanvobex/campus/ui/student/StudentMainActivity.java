@@ -1232,13 +1232,11 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                 String chatName;
                 if (isGroup == 0) {
                     MemberBean memberBean = MemberHelper.queryChatId(recordsBean.userid);
-                    // A one-to-one message from a sender missing from the local member table is
-                    // dropped entirely. There is no sound, no chat entry, no notification and no
-                    // MainMessageEvent.
+                    // A sender missing from the local member table (reloaded when this screen
+                    // opens) is named as the message names it.
                     if (memberBean == null) {
-                        return;
-                    }
-                    if (!TextUtils.isEmpty(memberBean.getNote())) {
+                        chatName = recordsBean.name;
+                    } else if (!TextUtils.isEmpty(memberBean.getNote())) {
                         chatName = memberBean.getNote();
                     } else if (!TextUtils.isEmpty(memberBean.getName())) {
                         chatName = memberBean.getName();

@@ -10,12 +10,13 @@ import butterknife.ButterKnife;
 import com.lanvobex.campus.R;
 import com.lanvobex.campus.base.BaseActivity;
 import com.lanvobex.campus.helper.FragmentHelper;
+import com.lanvobex.campus.ui.common.dynamic.DynamicCommonFragment;
 import com.lanvobex.campus.ui.teacher.main.TeacherFragment;
 import com.lanvobex.campus.ui.teacher.user.TeacherSelfFragment;
 
 /**
  * Teacher home screen: bottom navigation over the teacher's home (courses, attendance lists,
- * class management) and the teacher's own page. Back twice leaves the app.
+ * class management), the school circle and the teacher's own page. Back twice leaves the app.
  */
 public class TeacherMainActivity extends BaseActivity {
 
@@ -34,17 +35,25 @@ public class TeacherMainActivity extends BaseActivity {
         mFragmentHelper = new FragmentHelper(mActivity, getSupportFragmentManager(), R.id.frame_content);
         mFragmentHelper.addFragmentItem(new FragmentHelper.FragmentInfo(new TeacherFragment()));
         mFragmentHelper.addFragmentItem(new FragmentHelper.FragmentInfo(new TeacherSelfFragment()));
+        mFragmentHelper.addFragmentItem(new FragmentHelper.FragmentInfo(new DynamicCommonFragment()));
         mNavigation.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                     selectIndex = 0;
+                    showToolBar();
                     setCenterTitle("首页");
                     mFragmentHelper.show(TeacherFragment.class.getSimpleName());
                     return true;
                 case R.id.navigation_personal:
                     selectIndex = 1;
+                    showToolBar();
                     setCenterTitle("个人中心");
                     mFragmentHelper.show(TeacherSelfFragment.class.getSimpleName());
+                    return true;
+                case R.id.navigation_dynamic:
+                    selectIndex = 2;
+                    hideToolBar();
+                    mFragmentHelper.show(DynamicCommonFragment.class.getSimpleName());
                     return true;
             }
             return false;
@@ -52,7 +61,7 @@ public class TeacherMainActivity extends BaseActivity {
         if (savedInstanceState != null) {
             selectIndex = savedInstanceState.getInt(select_index);
         }
-        mNavigation.setSelectedItemId(selectIndex == 1 ? R.id.navigation_personal : R.id.navigation_home);
+        mNavigation.setSelectedItemId(selectIndex == 1 ? R.id.navigation_personal : selectIndex == 2 ? R.id.navigation_dynamic : R.id.navigation_home);
     }
 
     @Override

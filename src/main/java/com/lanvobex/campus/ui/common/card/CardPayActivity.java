@@ -251,6 +251,7 @@ public class CardPayActivity extends BaseActivity {
                             addShareMember();
                         }
                         showToast(retrofitResponse);
+                        payPwdPop.dismiss();
                         // Closes this screen and any PayMsgActivity still held in the tracked
                         // activity list.
                         for (Activity activity:ActivityControll.activityList ) {

@@ -110,6 +110,7 @@ public class LibraryActivity extends BaseActivity {
                     break;
                 case WHAT_RETURN_SEAT:
                     showToast(contextBean.success ? "退座成功" : "提示：" + contextBean.message);
+                    if (contextBean.success) queryRooms();
                     break;
             }
         }

@@ -20,6 +20,8 @@ import com.xiaomi.mimc.MIMCServerAck;
 import com.xiaomi.mimc.MIMCUser;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in user's live chat channel (MIMC). Messages are saved on the server first; this
@@ -33,6 +35,8 @@ public class UserManager {
     private final Gson gson = new Gson();
     private MIMCUser mUser;
     private OnHandleMIMCMsgListener onHandleMIMCMsgListener;
+    /** Messages that arrived while no listener was set (e.g. at login, before the main screen), for the next one. */
+    private final List<Msg> pending = new ArrayList<>();
 
     public interface OnHandleMIMCMsgListener {
         void onHandleMessage(Msg messages);
@@ -57,6 +61,11 @@ public class UserManager {
 
     public void setHandleMIMCMsgListener(OnHandleMIMCMsgListener listener) {
         onHandleMIMCMsgListener = listener;
+        for (Msg msg : pending) {
+            if (msg.getGroupId() == null) listener.onHandleMessage(msg);
+            else listener.onHandleGroupMessage(msg);
+        }
+        pending.clear();
     }
 
     /**
@@ -69,6 +78,8 @@ public class UserManager {
         if (mUser != null && !appAccount.equals(mUser.getAppAccount())) {
             mUser.logout();
         }
+        onHandleMIMCMsgListener = null; // the new login's main screen sets its own
+        pending.clear();
         mUser = MIMCUser.newInstance(appAccount);
         mUser.registerOnlineStatusListener(status -> {
             if (onHandleMIMCMsgListener != null) {
@@ -81,6 +92,8 @@ public class UserManager {
                 Msg msg = parse(message.getPayload());
                 if (msg != null && onHandleMIMCMsgListener != null) {
                     onHandleMIMCMsgListener.onHandleMessage(msg);
+                } else if (msg != null) {
+                    pending.add(msg);
                 }
             }
 
@@ -89,6 +102,8 @@ public class UserManager {
                 Msg msg = parse(message.getPayload());
                 if (msg != null && onHandleMIMCMsgListener != null) {
                     onHandleMIMCMsgListener.onHandleGroupMessage(msg);
+                } else if (msg != null) {
+                    pending.add(msg);
                 }
             }
 

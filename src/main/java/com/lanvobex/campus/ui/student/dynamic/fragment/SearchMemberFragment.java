@@ -255,11 +255,11 @@ public class SearchMemberFragment extends BaseFragment {
             ImageUtils.displayDefaultSex(ivHeadImg.getContext(),model.headImgUrl,ivHeadImg,model.sex);
             tvName.setText(model.name);
             tvFans.setText(String.valueOf("粉丝数:" + model.fans));
-            // attention == 1 means already followed, shown as gray "已关注" on a gray shape.
+            // attention 1 (followed) or 2 (mutual) shows a gray "已关注" on a gray shape.
             // Otherwise a red "关注" button is shown. The colors are ARGB ints.
-            follow.setText(model.attention == 1 ? "已关注" : "关注");
-            follow.setTextColor(model.attention == 1 ? 0xFF383838 : 0xFFFF5358);
-            follow.setBackgroundResource(model.attention == 1 ? R.drawable.bg_shape_circle_gray : R.drawable.bg_shape_circle);
+            follow.setText(model.attention != 0 ? "已关注" : "关注");
+            follow.setTextColor(model.attention != 0 ? 0xFF383838 : 0xFFFF5358);
+            follow.setBackgroundResource(model.attention != 0 ? R.drawable.bg_shape_circle_gray : R.drawable.bg_shape_circle);
         }
     }
 }

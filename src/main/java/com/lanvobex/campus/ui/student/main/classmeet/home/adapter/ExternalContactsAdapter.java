@@ -128,7 +128,6 @@ public class ExternalContactsAdapter extends GroupedRecyclerViewAdapter {
                 // The identity is saved again as JSON with the record id before the sign-up screen
                 // opens.
                 UserIdentityBean userIdentityBean = UserHelper.getIdentity();
-                userIdentityBean.unionid = departmentInfo.unionId;
                 userIdentityBean.unionnewrecordId = departmentInfo.unionnewrecordId;
                 UserHelper.saveIdentity(new Gson().toJson(userIdentityBean));
                 NaxinSignUpActivity.startActivity(mActivity,departmentInfo);
