@@ -153,7 +153,7 @@ public class UnionTest extends AppTest {
     @Test
     public void signUpKeepsTheMembersOwnUnion() throws Exception {
         enter(d, "s1001", "校学生会  部长");
-        d.steps("click navigation_home; click llExternalContacts; click tvNaxin; back; back; click navigation_work;"
+        d.steps("click navigation_home; click llExternalContacts; click text:Sign up; back; back; click navigation_work;"
                 + " click text:内部通知; click tvChooseReceiveMember; click text:宣传部");
         assertTrue(d.texts().contains("李雨桐"));
     }
