@@ -95,7 +95,7 @@ public class SeatTest extends AppTest {
     @Test
     public void givingTheSeatBackShowsTheNewFreeCount() throws Exception {
         library();
-        d.steps("click tv_comein; click tv_input_number; type et_number 10010022; click btn_sure; back; back; back; back; click tv_home_library");
+        d.steps("click tv_comein; click tv_input_number; type et_number 10010022; click btn_sure; back; back; back; click tv_home_library");
         shows(d, "22/24");
         d.steps("click tv_comeout");
         shows(d, "23/24");
