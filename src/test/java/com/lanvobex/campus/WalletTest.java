@@ -130,6 +130,8 @@ public class WalletTest extends AppTest {
         assertEquals("12.50", orders.get(1).get("totalAmount"));
         for (Map<String, Object> o : orders) assertEquals("unpaid", o.get("status"));
         assertEquals("200.00", money(1));
+        d.steps("click btn_chongzhi; type pay_money 5; click union_pay; click btn_chongzhisure");
+        assertText("充值失败", "pay_result");
     }
 
     @Test
@@ -243,6 +245,7 @@ public class WalletTest extends AppTest {
         d.steps("type codeandPassword 123456");
         toast("支付成功");
         screen("CardStatusActivity");
+        assertFalse(shown("codeandPassword"));
         d.until(() -> d.find("tvCardJoin").getVisibility() == View.GONE);
         assertEquals(View.GONE, d.find("tvCardJoin").getVisibility());
         assertEquals("190.10", money(1));
@@ -336,7 +339,7 @@ public class WalletTest extends AppTest {
         screen("WXEntryActivity");
         assertTrue(d.texts().contains("授权成功"));
         d.steps("back; start WXPayEntryActivity");
-        screen("WXPayEntryActivity");
+        screen("StudentMainActivity");
     }
 
     // ---- class fee ----
@@ -382,6 +385,7 @@ public class WalletTest extends AppTest {
         assertEquals("180.00", money(1));
         d.steps("click pay_back");
         textIs("346.5", "tvClassBalance");
+        textIs("已加入班费：20.0", "tvUnlifeMoney");
     }
 
     @Test
