@@ -316,6 +316,7 @@ public class ScheduleTableUI extends BaseActivity {
                             }
                         });
                 } else {
+                    schedule_signin.setVisibility(View.VISIBLE);
                     schedule_signin.setOnClickListener(new OnClickEvent() {
                         @Override
                         public void singleClick(View v) {

@@ -200,7 +200,7 @@ public class NewMessageFragment extends BaseFragment implements OnLoadmoreListen
                 createdDate.setText("");
                 redTx.setVisibility(View.GONE);
             }
-            // Edit mode shows the check icon, drops the arrow and hides the red dot.
+            // Edit mode shows the check icon and drops the arrow; the red dot stays.
             // setOnClickListener below makes the row clickable again.
             if (recordsBean.isIsedit()) {
                 ischeckimg.setVisibility(View.VISIBLE);
@@ -218,7 +218,6 @@ public class NewMessageFragment extends BaseFragment implements OnLoadmoreListen
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_arrow_right);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 createdDate.setCompoundDrawables(null, null, null, null);
-                redTx.setVisibility(View.GONE);
 
             } else {
                 ischeckimg.setVisibility(View.GONE);
