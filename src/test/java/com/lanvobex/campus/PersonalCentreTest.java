@@ -141,7 +141,7 @@ public class PersonalCentreTest extends AppTest {
         assertTrue(shown("ivZxing"));
         assertTrue(UserHelper.getLogin().codeurl.endsWith((String) user(1).get("codeurl")));
         d.steps("click closeDialog");
-        assertFalse(d.texts().contains("My QR code"));
+        assertFalse(d.texts().contains("我的二维码"));
     }
 
     @Test

@@ -269,7 +269,7 @@ public class SecondClassTest extends AppTest {
         d.steps("click tv_home_second_class; click tv_credit");
         assertEquals("CreditStatisticsActivity", d.screen());
         List<String> t = d.texts();
-        assertTrue(t.containsAll(Arrays.asList("Year 1", "Year 4")));
+        assertTrue(t.containsAll(Arrays.asList("大一", "大四")));
         assertEquals("4", text("all_credit"));
         assertEquals("2", text("tx_activeclass"));
         assertEquals("2", text("tx_applicationclass"));
