@@ -200,7 +200,7 @@ public class SecondClassTest extends AppTest {
         assertTrue(shown.getWidth() > 0);
         List<Map<String, Object>> codes = d.server.store().table("unionActivitySignCodes");
         assertTrue(Store.same(41, codes.get(codes.size() - 1).get("identityid")));
-        d.steps("click text:Tap to close; click rb5");
+        d.steps("click text:点击关闭; click rb5");
         tapMenu();
         choose("单选");
         returnPicture();

@@ -153,7 +153,7 @@ public class UnionTest extends AppTest {
     @Test
     public void recruitmentSignUpFromOtherUnions() throws Exception {
         enter(d, "s1001", "校学生会  部长");
-        d.steps("click navigation_home; click llExternalContacts; click text:Sign up");
+        d.steps("click navigation_home; click llExternalContacts; click text:纳新");
         assertEquals("NaxinSignUpActivity", d.screen());
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "志愿服务部", "外联部", "你参加过哪些志愿活动？")));
         d.steps("click text:提交");
@@ -174,7 +174,7 @@ public class UnionTest extends AppTest {
         assertEquals("山东济南", a.get("birthplace"));
         assertEquals("共青团员", a.get("politicalstatus"));
         assertTrue(a.get("answers").toString().contains("社区支教"));
-        d.steps("click text:Sign up; type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
+        d.steps("click text:纳新; type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
         choose(d, "群众");
         d.steps("click text:志愿服务部");
         pickPicture(d, "tvPhoto");
