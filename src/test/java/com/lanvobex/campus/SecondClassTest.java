@@ -128,7 +128,7 @@ public class SecondClassTest extends AppTest {
         assertTrue(shown.getWidth() > 0);
         List<Map<String, Object>> codes = d.server.store().table("unionActivitySignCodes");
         assertTrue(Store.same(41, codes.get(codes.size() - 1).get("identityid")));
-        d.steps("click text:Tap to close; click rb5");
+        d.steps("click text:点击关闭; click rb5");
         tapMenu();
         d.steps("click text:单选; pick " + picture());
         assertEquals("上传成功", d.toast());
@@ -196,7 +196,7 @@ public class SecondClassTest extends AppTest {
         d.steps("click tv_home_second_class; click tv_credit");
         assertEquals("CreditStatisticsActivity", d.screen());
         List<String> t = d.texts();
-        assertTrue(t.containsAll(Arrays.asList("Year 1", "Year 4")));
+        assertTrue(t.containsAll(Arrays.asList("大一", "大四")));
         assertEquals("4", text("all_credit"));
         assertEquals("2", text("tx_activeclass"));
         assertEquals("2", text("tx_applicationclass"));

@@ -123,7 +123,7 @@ public class UnionTest extends AppTest {
     @Test
     public void recruitmentSignUpFromOtherUnions() throws Exception {
         enter(d, "s1001", "校学生会  部长");
-        d.steps("click navigation_home; click llExternalContacts; click text:Sign up");
+        d.steps("click navigation_home; click llExternalContacts; click text:纳新");
         assertEquals("NaxinSignUpActivity", d.screen());
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "志愿服务部", "外联部", "你参加过哪些志愿活动？")));
         d.steps("click text:提交");
