@@ -65,8 +65,8 @@ public class MyClassTest extends AppTest {
         myClass("s3001");
         assertEquals("汉语言文学1801班", text("tvClassName"));
         assertFalse("not a class admin", d.find("ivHeadViewSet").isShown());
-        d.until(() -> d.texts().contains("No attendance data"));
-        assertTrue(d.texts().contains("No attendance data"));
+        d.until(() -> d.texts().contains("暂无考勤数据"));
+        assertTrue(d.texts().contains("暂无考勤数据"));
         tab("我的");
         assertTrue(d.find("tvError").isShown());
         tab("成员");

@@ -115,7 +115,7 @@ public class UnionTest extends AppTest {
     @Test
     public void signUpKeepsTheMembersOwnUnion() throws Exception {
         enter(d, "s1001", "校学生会  部长");
-        d.steps("click navigation_home; click llExternalContacts; click text:Sign up; back; back; click navigation_work;"
+        d.steps("click navigation_home; click llExternalContacts; click text:纳新; back; back; click navigation_work;"
                 + " click text:内部通知; click tvChooseReceiveMember; click text:宣传部");
         assertTrue(d.texts().contains("李雨桐"));
     }
@@ -144,7 +144,7 @@ public class UnionTest extends AppTest {
         assertEquals("山东济南", a.get("birthplace"));
         assertEquals("共青团员", a.get("politicalstatus"));
         assertTrue(a.get("answers").toString().contains("社区支教"));
-        d.steps("click text:Sign up; type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
+        d.steps("click text:纳新; type editBirthdate 2001-03-04; type editBirthPlace 山东济南; click tvPoliticalStatus");
         d.steps("click text:群众");
         d.steps("click text:志愿服务部");
         d.steps("click tvPhoto; pick " + picture());
