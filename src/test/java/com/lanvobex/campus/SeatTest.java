@@ -93,9 +93,9 @@ public class SeatTest extends AppTest {
     public void givingTheSeatBackShowsTheNewFreeCount() throws Exception {
         library();
         d.steps("click tv_comein; click tv_input_number; type et_number 10010022; click btn_sure; back; back; back; click tv_home_library");
-        shows(d, "22/24");
+        shows("22/24");
         d.steps("click tv_comeout");
-        shows(d, "23/24");
+        shows("23/24");
     }
 
     @Test

@@ -131,7 +131,7 @@ public class WalletTest extends AppTest {
         for (Map<String, Object> o : orders) assertEquals("unpaid", o.get("status"));
         assertEquals("200.00", money(1));
         d.steps("click btn_chongzhi; type pay_money 5; click union_pay; click btn_chongzhisure");
-        assertText("充值失败", "pay_result");
+        textIs("充值失败", "pay_result");
     }
 
     @Test
