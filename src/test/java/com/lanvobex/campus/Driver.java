@@ -752,7 +752,17 @@ public class Driver {
         dir.mkdirs();
         View decor = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (View root : roots()) { // a dialog or popup in front, where it shows
+            View top = root.getRootView();
+            if (top == decor) continue;
+            int[] at = new int[2];
+            top.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            top.draw(canvas);
+            canvas.translate(-at[0], -at[1]);
+        }
         File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

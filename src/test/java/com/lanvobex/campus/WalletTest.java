@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.HashMap;
@@ -74,12 +72,7 @@ public class WalletTest extends AppTest {
         RecyclerView list = (RecyclerView) d.find(listId);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.settle();
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        d.settle();
+        pullUp((View) list.getParent());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.settle();
     }
