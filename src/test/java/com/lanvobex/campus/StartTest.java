@@ -23,8 +23,10 @@ public class StartTest extends AppTest {
     public void backFromLoginLeavesTheApp() throws Exception {
         d.launch().waitFor("LoginActivity");
         d.steps("back");
-        assertEquals("LoginActivity", d.screen());
-        assertTrue("nothing under the login screen", d.current().isFinishing());
+        toast("再按一次退出程序");
+        d.steps("back");
+        assertEquals("nothing under the login screen", "LoginActivity", d.screen());
+        assertTrue(d.current().isFinishing());
     }
 
     @Test
