@@ -56,6 +56,7 @@ public abstract class AppTest {
     @After
     public void stopApp() {
         d.stop();
+        AMapLocationUtils.getInstance().destroyLocation(); // a client left running answers into the next test's bus
     }
 
     protected String text(String id) {

@@ -247,8 +247,8 @@ public class GroupChatTest extends AppTest {
         d.steps("click text:橙聊; click action_single_text; click tvZxing");
         assertEquals("ZxingActivity", d.screen());
         d.scan(code);
-        assertEquals("GroupZxingInfoActivity", d.screen());
-        assertTrue(d.texts().containsAll(List.of("周末羽毛球", "该群已有1人")));
+        screen("GroupZxingInfoActivity");
+        shows("周末羽毛球", "该群已有1人");
         d.steps("click btnAddGroup");
         assertEquals("加入群聊成功", d.toast());
         assertEquals("StudentMainActivity", d.screen());
@@ -257,7 +257,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(d.texts().contains("周末羽毛球"));
         // a code that names nothing
         d.steps("click action_single_text; click tvZxing; scan hello");
-        assertEquals("无法识别该二维码", d.toast());
+        toast("无法识别该二维码");
         assertEquals("StudentMainActivity", d.screen());
     }
 }

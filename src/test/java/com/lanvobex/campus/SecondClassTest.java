@@ -97,7 +97,7 @@ public class SecondClassTest extends AppTest {
         tapMenu();
         d.steps("click text:签到");
         d.scan(post("s1002", "/Campus/unionactivitymember/getsigncode", "{\"id\":1,\"identity\":11}"));
-        assertEquals("签到成功", d.toast());
+        toast("签到成功");
         assertEquals("SecondActiveDetailActivity", d.screen());
         assertEquals(1, membership(1, 1).get("signinstatus"));
         tapMenu();
@@ -110,7 +110,7 @@ public class SecondClassTest extends AppTest {
         byte[] code = post("s1002", "/Campus/unionactivitymember/getsigncode", "{\"id\":1,\"identity\":11}");
         d.steps("click set_scavenging");
         d.scan(code);
-        assertTrue(d.texts().containsAll(Arrays.asList("扫描二维码失败", "您未报名该活动")));
+        shows("扫描二维码失败", "您未报名该活动");
         assertEquals(null, membership(1, 1));
         d.steps("click text:我知道了; click tv_home_second_class; click text:迎新晚会");
         tapMenu();
