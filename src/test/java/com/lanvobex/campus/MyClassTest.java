@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -30,8 +29,7 @@ public class MyClassTest extends AppTest {
         assertEquals("计算机学院", text("tvClassNameDes"));
         d.steps("click ivHeadViewSet");
         d.steps("click text:相册; pick " + picture());
-        d.until(() -> "班级头像修改成功".equals(d.toast()));
-        assertEquals("班级头像修改成功", d.toast());
+        toast("班级头像修改成功");
         Map<String, Object> cls = d.server.store().byId("classes", 1);
         assertTrue(String.valueOf(cls.get("headImgUrl")).startsWith("/Campus/file/"));
     }
@@ -40,11 +38,9 @@ public class MyClassTest extends AppTest {
     public void membersAndAMembersAttendance() throws Exception {
         myClass("s1001");
         tab("成员");
-        d.until(() -> d.texts().contains("李雨桐"));
-        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "班长", "李雨桐", "学习委员")));
+        shows("张晓明", "班长", "李雨桐", "学习委员");
         d.steps("click text:李雨桐");
-        d.until(() -> d.texts().contains("到课率66.67%"));
-        assertTrue(d.texts().contains("到课率66.67%"));
+        shows("到课率66.67%");
     }
 
     @Test
@@ -52,11 +48,9 @@ public class MyClassTest extends AppTest {
         myClass("s1001");
         // header row, then the school's classes by rate: 网络工程 3/3 (100%), 软件工程 5/8 (62.5%)
         String ranking = "软件工程1801班|到课率排名:2|62.50%|网络工程1801班|计算机学院|100.00%|软件工程1801班|计算机学院|62.50%";
-        d.until(() -> String.join("|", d.texts()).contains(ranking));
-        assertTrue(String.join("|", d.texts()).contains(ranking));
+        d.eventually(() -> assertTrue(String.join("|", d.texts()).contains(ranking)));
         tab("我的");
-        d.until(() -> d.find("tvUserAttendance").isShown());
-        assertEquals("60.0%", text("tvUserAttendance"));
+        textIs("60.0%", "tvUserAttendance");
         assertEquals("62.5%", text("tvClassAttendance"));
     }
 
@@ -65,8 +59,7 @@ public class MyClassTest extends AppTest {
         myClass("s3001");
         assertEquals("汉语言文学1801班", text("tvClassName"));
         assertFalse("not a class admin", d.find("ivHeadViewSet").isShown());
-        d.until(() -> d.texts().contains("暂无考勤数据"));
-        assertTrue(d.texts().contains("暂无考勤数据"));
+        shows("暂无考勤数据");
         tab("我的");
         assertTrue(d.find("tvError").isShown());
         tab("成员");

@@ -74,8 +74,7 @@ public class OrangeTest extends AppTest {
         screen("OrangesReceiveActivty");
         d.until(() -> d.texts().contains("数量:     5"));
         d.steps("click putforward");
-        d.until(() -> !d.texts().contains("数量:     5"));
-        assertFalse(d.texts().contains("数量:     5"));
+        d.eventually(() -> assertFalse(d.texts().contains("数量:     5")));
         assertEquals(125, oranges(1));
         d.steps("back");
         textIs("125", "content_money");
@@ -98,8 +97,7 @@ public class OrangeTest extends AppTest {
         d.steps("click text:B5");
         toast("暂无库存");
         d.steps("click text:A5; click pay");
-        d.until(() -> d.texts().contains("蓝色/A5"));
-        assertTrue(d.texts().contains("蓝色/A5"));
+        shows("蓝色/A5");
         d.steps("click rewar_sure");
         d.steps("type codeandPassword 123456");
         screen("WeChatPayResultActivity");
@@ -118,8 +116,7 @@ public class OrangeTest extends AppTest {
         assertTrue(d.texts().contains("橙色/A5"));
         assertTrue(d.texts().contains("￥5.0 + 20个"));
         d.steps("press text:橙色/A5; click text:删除");
-        d.until(() -> !d.texts().contains("橙色/A5"));
-        assertFalse(d.texts().contains("橙色/A5"));
+        d.eventually(() -> assertFalse(d.texts().contains("橙色/A5")));
         assertEquals(true, d.server.store().byId("purchases", 1).get("deleted"));
     }
 }

@@ -56,8 +56,7 @@ public class PersonalCentreTest extends AppTest {
     public void personalCentreShowsStoredProfileAndUpdateDot() throws Exception {
         me("s1001", "123456");
         assertTrue(d.texts().containsAll(Arrays.asList("个人中心", "张晓明", "学生", "软件工程1801班", "计算机学院", "s1001")));
-        d.until(() -> shown("red"));
-        assertTrue("1.1 is newer than 1.0", shown("red"));
+        d.eventually(() -> assertTrue("1.1 is newer than 1.0", shown("red")));
     }
 
     @Test
@@ -167,8 +166,7 @@ public class PersonalCentreTest extends AppTest {
         d.steps("click text:示例理工大学");
         d.steps("type et_number s1001; click text:下一步");
         screen("ForgetThePasswordActivity");
-        d.until(() -> d.texts().contains("短信验证码已发送到138****0001"));
-        assertTrue(d.texts().contains("短信验证码已发送到138****0001"));
+        shows("短信验证码已发送到138****0001");
         d.steps("type codeandPassword " + smsCode("13800000001"));
         d.until(() -> shown("btn_sure"));
         d.steps("type passwordone newpw123; type passwordtwo newpw123; click btn_sure");
@@ -188,8 +186,7 @@ public class PersonalCentreTest extends AppTest {
         toast("学号/工号不存在");
         d.steps("type et_number s1002; click text:下一步");
         String noPhone = d.current().getString(R.string.Initialcipher);
-        d.until(() -> d.texts().contains(noPhone));
-        assertTrue(d.texts().contains(noPhone));
+        shows(noPhone);
         d.steps("click no");
         screen("LoginActivity");
         d.steps("click tv_forget; click rl_school");

@@ -193,8 +193,7 @@ public class WalletTest extends AppTest {
         d.steps("type codeandPassword 654321");
         toast("支付密码设置成功");
         screen("MywalletUI");
-        d.until(() -> !d.texts().contains("去设置"));
-        assertFalse(d.texts().contains("去设置"));
+        d.eventually(() -> assertFalse(d.texts().contains("去设置")));
         assertEquals("654321", store().first("wallets", "userId", 3).get("payPassword"));
     }
 
@@ -239,8 +238,7 @@ public class WalletTest extends AppTest {
         toast("支付成功");
         screen("CardStatusActivity");
         assertFalse(shown("codeandPassword"));
-        d.until(() -> d.find("tvCardJoin").getVisibility() == View.GONE);
-        assertEquals(View.GONE, d.find("tvCardJoin").getVisibility());
+        d.eventually(() -> assertEquals(View.GONE, d.find("tvCardJoin").getVisibility()));
         assertEquals("190.10", money(1));
         assertEquals(1, store().where("activityMembers", "userId", 1).size());
     }
@@ -307,8 +305,7 @@ public class WalletTest extends AppTest {
         textIs("￥20.00", "tvRedMoney");
         assertEquals("220.80", money(1));
         d.steps("click closeDialog");
-        d.until(() -> d.find("iv_card_max_red").getVisibility() == View.GONE);
-        assertEquals(View.GONE, d.find("iv_card_max_red").getVisibility());
+        d.eventually(() -> assertEquals(View.GONE, d.find("iv_card_max_red").getVisibility()));
     }
 
     // ---- points, WeChat callbacks ----
