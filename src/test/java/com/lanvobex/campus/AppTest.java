@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /** Each test gets a fresh backend stand-in and drives the app from SplashUI through the Driver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {Driver.Microphone.class, Driver.MediaLength.class})
 public abstract class AppTest {
     protected Driver d;
 

@@ -17,7 +17,10 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -29,6 +32,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
@@ -51,16 +55,28 @@ import com.minew.beacon.MinewBeaconManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -115,10 +131,11 @@ public class Driver {
     private String bluetooth;
     private String beacons;
 
+    /** Starts its own backend stand-in, unless campus.server already names one (a second device against it). */
     public Driver(boolean print) {
         this.print = print;
-        server = CampusServer.start(0);
-        System.setProperty("campus.server", "http://127.0.0.1:" + server.port());
+        server = System.getProperty("campus.server") == null ? CampusServer.start(0) : null;
+        if (server != null) System.setProperty("campus.server", "http://127.0.0.1:" + server.port());
     }
 
     /** Launches SplashUI and waits until the app is quiet. The device has a camera app and lets it be used. */
@@ -132,6 +149,11 @@ public class Driver {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         devices();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> { // the device's player knows a clip's length
+            long ms = length(ReflectionHelpers.getField(source, "dataSource"));
+            if (print && ms >= 0) System.out.println("(the device plays " + ReflectionHelpers.getField(source, "dataSource") + ": " + ms + " ms)");
+            return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
+        });
         open(Robolectric.buildActivity(SplashUI.class), -1);
         settle();
         return this;
@@ -145,7 +167,9 @@ public class Driver {
                 // an activity that failed to start has nothing to tear down
             }
         }
+        if (server == null) return;
         server.stop();
+        System.clearProperty("campus.server");
     }
 
     public Activity current() {
@@ -162,13 +186,17 @@ public class Driver {
             step = step.trim();
             if (step.isEmpty()) continue;
             Matcher sms = Pattern.compile("\\{sms:(\\d+)}").matcher(step);
-            while (sms.find()) step = step.replace(sms.group(), String.valueOf(server.lastSmsCode(sms.group(1))));
+            while (sms.find()) {
+                if (server == null) throw new IllegalStateException("the stand-in's own console prints the code for " + sms.group(1));
+                step = step.replace(sms.group(), String.valueOf(server.lastSmsCode(sms.group(1))));
+            }
             int before = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
             devices();
             play(step);
             settle();
             if (!print) continue;
-            System.out.println("== " + step + " -> " + screen());
+            boolean left = stack.size() == 1 && current().isFinishing();
+            System.out.println("== " + step + " -> " + (left ? "(the app has left)" : screen()));
             List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (Toast t : toasts.subList(before, toasts.size())) System.out.println("toast: " + text(t));
             System.out.println(String.join("\n", texts()));
@@ -190,6 +218,7 @@ public class Driver {
                 if (t.startsWith("menu:")) menu(t.substring(5));
                 else if (t.startsWith("banner:")) banner(Integer.parseInt(t.substring(7)));
                 else if (t.startsWith("day:")) day(LocalDate.parse(t.substring(4)));
+                else if (t.startsWith("@")) point(Float.parseFloat(t.substring(1).split(",")[0]), Float.parseFloat(t.split(",")[1]));
                 else tap(target(t));
                 break;
             case "press":
@@ -198,6 +227,12 @@ public class Driver {
             case "hold":
                 hold(target(step.substring(5, step.lastIndexOf(' ')).trim()), Long.parseLong(step.substring(step.lastIndexOf(' ') + 1)));
                 break;
+            case "swipe":
+                String[] w = step.split("\\s+");
+                boolean dp = w[w.length - 1].matches("\\d+");
+                String way = w[w.length - (dp ? 2 : 1)];
+                swipe(target(String.join(" ", Arrays.copyOfRange(w, 1, w.length - (dp ? 2 : 1)))), way, dp ? Integer.parseInt(w[w.length - 1]) : -1);
+                break;
             case "back":
                 back();
                 break;
@@ -205,7 +240,8 @@ public class Driver {
                 waitMs(Long.parseLong(p[1]));
                 break;
             case "shot":
-                shot(p[1]);
+                if (p.length > 2) shot(p[1], target(p[2]));
+                else shot(p[1]);
                 break;
             case "start":
                 open(Robolectric.buildActivity(activityClass(p[1]), new Intent().setClassName(PKG, activityClass(p[1]).getName())), -1);
@@ -291,7 +327,7 @@ public class Driver {
         while (quiet < 8 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             boolean changed = follow();
-            if (changed || server.inFlight() > 0 || workersBusy()) {
+            if (changed || server != null && server.inFlight() > 0 || workersBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -449,29 +485,48 @@ public class Driver {
         scan(ImageIO.read(new ByteArrayInputStream(picture)));
     }
 
+    /**
+     * Holds the picture in front of the scan screen's camera: it fills most of the frame, and each frame the screen
+     * asks for (up to 12) sees it at another slight tilt and distance, as from a hand.
+     */
     private void scan(BufferedImage picture) throws Exception {
         SurfaceView preview = (SurfaceView) target("capturePreview");
         for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
             cb.surfaceCreated(preview.getHolder());
         }
         int[] size = CameraManager.get().getPreviewSize();
-        int w = size[0], h = size[1], side = Math.min(w, h) * 5 / 6, left = (w - side) / 2, top = (h - side) / 2;
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        Arrays.fill(nv21, (byte) 0xFF);
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) {
-                int rgb = picture.getRGB(x * picture.getWidth() / side, y * picture.getHeight() / side);
-                nv21[(top + y) * w + left + x] = (byte) ((((rgb >> 16) & 0xFF) + ((rgb >> 8) & 0xFF) + (rgb & 0xFF)) / 3);
-            }
-        }
+        int w = size[0], h = size[1];
         Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
-        shadowOf(camera).invokePreviewCallback(nv21);
-        waitMs(800);
+        Activity scanner = current();
+        HandlerThread decoder = ReflectionHelpers.getField(scanner, "decodeThread");
+        for (int i = 0; i < 12 && (boolean) ReflectionHelpers.getField(scanner, "scanning"); i++) {
+            BufferedImage frame = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = frame.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, w, h);
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.rotate(Math.toRadians((i % 2 == 0 ? 1 : -1) * (1 + i % 5)), w / 2.0, h / 2.0);
+            double k = Math.min(w, h) * (0.8 - 0.05 * (i % 6)) / Math.max(picture.getWidth(), picture.getHeight());
+            int pw = (int) (picture.getWidth() * k), ph = (int) (picture.getHeight() * k);
+            g.drawImage(picture, (w - pw) / 2, (h - ph) / 2, pw, ph, null);
+            g.dispose();
+            byte[] nv21 = new byte[w * h * 3 / 2];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int rgb = frame.getRGB(x, y);
+                    nv21[y * w + x] = (byte) ((((rgb >> 16) & 0xFF) + ((rgb >> 8) & 0xFF) + (rgb & 0xFF)) / 3);
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(nv21);
+            shadowOf(decoder.getLooper()).idle(); // the frame decoded
+            waitMs(100); // and its result handed back
+        }
+        waitMs(300);
     }
 
     /** A printed QR code of the text. */
     private static BufferedImage code(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
         BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < m.getHeight(); y++) {
             for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
@@ -509,32 +564,71 @@ public class Driver {
         }
     }
 
-    private static void press(View v) {
-        View held = v;
-        while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
-        if (!held.isLongClickable()) held = longClickable(v);
-        held.performLongClick();
+    /** A finger held on the view past the long-press time. */
+    private void press(View v) throws InterruptedException {
+        stroke(v, v.getWidth() / 2f, v.getHeight() / 2f, 0, 0, 0, ViewConfiguration.getLongPressTimeout() + 200);
     }
 
-    private static View longClickable(View v) {
-        if (v.isShown() && v.isLongClickable()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = longClickable(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** A finger on the view (the screen: through the activity, as the device delivers it) for ms, then lifted. */
+    /** A finger on the view for ms, then lifted. */
     private void hold(View v, long ms) throws InterruptedException {
-        boolean screen = v == current().getWindow().getDecorView();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        if (screen) current().dispatchTouchEvent(down); else v.dispatchTouchEvent(down);
-        waitMs(ms);
-        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-        if (screen) current().dispatchTouchEvent(up); else v.dispatchTouchEvent(up);
+        stroke(v, v.getWidth() / 2f, v.getHeight() / 2f, 0, 0, 0, ms);
+    }
+
+    /**
+     * A finger moved across the view (up: from near its bottom edge to near its top), or by dp density-independent
+     * pixels about its middle.
+     */
+    private void swipe(View v, String way, int dp) throws InterruptedException {
+        boolean across = way.equals("left") || way.equals("right");
+        float size = across ? v.getWidth() : v.getHeight();
+        float length = dp < 0 ? size * 0.8f : dp * v.getResources().getDisplayMetrics().density;
+        float sign = way.equals("up") || way.equals("left") ? -1 : 1;
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, from = size / 2f - sign * length / 2;
+        if (across) stroke(v, from, y, sign * length, 0, 200, 0);
+        else stroke(v, x, from, 0, sign * length, 200, 0);
+    }
+
+    /** A tap on the point of the screen (as shot draws it): the dialog or popup in front there takes it, else the activity. */
+    private void point(float x, float y) throws InterruptedException {
+        View window = current().getWindow().getDecorView();
+        int[] at = new int[2];
+        for (View root : roots()) {
+            int[] here = new int[2];
+            root.getRootView().getLocationOnScreen(here);
+            if (x >= here[0] && y >= here[1] && x < here[0] + root.getRootView().getWidth() && y < here[1] + root.getRootView().getHeight()) {
+                window = root.getRootView();
+                at = here;
+                break;
+            }
+        }
+        stroke(window, x - at[0], y - at[1], 0, 0, 0, 60);
+    }
+
+    /**
+     * A finger put down at (x, y) of the view, moved by (dx, dy) over moveMs, held still for holdMs and lifted; the
+     * events go to the view's window (the activity, a dialog or a popup) as the device delivers them.
+     */
+    private void stroke(View v, float x, float y, float dx, float dy, long moveMs, long holdMs) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        float x0 = at[0] + x, y0 = at[1] + y;
+        long down = SystemClock.uptimeMillis();
+        finger(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; moveMs > 0 && i <= 10; i++) {
+            waitMs(moveMs / 10);
+            finger(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + dx * i / 10, y0 + dy * i / 10, 0));
+        }
+        waitMs(holdMs);
+        finger(window, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x0 + dx, y0 + dy, 0));
+    }
+
+    private void finger(View window, MotionEvent e) {
+        Dialog dialog = dialog();
+        if (window == current().getWindow().getDecorView()) current().dispatchTouchEvent(e);
+        else if (dialog != null && window == dialog.getWindow().getDecorView()) dialog.dispatchTouchEvent(e);
+        else window.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private static void touch(View v, float x, float y) {
@@ -748,8 +842,6 @@ public class Driver {
 
     /** Writes target/screens/NAME.png and NAME.txt. */
     public File shot(String name) throws Exception {
-        File dir = new File("target/screens");
-        dir.mkdirs();
         View decor = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -763,6 +855,19 @@ public class Driver {
             top.draw(canvas);
             canvas.translate(-at[0], -at[1]);
         }
+        return save(name, bitmap);
+    }
+
+    /** Writes target/screens/NAME.png of the view alone (e.g. the code it shows) and NAME.txt. */
+    public File shot(String name, View view) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return save(name, bitmap);
+    }
+
+    private File save(String name, Bitmap bitmap) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
         File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -772,5 +877,90 @@ public class Driver {
         lines.addAll(texts());
         Files.write(new File(dir, name + ".txt").toPath(), lines, StandardCharsets.UTF_8);
         return png;
+    }
+
+    // ---- the device's microphone and media framework ----
+
+    /** The microphone: a recording stopped after t ms leaves t ms of AMR-NB audio (12.2 kbit/s frames) in its file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private long started;
+
+        @Override
+        @Implementation
+        protected void start() {
+            super.start();
+            started = System.currentTimeMillis();
+        }
+
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            try (OutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("#!AMR\n".getBytes(StandardCharsets.ISO_8859_1));
+                for (long t = started; t < System.currentTimeMillis(); t += 20) {
+                    out.write(0x3C);
+                    out.write(new byte[31]);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /** The media framework reads a video's or a recording's length from the file itself. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class MediaLength extends ShadowMediaMetadataRetriever {
+        private String path;
+
+        @Override
+        @Implementation
+        protected void setDataSource(String path) {
+            this.path = path;
+            super.setDataSource(path);
+        }
+
+        @Override
+        @Implementation
+        protected String extractMetadata(int key) {
+            String value = super.extractMetadata(key);
+            if (value != null || key != MediaMetadataRetriever.METADATA_KEY_DURATION || path == null) return value;
+            long ms = length(path);
+            return ms < 0 ? null : String.valueOf(ms);
+        }
+    }
+
+    /** The length in ms of a recording (AMR-NB) or a video (MP4) at a local path or on the backend; -1 when unknown. */
+    static long length(String where) {
+        try {
+            File file = new File(where.replaceFirst("^file://", ""));
+            byte[] b;
+            if (file.isFile()) {
+                b = Files.readAllBytes(file.toPath());
+            } else {
+                try (InputStream in = new URL(System.getProperty("campus.server") + where.replaceFirst("^https?://[^/]+", "")).openStream()) {
+                    b = in.readAllBytes();
+                }
+            }
+            if (new String(b, 0, Math.min(6, b.length), StandardCharsets.ISO_8859_1).equals("#!AMR\n")) {
+                int[] frame = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
+                long ms = 0;
+                for (int i = 6; i < b.length; i += frame[(b[i] >> 3) & 15] + 1) ms += 20;
+                return ms;
+            }
+            for (int i = 4; i + 32 <= b.length; i++) {
+                if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd') {
+                    ByteBuffer box = ByteBuffer.wrap(b, i + 4, b.length - i - 4);
+                    boolean wide = box.get() == 1;
+                    box.position(box.position() + 3 + (wide ? 16 : 8));
+                    long scale = box.getInt() & 0xFFFFFFFFL;
+                    return (wide ? box.getLong() : box.getInt() & 0xFFFFFFFFL) * 1000 / scale;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // neither a file here nor one the backend serves
+        }
+        return -1;
     }
 }
