@@ -81,9 +81,14 @@ final class AttendanceApi {
         return false;
     }
 
-    /** After a lesson ends, each student of it without a record is recorded absent (or on leave, if an approved leave covers it). */
+    /**
+     * After a lesson ends, each student of it without a record is recorded absent (or on leave, if an approved leave covers it);
+     * every lesson of the timetable held so far in the term counts, whether or not anyone opened it.
+     */
     static void closeOut(Store store) {
-        long now = CourseApi.now();
+        long now = CourseApi.now(), begin = now;
+        for (Map<String, Object> term : store.table("terms")) begin = Math.min(begin, ((Number) term.get("beginDate")).longValue());
+        CourseApi.lessonsBetween(store, store.table("courses"), begin, now);
         for (Map<String, Object> lesson : new ArrayList<>(store.table("courseDetails"))) {
             long[] t = CourseApi.times(store, lesson);
             if (t[1] + SIGN_OUT_AFTER > now) continue;

@@ -348,6 +348,15 @@ public class TimetableAttendanceTest extends AppTest {
         assertTrue(d.texts().contains("数据结构 迟到"));
     }
 
+    @Test
+    public void aPastLessonNobodyOpenedCountsAsMissed() throws Exception {
+        at(2, "16:30");
+        d.login("s1001", "123456");
+        d.steps("start MyLearningStateUI; click rl_kktj");
+        screen("TruantStatisUI");
+        shows("第六周 周一(" + day(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + ")");
+    }
+
     // ---- teacher home, class management, me page --------------------------------------------
 
     @Test

@@ -375,7 +375,7 @@ public class WalletTest extends AppTest {
         assertEquals("180.00", money(1));
         d.steps("click pay_back");
         textIs("346.5", "tvClassBalance");
-        textIs("已加入班费：20.0", "tvUnlifeMoney");
+        textIs("已加入班费：270.0", "tvUnlifeMoney");
     }
 
     @Test
