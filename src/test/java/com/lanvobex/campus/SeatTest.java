@@ -14,6 +14,7 @@ public class SeatTest extends AppTest {
         d.login("s1001", "123456");
         d.steps("click tv_home_library");
         screen("LibraryActivity");
+        shows("00:00-24:00"); // the 24-hour room's hours as the room keeps them
     }
 
     /** The user's open stay at a seat, or null. */

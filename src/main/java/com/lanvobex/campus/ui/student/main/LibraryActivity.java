@@ -24,7 +24,9 @@ import com.lanvobex.campus.utils.netutils.OkHttpUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -101,7 +103,8 @@ public class LibraryActivity extends BaseActivity {
                             mDatas.add(new RoomBean(obj.optString("id"), obj.optString("name"),
                                     obj.optString("total"), obj.optString("leisure"),
                                     OtherTools.longToTime(obj.optLong("timeBegin")),
-                                    OtherTools.longToTime(obj.optLong("timeEnd"))));
+                                    // kk counts hours 1-24, so a room that closes at midnight shows 24:00, not 00:00
+                                    new SimpleDateFormat("kk:mm").format(new Date(obj.optLong("timeEnd")))));
                         }
                         adapter.notifyDataSetChanged();
                     } else {

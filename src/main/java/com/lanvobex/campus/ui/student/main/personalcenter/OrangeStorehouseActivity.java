@@ -310,7 +310,7 @@ public class OrangeStorehouseActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_single_text, menu);
         // Replaces the icon of the first menu item, so the menu resource must define at least one
         // item.
-        menu.getItem(0).setIcon(R.drawable.pay_center);
+        menu.getItem(0).setIcon(R.drawable.orange_record);
         return super.onCreateOptionsMenu(menu);
     }
 
