@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 import java.util.concurrent.Executors;
 
 public final class CampusServer {
@@ -60,6 +61,9 @@ public final class CampusServer {
     private HttpServer http;
     private ExecutorService pool;
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** Devices waiting for a push (PushApi): requests held open, not in flight. */
+    final AtomicInteger listening = new AtomicInteger();
+    volatile boolean stopping;
 
     private CampusServer(Store store) {
         this.store = store;
@@ -88,6 +92,7 @@ public final class CampusServer {
         ApprovalApi.register(this);
         SecondClassApi.register(this);
         ClubApi.register(this);
+        PushApi.register(this);
     }
 
     public static void main(String[] args) {
@@ -119,6 +124,13 @@ public final class CampusServer {
     }
 
     public void stop() {
+        synchronized (store) { // the devices waiting for a push are told the server stops before their connections close
+            stopping = true;
+            store.notifyAll();
+        }
+        for (long end = System.currentTimeMillis() + 1000; inFlight.get() > 0 && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(5_000_000);
+        }
         http.stop(0);
         pool.shutdownNow();
     }
@@ -282,7 +294,7 @@ public final class CampusServer {
 
     /** Requests being answered right now (the launcher waits for none). */
     public int inFlight() {
-        return inFlight.get();
+        return inFlight.get() - listening.get();
     }
 
     private void reply(HttpExchange ex, int status, Call.Reply r, Map<String, String> headers, String base) throws IOException {

@@ -624,6 +624,8 @@ final class DynamicApi {
         l.put("createdDate", CourseApi.now());
         s.insert("dynamicLikes", l);
         CircleUserApi.award(s, userType, userId, "like");
+        Map<String, Object> liked = target == ON_COMMENT ? s.byId("dynamicComments", id) : dynamic(s, id);
+        if (liked != null) tell(s, liked, userType, userId, target == ON_COMMENT ? "赞了你的评论" : "赞了你的圈子");
         return flag(1);
     }
 
@@ -664,7 +666,14 @@ final class DynamicApi {
         row.put("createdDate", CourseApi.now());
         insertNew(s, "dynamicComments", row);
         CircleUserApi.award(s, meType(c), c.userId(), "comment");
+        if (parent != null || d != null) tell(s, parent != null ? parent : d, meType(c), c.userId(), parent != null ? "回复了你的评论" : "评论了你的圈子");
         return row;
+    }
+
+    /** Pushes a custom message to the author of the dynamic or comment that another user acted on (橙子圈消息 lists it). */
+    static void tell(Store s, Map<String, Object> of, Object byType, Object byId, String what) {
+        if (num(of.get("userType")) == PLATFORM || isActor(of, "userType", "userId", byType, byId)) return;
+        PushApi.message(s, of.get("userId"), "你有新的橙子圈消息：" + nameOf(s, byType, byId) + what);
     }
 
     /** The refusal flag for a comment (1 banned, 2 sensitive, 3 dynamic gone, 5 comment gone), or 0 if it may be made. */

@@ -39,7 +39,7 @@ final class MessageApi {
         }
     }
 
-    /** Sends a notification to a user; businesstype as the detail screen names them (2 library, 6 student union ...). */
+    /** Sends a notification to a user (also pushed to the user's device); businesstype as the detail screen names them (2 library, 6 student union ...). */
     static Map<String, Object> push(Store store, Object userId, int businesstype, String title, String content, Object businessId) {
         Map<String, Object> m = new LinkedHashMap<>();
         long now = CourseApi.now();
@@ -51,7 +51,9 @@ final class MessageApi {
         m.put("status", UNREAD);
         m.put("createdDate", now);
         m.put("lastModifiedDate", now);
-        return store.insert("pushMessages", m);
+        store.insert("pushMessages", m);
+        PushApi.notification(store, userId, title, content, m.get("id"));
+        return m;
     }
 
     /** The user's messages, newest first. */
@@ -86,9 +88,11 @@ final class MessageApi {
         return c.ok(null, status == DELETE ? "删除成功" : "已标记为已读");
     }
 
-    /** One message with its dates as millisecond text (GetMessageInfoModel). */
+    /** One message with its dates as millisecond text (GetMessageInfoModel): the user's own, or one pushed to the device the user logged in on. */
     private static Object info(Call c) {
-        Map<String, Object> m = own(c, c.str("id"));
+        Map<String, Object> m = c.store.byId("pushMessages", c.str("id"));
+        Map<String, Object> to = m == null ? null : c.store.byId("users", m.get("userId"));
+        if (own(c, c.str("id")) == null && (to == null || to.get("pushId") == null || !Store.same(to.get("pushId"), c.user().get("pushId")))) m = null;
         if (m == null) return c.fail("消息不存在");
         Map<String, Object> out = new LinkedHashMap<>(m);
         out.put("createdDate", Store.text(m.get("createdDate")));

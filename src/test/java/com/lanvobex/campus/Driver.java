@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -21,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -100,6 +103,7 @@ import campus.server.CampusServer;
  * to 10 s for their target to show. Device stand-ins are set by system properties, read before every step:
  * campus.bluetooth=on|off, campus.beacons=NAME,... (the beacons in range), campus.location=LAT,LON (location on,
  * with that fix).
+ * After a step it also prints each new notification in the tray; click notification:TITLE taps the one with the title.
  */
 public class Driver {
     private static final String PKG = "com.lanvobex.campus";
@@ -171,6 +175,7 @@ public class Driver {
             System.out.println("== " + step + " -> " + screen());
             List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
             for (Toast t : toasts.subList(before, toasts.size())) System.out.println("toast: " + text(t));
+            for (Notification n : newInTray()) System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
             System.out.println(String.join("\n", texts()));
         }
         return this;
@@ -190,6 +195,7 @@ public class Driver {
                 if (t.startsWith("menu:")) menu(t.substring(5));
                 else if (t.startsWith("banner:")) banner(Integer.parseInt(t.substring(7)));
                 else if (t.startsWith("day:")) day(LocalDate.parse(t.substring(4)));
+                else if (t.startsWith("notification:")) notification(t.substring(13));
                 else tap(target(t));
                 break;
             case "press":
@@ -477,6 +483,40 @@ public class Driver {
             for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
         }
         return img;
+    }
+
+    // ---- the notification tray ----
+
+    private final List<Notification> printedTray = new ArrayList<>();
+
+    /** The notifications posted to the tray since the last call. */
+    private List<Notification> newInTray() {
+        List<Notification> out = new ArrayList<>();
+        for (Notification n : shadowOf(tray()).getAllNotifications()) {
+            if (printedTray.stream().noneMatch(p -> p == n)) out.add(n);
+        }
+        printedTray.addAll(out);
+        return out;
+    }
+
+    private static NotificationManager tray() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Taps the tray notification with the title (the system then removes an auto-cancel one). */
+    private void notification(String title) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            for (StatusBarNotification sbn : tray().getActiveNotifications()) {
+                Notification n = sbn.getNotification();
+                if (!title.contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE))) continue;
+                n.contentIntent.send();
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) tray().cancel(sbn.getTag(), sbn.getId());
+                return;
+            }
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no notification " + title + " in the tray");
+            waitMs(100);
+        }
     }
 
     // ---- what a finger and the keys do ----

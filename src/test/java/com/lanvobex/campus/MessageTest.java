@@ -2,24 +2,16 @@ package com.lanvobex.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lanvobex.campus.utils.PreferenceUtil;
-
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Notifications: the list (paging, edit, select all, delete, read) and detail, and push messages. */
 public class MessageTest extends AppTest {
@@ -79,21 +71,15 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void pushOpensNotificationDetail() throws Exception {
+    public void backendPushesReachTrayAndCircleDot() throws Exception {
         d.login("s1001", "123456");
-        Activity app = d.current();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory("com.lanvobex.campus")
-                .putExtra("cn.jpush.android.MESSAGE", "您有新的橙子圈消息"));
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.lanvobex.campus")
-                .putExtra("cn.jpush.android.EXTRA", "{\"id\":\"1\",\"status\":\"1\"}"));
-        d.settle();
-        assertTrue(PreferenceUtil.getBoolean(app, "key.show.key"));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(1, opened.getIntExtra("id", 0));
-        ActivityController<? extends Activity> detail = Robolectric.buildActivity(
-                Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup();
-        d.eventually(() -> assertTrue(Driver.texts(detail.get().getWindow().getDecorView(), true).contains("今晚22:00前请完成宿舍签到。")));
-        d.eventually(() -> assertEquals(2, status(1)));
-        detail.pause().stop().destroy();
+        d.steps("click tv_home_library; click tv_comein; scan 10010013; click receivebtn");
+        post("s1003", "/Campus/student/library/accuse", "{\"serialNumber\":\"10010013\"}");
+        post("s1002", "/Campus/dynamicComment/comment", "{\"dynamicId\":\"8\",\"pid\":\"0\",\"content\":\"山顶的风景真不错\"}");
+        d.steps("click notification:占座举报");
+        screen("DetailsOfNotificationActivity");
+        shows("占座举报", "您在图书馆的座位10010013被举报占座，请尽快回到座位或退座。");
+        d.steps("back; click navigation_personal");
+        d.eventually(() -> assertTrue(shown("dynamic_red_tx")));
     }
 }
