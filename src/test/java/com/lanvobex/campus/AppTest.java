@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvobex.campus.utils.AMapLocationUtils;
@@ -147,15 +146,12 @@ public abstract class AppTest {
         return png;
     }
 
-    /** Drags the list up past its end, as a user asking for the next page. */
-    protected void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 150, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
-        d.settle();
+    /** Taps the round button of the floating menu (it has neither id nor text) at its point of the screen. */
+    protected void tapMenu(String layoutId) throws Exception {
+        ViewGroup column = (ViewGroup) ((ViewGroup) d.find(layoutId)).getChildAt(0);
+        View button = column.getChildAt(column.getChildCount() - 1);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        d.steps("click @" + (at[0] + button.getWidth() / 2) + "," + (at[1] + button.getHeight() / 2));
     }
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +15,7 @@ import com.lanvobex.campus.helper.UserHelper;
 import com.lanvobex.campus.ui.common.chat.bean.Msg;
 import com.lanvobex.campus.ui.common.chat.db.ChatMsgBean;
 import com.lanvobex.campus.ui.common.chat.db.ChatMsgHelper;
+import com.lanvobex.campus.ui.common.chat.utils.MediaManager;
 import com.xiaomi.mimc.MIMCGroupMessage;
 import com.xiaomi.mimc.MIMCMessage;
 import com.xiaomi.mimc.MIMCMessageHandler;
@@ -138,6 +137,7 @@ public class ChatTest extends AppTest {
         assertTrue(d.texts().contains("陈老师"));
         // swipe delete removes the conversation from the list and the local database
         d.steps("click text:橙聊");
+        d.steps("swipe text:今晚有空吗 left 100");
         tapIn("今晚有空吗", "btnDelete");
         assertFalse(d.texts().contains("今晚有空吗"));
         assertNull(conversation(2));
@@ -213,19 +213,16 @@ public class ChatTest extends AppTest {
     public void chatSendsVoiceAndVideoAndPlaysTheVideo() throws Exception {
         chatTab(d);
         openChatWithYutong(d);
-        // hold to talk for over a second; the recorder writes the file
-        d.steps("click ivVoice");
-        View talk = d.find("btnVoice");
-        long t = SystemClock.uptimeMillis();
-        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Files.write(new File((String) ReflectionHelpers.getField(talk, "mFilePath")).toPath(), "#!AMR voice".getBytes(StandardCharsets.UTF_8));
-        Thread.sleep(1200);
-        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 10, 10, 0));
-        d.settle();
+        // hold to talk for over a second; the microphone records the held time
+        d.steps("click ivVoice; hold btnVoice 1200");
         Map<String, Object> voice = lastMessage(d);
         assertEquals(2L, ((Number) voice.get("messagesType")).longValue());
         assertTrue(((String) voice.get("messages")).endsWith(".amr"));
         assertTrue(Float.parseFloat((String) voice.get("time")) >= 1f);
+        // it plays from its row
+        d.steps("click flVoice#" + d.shown("flVoice").size());
+        MediaPlayer player = ReflectionHelpers.getStaticField(MediaManager.class, "mMediaPlayer");
+        d.eventually(() -> assertTrue(player.isPlaying()));
         // a short video from the camera app
         d.steps("click ivVoice; click ivMore; click text:小视频");
         assertEquals("CameraVideoActivity", d.screen());
@@ -378,6 +375,7 @@ public class ChatTest extends AppTest {
         assertEquals("已有当前分组名称,请重新输入", d.toast());
         d.steps("type editGroupName 社团; click ok");
         assertTrue(d.texts().contains("社团"));
+        d.steps("swipe text:同学 left 100");
         tapIn("同学", "btnDelete");
         d.steps("click text:确定; click action_single_text");
         assertEquals("保存成功", d.toast());

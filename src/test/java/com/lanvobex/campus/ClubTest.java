@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -72,9 +71,7 @@ public class ClubTest extends AppTest {
         assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "社长", "王子豪", "成员")));
         d.steps("click text:相册");
         assertEquals(2, albumSize());
-        ViewGroup column = (ViewGroup) ((ViewGroup) d.find("clubdesuspendbutton")).getChildAt(0);
-        column.getChildAt(column.getChildCount() - 1).performClick();
-        d.settle();
+        tapMenu("clubdesuspendbutton");
         d.steps("click text:单选; pick " + picture());
         assertEquals("上传成功", d.toast());
         assertEquals(3, ((List<?>) d.server.store().byId("communities", 1).get("photos")).size());

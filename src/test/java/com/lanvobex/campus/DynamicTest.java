@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +13,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
@@ -79,7 +78,7 @@ public class DynamicTest extends AppTest {
         assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(10);
         d.settle();
-        pullUp(d.find("smartRefreshLayout"));
+        d.steps("swipe smartRefreshLayout up");
         assertEquals(12, list.getAdapter().getItemCount());
         list.scrollToPosition(11);
         d.settle();
@@ -364,19 +363,18 @@ public class DynamicTest extends AppTest {
         feed();
         d.steps("click ivAddDynamic; click ivPic");
         d.steps("click text:视频");
+        // a 5 s video: its movie header holds time scale 1000 and length 5000
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        Uri uri = Uri.fromFile(video);
-        // the device's media framework reports the length of the copy PictureSelector makes of the picked file
-        File copy = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture"),
-                "pick_" + Integer.toHexString(uri.toString().hashCode()) + ".mp4");
-        ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ByteBuffer mp4 = ByteBuffer.allocate(136).putInt(20).put("ftypmp42".getBytes(StandardCharsets.US_ASCII)).putInt(0)
+                .putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII))
+                .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000);
+        Files.write(video.toPath(), mp4.array());
         d.steps("pick " + video);
         assertEquals(View.VISIBLE, d.find("flVideo").getVisibility());
         d.steps("click menu:发布");
         Map<String, Object> post = last("dynamics");
         assertEquals(4L, ((Number) post.get("type")).longValue());
-        assertEquals(12, d.server.store().file(((String) post.get("fileUrl")).substring(13)).bytes.length);
+        assertEquals(136, d.server.store().file(((String) post.get("fileUrl")).substring(13)).bytes.length);
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.lanvobex.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,11 +59,7 @@ public class MessageTest extends AppTest {
         d.steps("click navigation_notifi");
         RecyclerView list = (RecyclerView) d.find("recyclerView");
         d.eventually(() -> assertEquals(10, list.getAdapter().getItemCount()));
-        View refresh = d.find("smartRefreshLayout");
-        long t = SystemClock.uptimeMillis();
-        refresh.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        refresh.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        d.settle();
+        d.steps("swipe recyclerView up");
         d.eventually(() -> assertEquals(total, list.getAdapter().getItemCount()));
     }
 

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lanvobex.campus.ui.student.main.secondclass.activity.ActiveHomePageActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,10 +48,8 @@ public class SecondClassTest extends AppTest {
     }
 
     /** Taps the round button of the floating menu (it unfolds the menu, or on the album asks for pictures). */
-    private void tapMenu() {
-        ViewGroup column = (ViewGroup) ((ViewGroup) d.find("layouts")).getChildAt(0);
-        column.getChildAt(column.getChildCount() - 1).performClick();
-        d.settle();
+    private void tapMenu() throws Exception {
+        tapMenu("layouts");
     }
 
     private Map<String, Object> membership(int activity, int user) {
@@ -82,8 +79,7 @@ public class SecondClassTest extends AppTest {
         d.steps("back; click tv_union_active");
         RecyclerView list = (RecyclerView) d.find("activehomepagerecy");
         assertEquals(10, list.getAdapter().getItemCount());
-        ((ActiveHomePageActivity) d.current()).onLoadmore(null);
-        d.settle();
+        d.steps("swipe activehomepagerecy up; swipe activehomepagerecy up");
         assertEquals("3 seeded union activities + 9", 12, list.getAdapter().getItemCount());
     }
 

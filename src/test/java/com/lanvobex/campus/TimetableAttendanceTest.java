@@ -50,9 +50,11 @@ public class TimetableAttendanceTest extends AppTest {
     }
 
     /** Swipes the timetable to a day of the week (1 = Monday). */
-    static void showDay(Driver d, int weekDay) {
-        ((ViewPager) d.find("viewpager")).setCurrentItem(weekDay - 1);
-        d.settle();
+    static void showDay(Driver d, int weekDay) throws Exception {
+        ViewPager days = (ViewPager) d.find("viewpager");
+        for (int i = 0; i < 7 && days.getCurrentItem() != weekDay - 1; i++) {
+            d.steps("swipe viewpager " + (days.getCurrentItem() < weekDay - 1 ? "left" : "right"));
+        }
     }
 
     /** Bluetooth and location on; the beacon scan's 8 s timer runs on the test's clock. */

@@ -68,11 +68,11 @@ public class WalletTest extends AppTest {
     }
 
     /** Pulls the list up from its end, as a user does to load the next page. */
-    private void pullUp(String listId) {
+    private void pullUp(String listId) throws Exception {
         RecyclerView list = (RecyclerView) d.find(listId);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.settle();
-        pullUp((View) list.getParent());
+        d.steps("swipe " + listId + " up");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         d.settle();
     }
