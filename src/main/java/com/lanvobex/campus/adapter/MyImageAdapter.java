@@ -63,8 +63,8 @@ public class MyImageAdapter extends PagerAdapter {
                 PreservationPhoto(imageUrl);
 
             }
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // Consumed, so lifting the finger does not also tap (close) the viewer under the menu.
+            return true;
         });
 
         return imageView;
