@@ -671,12 +671,6 @@ public class Driver {
         e.recycle();
     }
 
-    private static void touch(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** The back key goes to the dialog or focusable popup in front, else to the activity (onKeyDown/onKeyUp). */
     private void back() {
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
@@ -715,7 +709,7 @@ public class Driver {
         int real = pager.getAdapter() instanceof LoopPagerAdapter ? ((LoopPagerAdapter) pager.getAdapter()).getRealCount() : pager.getAdapter().getCount();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // no double tap
         pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % real + n - 1, false);
-        touch(roll, 10, 10);
+        stroke(roll, 10, 10, 0, 0, 0, 50);
     }
 
     /** Taps the day on the duty calendar (turning to the next month first when the day is there). */
@@ -730,7 +724,7 @@ public class Driver {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) month = pager.getChildAt(i);
         }
         int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
-        touch(month, month.getWidth() / 7f * (cell % 7 + 0.5f), month.getHeight() / 7f * (cell / 7 + 1.5f));
+        stroke(month, month.getWidth() / 7f * (cell % 7 + 0.5f), month.getHeight() / 7f * (cell / 7 + 1.5f), 0, 0, 0, 50);
     }
 
     // ---- what is on the screen ----
