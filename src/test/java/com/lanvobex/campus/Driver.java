@@ -105,18 +105,21 @@ import campus.server.CampusServer;
  * click T         taps T (a row of a list, dialog or popup: that row)
  * press T         a long press on T
  * hold T MS       a finger held down on T for MS milliseconds, then lifted
+ * swipe T WAY [DP] a finger moved across T (WAY up, down, left or right), or by DP about its middle
  * back            the device's back key
  * wait MS         lets MS milliseconds pass
- * shot NAME       writes target/screens/NAME.png and NAME.txt
+ * shot NAME [T]   writes target/screens/NAME.png (of T alone when given) and NAME.txt
  * start ACTIVITY  starts an activity of the app
  * pick FILE       answers the system picker or camera the app opened with the file
  * scan FILE|TEXT  shows the scan screen's camera the code picture (or a QR code of the text)
  * </pre>
  * In a step, {sms:MOBILE} stands for the last code the stand-in texted to that number (printed on its console).
  * A target T is an id (ID#N: the Nth shown view with that id), text:LABEL (the view showing the label),
- * menu:TITLE (a toolbar action), banner:N (the Nth banner page), day:yyyy-MM-dd (a day of the duty calendar),
- * :focused (the focused text field), :date or :time (the shown date or time wheel) or :screen. Steps wait up
- * to 10 s for their target to show. Device stand-ins are set by system properties, read before every step:
+ * menu:TITLE (a toolbar action), @X,Y (a point of the screen, to click), banner:N (the Nth banner page),
+ * day:yyyy-MM-dd (a day of the duty calendar), :focused (the focused text field), :date or :time (the shown date or
+ * time wheel) or :screen. Steps wait up to 10 s for their target to show. Fingers (hold, press, swipe, click @X,Y)
+ * go through the touch dispatch of the window they touch. A launcher started with campus.server set uses that
+ * stand-in instead of its own. Device stand-ins are set by system properties, read before every step:
  * campus.bluetooth=on|off, campus.beacons=NAME,... (the beacons in range), campus.location=LAT,LON (location on,
  * with that fix).
  * After a step it also prints each new notification in the tray; click notification:TITLE taps the one with the title.
