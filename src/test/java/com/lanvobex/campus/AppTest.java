@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,6 +145,13 @@ public abstract class AppTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
+    }
+
+    /** Swipes the list up, to its end and past it, until its next page has come (at most four times). */
+    protected void nextPage(String listId) throws Exception {
+        RecyclerView list = (RecyclerView) d.find(listId);
+        int before = list.getAdapter().getItemCount();
+        for (int i = 0; i < 4 && list.getAdapter().getItemCount() == before; i++) d.steps("swipe " + listId + " up");
     }
 
     /** Taps the round button of the floating menu (it has neither id nor text) at its point of the screen. */

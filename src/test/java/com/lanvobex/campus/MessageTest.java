@@ -59,7 +59,7 @@ public class MessageTest extends AppTest {
         d.steps("click navigation_notifi");
         RecyclerView list = (RecyclerView) d.find("recyclerView");
         d.eventually(() -> assertEquals(10, list.getAdapter().getItemCount()));
-        d.steps("swipe recyclerView up; swipe recyclerView up"); // to the list's end, then past it
+        nextPage("recyclerView");
         d.eventually(() -> assertEquals(total, list.getAdapter().getItemCount()));
     }
 

@@ -79,7 +79,7 @@ public class SecondClassTest extends AppTest {
         d.steps("back; click tv_union_active");
         RecyclerView list = (RecyclerView) d.find("activehomepagerecy");
         assertEquals(10, list.getAdapter().getItemCount());
-        d.steps("swipe activehomepagerecy up; swipe activehomepagerecy up");
+        nextPage("activehomepagerecy");
         assertEquals("3 seeded union activities + 9", 12, list.getAdapter().getItemCount());
     }
 
