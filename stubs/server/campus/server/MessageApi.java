@@ -92,7 +92,8 @@ final class MessageApi {
     private static Object info(Call c) {
         Map<String, Object> m = c.store.byId("pushMessages", c.str("id"));
         Map<String, Object> to = m == null ? null : c.store.byId("users", m.get("userId"));
-        if (own(c, c.str("id")) == null && (to == null || to.get("pushId") == null || !Store.same(to.get("pushId"), c.user().get("pushId")))) m = null;
+        boolean toThisDevice = to != null && to.get("pushId") != null && Store.same(to.get("pushId"), c.user().get("pushId"));
+        if (m != null && !Store.same(m.get("userId"), c.userId()) && !toThisDevice) m = null;
         if (m == null) return c.fail("消息不存在");
         Map<String, Object> out = new LinkedHashMap<>(m);
         out.put("createdDate", Store.text(m.get("createdDate")));

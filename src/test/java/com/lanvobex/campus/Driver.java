@@ -157,8 +157,9 @@ public class Driver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         devices();
         ShadowMediaPlayer.setMediaInfoProvider(source -> { // the device's player knows a clip's length
-            long ms = length(ReflectionHelpers.getField(source, "dataSource"));
-            if (print && ms >= 0) System.out.println("(the device plays " + ReflectionHelpers.getField(source, "dataSource") + ": " + ms + " ms)");
+            String clip = ReflectionHelpers.getField(source, "dataSource");
+            long ms = length(clip);
+            if (print && ms >= 0) System.out.println("(the device plays " + clip + ": " + ms + " ms)");
             return ms < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) ms, 0);
         });
         open(Robolectric.buildActivity(SplashUI.class), -1);
