@@ -50,6 +50,17 @@ public abstract class AppTest {
         Field location = AMapLocationUtils.class.getDeclaredField("mInstance");
         location.setAccessible(true);
         location.set(null, null);
+        // and the location SDK its last fix (com.loc.g: j the fix, k and q its times; com.loc.dn: g), which the next
+        // test's first request would be answered with
+        Class<?> gps = Class.forName("com.loc.g");
+        for (String f : new String[]{"j", "k", "q"}) {
+            Field last = gps.getDeclaredField(f);
+            last.setAccessible(true);
+            last.set(null, f.equals("j") ? null : (Object) 0L);
+        }
+        Field lastFix = Class.forName("com.loc.dn").getDeclaredField("g");
+        lastFix.setAccessible(true);
+        lastFix.set(null, null);
         d = new Driver(false);
     }
 
