@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Each test gets a fresh backend stand-in and drives the app from SplashUI through the Driver. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +54,10 @@ public abstract class AppTest {
         // and the location SDK its last fix (com.loc.g: j the fix, k and q its times; com.loc.dn: g), which the next
         // test's first request would be answered with
         Class<?> gps = Class.forName("com.loc.g");
-        for (String f : new String[]{"j", "k", "q"}) {
-            Field last = gps.getDeclaredField(f);
-            last.setAccessible(true);
-            last.set(null, f.equals("j") ? null : (Object) 0L);
-        }
-        Field lastFix = Class.forName("com.loc.dn").getDeclaredField("g");
-        lastFix.setAccessible(true);
-        lastFix.set(null, null);
+        ReflectionHelpers.setStaticField(gps, "j", null);
+        ReflectionHelpers.setStaticField(gps, "k", 0L);
+        ReflectionHelpers.setStaticField(gps, "q", 0L);
+        ReflectionHelpers.setStaticField(Class.forName("com.loc.dn"), "g", null);
         d = new Driver(false);
     }
 
