@@ -1,6 +1,7 @@
 package com.lanvobex.campus.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,8 @@ public class MessageRecylerViewAdapter extends RecyclerView.Adapter<MessageRecyl
         }
         if (bean.title.contains("作业")) {
             holder.ivImg.setImageDrawable(context.getResources().getDrawable(R.drawable.xxzx_jobreminder));
+        } else {
+            holder.ivImg.setImageDrawable(holder.defaultImg);
         }
         // The checkbox is restored from the bean before its listener is attached. The listener
         // writes back to the same bean, so mDatas is the source of truth.
@@ -108,6 +111,7 @@ public class MessageRecylerViewAdapter extends RecyclerView.Adapter<MessageRecyl
 
     static class ViewHodler extends RecyclerView.ViewHolder {
         ImageView ivImg;
+        Drawable defaultImg;
         TextView tvMessageTitle;
         TextView tvMessageTime;
         TextView tvMessageContent;
@@ -119,6 +123,7 @@ public class MessageRecylerViewAdapter extends RecyclerView.Adapter<MessageRecyl
             super(view);
             llRoot = (LinearLayout) view.findViewById(R.id.ll_message_root);
             ivImg = (ImageView) view.findViewById(R.id.iv_message_img);
+            defaultImg = ivImg.getDrawable();
             ckState = (CheckBox) view.findViewById(R.id.check_message);
             viewPoint = view.findViewById(R.id.view_message_point);
             tvMessageTitle = (TextView) view.findViewById(R.id.tv_message_title);
