@@ -115,6 +115,8 @@ public class MyImageAdapter extends PagerAdapter {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                ToastUtil toast = new ToastUtil(activity, R.layout.toast_center, "保存失败");
+                                toast.show();
 
                             }
                         });
