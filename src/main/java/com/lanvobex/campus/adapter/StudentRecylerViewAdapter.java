@@ -83,6 +83,7 @@ public class StudentRecylerViewAdapter extends RecyclerView.Adapter<StudentRecyl
             hodler.rlDetail.setVisibility(View.GONE);
             // For example, times 3 shows "3次".
             hodler.tvTimes.setText(student.times + "次");
+            hodler.llRoot.setOnClickListener(null);
         } else {
             hodler.tvTimes.setVisibility(View.GONE);
             hodler.tvOperate.setVisibility(View.GONE);
