@@ -87,6 +87,8 @@ public class BaseActivity extends RxAppCompatActivity {
     protected Unbinder bind;
     // 权限申请的回调
     private static PermissionListener mListener;
+    // 设置权限回调的Activity
+    private static BaseActivity mListenerOwner;
     // 上下文
     protected Context context;
     protected Intent intent;
@@ -153,8 +155,8 @@ public class BaseActivity extends RxAppCompatActivity {
         // Every live BaseActivity holds its own subscription, so one exit event reaches each of
         // them. It is disposed in onDestroy.
         disposable = RxBus.getInstance().toObservable(LoginEvent.class).subscribe(event -> {
-            // Only events with isExit set force the logout dialog.
-            if ((event != null) && (event.isExit)) {
+            // Only events with isExit set force the logout dialog, and only the top activity shows it.
+            if ((event != null) && (event.isExit) && (ActivityControll.getTopActivity() == context)) {
                 DialogUtils.showDialog(context.mActivity)
                         .setTitle("安全警告")
                         .setMessage("您的账号在另一台设备登录，您已被强迫下线，请重新登录")
@@ -225,8 +227,13 @@ public class BaseActivity extends RxAppCompatActivity {
         if (antiShake != null) {
             antiShake = null;
         }
+        progressDismiss();
         // Stops this finished activity from showing the forced logout dialog.
         disposable.dispose();
+        if (mListenerOwner == this) {
+            mListener = null;
+            mListenerOwner = null;
+        }
         ActivityControll.removeActivity(this);
     }
 
@@ -324,6 +331,7 @@ public class BaseActivity extends RxAppCompatActivity {
         // Static, so whichever activity is on top when the result arrives can reach it. Only one
         // request can be pending; a second call replaces the first listener.
         mListener = listener;
+        mListenerOwner = this;
 
         List<String> permissionList = new ArrayList<>();
         for (String permission : premissions) {
