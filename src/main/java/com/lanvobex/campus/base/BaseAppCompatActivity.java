@@ -106,11 +106,11 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
         mProgress = getProgressDialog();
 
         // Every base activity still alive holds its own subscription until onDestroy disposes it.
-        // One exit event can therefore raise a dialog in each of them.
+        // Only the top activity raises the dialog for an exit event.
         disposable = RxBus.getInstance().toObservable(LoginEvent.class).subscribe(
                 event -> {
                     if (event != null) {
-                        if (event.isExit) {
+                        if (event.isExit && ActivityControll.getTopActivity() == this) {
                             // The dialog cannot be cancelled, so the only way out is confirming,
                             // which logs out.
                             DialogUtils.showDialog(mActivity)
@@ -184,8 +184,13 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
             bind.unbind();
             bind = null;
         }
+        progressDismiss();
         // Stops LoginEvent delivery to a destroyed activity.
         disposable.dispose();
+        if (mListenerOwner == this) {
+            mListener = null;
+            mListenerOwner = null;
+        }
         // Removed so the logout loop and getTopActivity no longer see this activity.
         ActivityControll.removeActivity(this);
     }
@@ -252,6 +257,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
         // The listener is static, so a newer request from any activity replaces the pending one's
         // listener.
         mListener = listener;
+        mListenerOwner = this;
         List<String> premissionList = new ArrayList<>();
         for (String premission : premissions) {
             if (!checkPremission(topActivity, premission)) {
@@ -272,6 +278,8 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
     }
 
     private static PermissionListener mListener;
+    // 设置权限回调的Activity
+    private static BaseAppCompatActivity mListenerOwner;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
