@@ -57,6 +57,8 @@ public class NineGridTestAdapter extends BaseAdapter {
     private TextView tv_praise_count;
     // 最近一次点赞所在行的图标，点赞结果更新它
     private ImageView zanView;
+    // 最近一次点赞所在行的数据
+    private DynamicBean zanBean;
 
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -91,6 +93,7 @@ public class NineGridTestAdapter extends BaseAdapter {
                     contextBeanBind = okHttpUtil.contextToBean(okHttpBean.getContext());
                     jo = OtherTools.creatJson(contextBeanBind.data);
                     String isgive = jo.optString("flag");
+                    zanBean.isgive = isgive;
                     if ("1".equals(isgive)) {
                         zanView.setImageResource(R.drawable.select_zan);
                     } else {
@@ -160,10 +163,12 @@ public class NineGridTestAdapter extends BaseAdapter {
             viewholder = (ViewHolder) view.getTag();
         }
         final ImageView rowZan = viewholder.img_zan;
+        final View row = view;
         viewholder.up_dianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 zanView = rowZan;
+                zanBean = list.get(position);
                 okHttpUtil = new OkHttpUtil(mContext);
                 JSONObject json = new JSONObject();
                 try {
@@ -179,6 +184,7 @@ public class NineGridTestAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
+                itemHeight = row.getHeight();
                 CommentFun.showInputComment(mContext, "评论", new CommentFun.CommentDialogListener() {
                     @Override
                     public void onClickPublish(Dialog dialog, EditText editComment, TextView textView) {
@@ -218,6 +224,7 @@ public class NineGridTestAdapter extends BaseAdapter {
         viewholder.up_fash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                itemHeight = row.getHeight();
                 CommentFun.showInputComment(mContext, "转发", new CommentFun.CommentDialogListener() {
                     @Override
                     public void onClickPublish(Dialog dialog, EditText editComment, TextView textView) {
@@ -256,6 +263,7 @@ public class NineGridTestAdapter extends BaseAdapter {
         setTextView(viewholder.up_datetime, sdf.format(date));
         setTextView(viewholder.up_schoole, list.get(position).schoolName);
         if ("0".equals(list.get(position).dynamicId)) {
+            viewholder.zhuanfa.setVisibility(View.GONE);
             setTextView(viewholder.up_content, list.get(position).content);
         } else {
             viewholder.zhuanfa.setVisibility(View.VISIBLE);
