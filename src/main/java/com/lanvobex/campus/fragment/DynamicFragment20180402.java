@@ -147,14 +147,16 @@ public class DynamicFragment20180402 extends BaseFragment implements SwipeRefres
             switch (message.what) {
                 case 0x139:
                     OkHttpBean okHttpBeanBind = (OkHttpBean) message.obj;
-                    // Network failure and the dontGoLogin check both return before the list or the
-                    // refresh indicator is touched.
+                    // Network failure and the dontGoLogin check both stop the refresh indicator and
+                    // return before the list is touched.
                     if (okHttpBeanBind.isHttpFaild()) {
+                        swipeLayout.setRefreshing(false);
                         showToast("网络异常，请重试！");
                         return;
                     }
                     contextBeanBind = okHttpUtil.contextToBean(okHttpBeanBind.getContext());
                     if (!contextBeanBind.dontGoLogin(mActivity)) {
+                        swipeLayout.setRefreshing(false);
                         return;
                     }
                     if (contextBeanBind.success) {
