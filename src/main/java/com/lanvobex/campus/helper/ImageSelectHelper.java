@@ -20,10 +20,9 @@ import java.util.List;
 
 public class ImageSelectHelper {
     /**
-     * Static: each new helper overwrites it for all instances, and every init method uses the most
-     * recently passed activity.
+     * The activity passed to this helper; every init method uses it.
      */
-    private static Activity mContext;
+    private Activity mContext;
     private PictureSelectionModel mModel;
     public static int SINGLE_MODE = 1;
     public static int MULTIPLE_MODE = 2;
@@ -42,12 +41,11 @@ public class ImageSelectHelper {
     }
 
     /**
-     * && binds tighter than ||. Gallery results (188) need RESULT_OK, while camera results (909)
-     * are handled for any resultCode.
+     * Gallery results (188) and camera results (909) are handled only with RESULT_OK.
      */
     public void onResult(int requestCode, int resultCode, Intent data){
-        if (resultCode == Activity.RESULT_OK && requestCode == 188
-                || requestCode ==  909){
+        if (resultCode == Activity.RESULT_OK && (requestCode == 188
+                || requestCode ==  909)){
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (mCallBack != null) {
                 // Callbacks receive the chosen file paths first, then the raw LocalMedia list,
