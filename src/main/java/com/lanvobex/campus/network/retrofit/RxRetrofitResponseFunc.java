@@ -31,15 +31,15 @@ public class RxRetrofitResponseFunc<T> implements Function<RxRetrofitResponse<T>
         LogUtil.e("回调 == "+ acResult.toString());
         if (!acResult.success) {
             Observable<T> temp = Observable.error(new RxRetrofitThrowable(acResult.message, acResult.code));
-            temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
+            temp = temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
             return temp;
         } else if (acResult.data != null) {
             Observable<T> temp = Observable.just(acResult.data);
-            temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
+            temp = temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
             return temp;
         } else {
             Observable<T> temp = Observable.just((T) acResult.message);
-            temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
+            temp = temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
             return temp;
         }
     }
