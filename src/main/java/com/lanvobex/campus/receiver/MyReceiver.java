@@ -59,7 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.e("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(e, "[MyReceiver] onReceive failed - " + intent.getAction());
         }
     }
 
