@@ -180,14 +180,16 @@ public class ChoiceMajorUI extends BaseActivity {
                         return;
                     }
                     OkHttpBean.ContextBean contextBean1 = OkHttpUtil.contextToBean(okHttpBean1.getContext());
-                    // Passes along the caller's FROM and MAJORID extras, plus the raw response
-                    // data. This screen then finishes, so going back from TruantListUI skips it.
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("FROM",from);
-                    bundle.putString("MAJORID",major);
-                    bundle.putString("DATA",contextBean1.data);
-                    openActivity(TruantListUI.class,bundle);
-                    ChoiceMajorUI.this.finish();
+                    if (contextBean1.dontGoLogin(ChoiceMajorUI.this)) {
+                        // Passes along the caller's FROM and MAJORID extras, plus the raw response
+                        // data. This screen then finishes, so going back from TruantListUI skips it.
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("FROM",from);
+                        bundle.putString("MAJORID",major);
+                        bundle.putString("DATA",contextBean1.data);
+                        openActivity(TruantListUI.class,bundle);
+                        ChoiceMajorUI.this.finish();
+                    }
                     break;
             }
 
