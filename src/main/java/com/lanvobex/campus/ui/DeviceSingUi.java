@@ -174,7 +174,7 @@ public class DeviceSingUi extends BaseActivity {
         super.onResume();
         if (!isOPen()) {
             intentSetting();
-        } else {
+        } else if (!signSucceeded) {
             checkBluetooth();
         }
     }
@@ -289,7 +289,9 @@ public class DeviceSingUi extends BaseActivity {
 
         try {
             jsonLoginData.put("courseDetailId", courseDetailId);
-            jsonLoginData.put("ibeacondata", new JSONArray(list));
+            synchronized (list) {
+                jsonLoginData.put("ibeacondata", new JSONArray(list));
+            }
             jsonLoginData.put("device", android_id);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -305,7 +307,9 @@ public class DeviceSingUi extends BaseActivity {
         try {
 
             jsonLoginData.put("courseDetailId", courseDetailId);
-            jsonLoginData.put("ibeacondata", new JSONArray(list));
+            synchronized (list) {
+                jsonLoginData.put("ibeacondata", new JSONArray(list));
+            }
             jsonLoginData.put("device", android_id);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -318,6 +322,7 @@ public class DeviceSingUi extends BaseActivity {
     }
 
     private boolean isFirst;
+    private boolean signSucceeded;
 
     private Handler handler = new Handler() {
         @Override
@@ -335,6 +340,7 @@ public class DeviceSingUi extends BaseActivity {
                     contextBeanLogin = okHttpUtil.contextToBean(obj.getContext());
                     if (contextBeanLogin.isSuccess(DeviceSingUi.this)) {
                         tv_jiance.setText("签退成功！");
+                        signSucceeded = true;
                         image_jiance.setBackgroundResource(R.drawable.teacher_zybzcg);
                         if (TextUtils.isEmpty(contextBeanLogin.data) || "null".equals(contextBeanLogin.data)) {
                             receivelinear.setVisibility(View.GONE);
@@ -370,6 +376,7 @@ public class DeviceSingUi extends BaseActivity {
                     contextBeanLogin = okHttpUtil.contextToBean(obj1.getContext());
                     if (contextBeanLogin.isSuccess(DeviceSingUi.this)) {
                         tv_jiance.setText("签到成功！");
+                        signSucceeded = true;
                         image_jiance.setBackgroundResource(R.drawable.teacher_zybzcg);
                         if (TextUtils.isEmpty(contextBeanLogin.data) || "null".equals(contextBeanLogin.data)) {
                             receivelinear.setVisibility(View.GONE);
@@ -426,6 +433,7 @@ public class DeviceSingUi extends BaseActivity {
                 mMinewBeaconManager.startScan();
                 getstar();
                 // 扫描8秒后提交收集到的设备名
+                mCompositeDisposable.clear();
                 mCompositeDisposable.add(
                         Observable.timer(8, TimeUnit.SECONDS).subscribe((aLong) -> {
                             if (list != null) {
@@ -444,6 +452,8 @@ public class DeviceSingUi extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mCompositeDisposable.dispose();
+        mMinewBeaconManager.stopScan();
+        mMinewBeaconManager.setDeviceManagerDelegateListener(null);
     }
 
     private void getstar() {
@@ -480,8 +490,10 @@ public class DeviceSingUi extends BaseActivity {
                 for (MinewBeacon beacon : minewBeacons) {
                     //get beaconName
                     String beaconName = beacon.getBeaconValue(BeaconValueIndex.MinewBeaconValueIndex_Name).getStringValue();
-                    if (!list.contains(beaconName)) {
-                        list.add(beaconName);
+                    synchronized (list) {
+                        if (!list.contains(beaconName)) {
+                            list.add(beaconName);
+                        }
                     }
                 }
             }
