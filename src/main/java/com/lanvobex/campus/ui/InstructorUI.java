@@ -83,6 +83,7 @@ public class InstructorUI extends BaseActivity implements View.OnClickListener {
                         @Override
                         public void onItemClick(View view, String content) {
                             startime = content;
+                            popupWindowEnd = null;
                             leave_stime.setText(content);
                             popupWindowStart.dismiss();
                         }
