@@ -137,6 +137,9 @@ public class LeaveMessageUI extends BaseActivity {
         phone_number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (phoneNumber == null || phoneNumber.length() == 0) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri
                         .parse("tel:" + phoneNumber));
                 startActivity(intent);
