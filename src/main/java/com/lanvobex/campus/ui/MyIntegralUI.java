@@ -207,6 +207,16 @@ public class MyIntegralUI extends BaseActivity {
         }
 
         @Override
+        public int getChildTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getChildType(int groupPosition, int childPosition) {
+            return childPosition == getChildrenCount(groupPosition) - 1 ? 1 : 0;
+        }
+
+        @Override
         public boolean hasStableIds() {
             return false;
         }
@@ -230,8 +240,8 @@ public class MyIntegralUI extends BaseActivity {
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                // The last-child layout is chosen only when a view is inflated. A recycled
-                // convertView keeps the layout it was created with.
+                // The last-child layout is chosen only when a view is inflated. getChildType
+                // keeps recycled views of the two layouts apart.
                 if (!isLastChild) {
                     convertView = layoutInflater.inflate(R.layout.item_myintegral_child, null);
                 } else {
