@@ -123,13 +123,13 @@ public class MyLearningStateUI extends BaseActivity {
         public void handleMessage(Message msg) {
             // The spinner is dismissed for every reply, successful or not.
             progressDismiss();
-            // TruantStatisUI opens for every message that does not return early. After a failed
-            // isSuccess or an unknown code, this bundle holds neither DATA nor FROM.
+            // TruantStatisUI opens only when this bundle holds FROM. After a failed isSuccess or
+            // an unknown code, this bundle holds neither DATA nor FROM.
             Bundle bundle = new Bundle();
             switch (msg.what) {
                 case 265: // late records
                     okHttpBean = (OkHttpBean) msg.obj;
-                    // Only a network failure stops TruantStatisUI from opening.
+                    // A network failure stops TruantStatisUI from opening.
                     if (okHttpBean.isHttpFaild()) {
                         showToast("网络异常，请重试！");
                         return;
@@ -172,7 +172,9 @@ public class MyLearningStateUI extends BaseActivity {
                 default:
                     break;
             }
-            openActivity(TruantStatisUI.class, bundle);
+            if (bundle.containsKey("FROM")) {
+                openActivity(TruantStatisUI.class, bundle);
+            }
         }
     };
 }
