@@ -194,8 +194,11 @@ public class MywalletUI extends BaseActivity {
 
     @SuppressLint("ResourceType")
     public void showDialog() {
-        // Each call builds a new popup and keeps it in lance_popu so the balance callback can
-        // dismiss it later.
+        // Each call made while no popup is showing builds a new popup and keeps it in lance_popu
+        // so the balance callback can dismiss it later.
+        if (lance_popu != null && lance_popu.isShowing()) {
+            return;
+        }
         lance_popu = new Lance_Popu(MywalletUI.this, onClickListener, getResources().getString(R.string.lance_popu), "退出", "去设置");
 
         // 显示窗口
@@ -217,6 +220,9 @@ public class MywalletUI extends BaseActivity {
             switch (v.getId()) {
                 case R.id.no:
                     // "退出" finishes the whole wallet screen, not just the popup.
+                    if (lance_popu != null && lance_popu.isShowing()) {
+                        lance_popu.dismiss();
+                    }
                     finish();
                     isshowDialog = false;
                     break;
