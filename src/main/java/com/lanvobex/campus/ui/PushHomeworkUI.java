@@ -31,6 +31,8 @@ import com.lanvobex.campus.utils.PreferenceUtil;
 import com.lanvobex.campus.utils.netutils.OkHttpUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -212,7 +214,13 @@ public class PushHomeworkUI extends BaseActivity {
 
                     ContentResolver resolver = getContentResolver();
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(resolver.openInputStream(imgPath));
+                        InputStream in = resolver.openInputStream(imgPath);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            closeQuietly(in);
+                        }
                         // only the most recently picked picture is sent
                         while (true) {
                             if (imgArray.length() > 0) {
@@ -250,6 +258,17 @@ public class PushHomeworkUI extends BaseActivity {
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     Handler handler = new Handler() {
