@@ -87,7 +87,7 @@ public class PutforwardUI extends BaseAppCompatActivity {
         // isClick as it was.
         compositeDisposable.add(subject.debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
             if (!TextUtils.isEmpty(s)) {
-                if (Double.valueOf(s) < 0.1) {
+                if (".".equals(s) || Double.valueOf(s) < 0.1) {
                     isClick = false;
                     btnTixian.setBackgroundDrawable(ContextCompat.getDrawable(mActivity, R.drawable.bg_chat_search));
                     btnTixian.setTextColor(ContextCompat.getColor(mActivity, (R.color.default_text_color)));
@@ -212,7 +212,7 @@ public class PutforwardUI extends BaseAppCompatActivity {
             showToast("提现金额不能为0元");
             return;
         }
-        double money = Double.valueOf(getInputPrice());
+        double money = ".".equals(getInputPrice()) ? 0 : Double.valueOf(getInputPrice());
         if (money <= 0.1) {
             showToast("提现金额必须大于0.1元");
             return;
