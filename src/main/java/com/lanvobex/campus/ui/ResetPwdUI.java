@@ -123,6 +123,7 @@ public class ResetPwdUI extends BaseActivity {
                     }
                     break;
                 case 289:
+                    progressDismiss();
                     OkHttpBean okHttpBean_reset = (OkHttpBean) msg.obj;
                     LogUtil.e("SUCCESS_RESET_PWD："+okHttpBean_reset.toString());
                     if (okHttpBean_reset.isHttpFaild()) {
@@ -219,7 +220,9 @@ public class ResetPwdUI extends BaseActivity {
                 code = etCode.getText().toString();
                 pwd = etPwd.getText().toString();
                 pwdagain = etPwdAgain.getText().toString().trim();
-                if (!isSmart && isNullStr(code)) {
+                if (isNullStr(schoolId)) {
+                    showToast("请选择学校");
+                } else if (!isSmart && isNullStr(code)) {
                     showToast("请输入验证码");
                 } else if (!RegexUtil.isPassword(context, pwd)) {
                     showToast("输入密码有误");
@@ -252,6 +255,7 @@ public class ResetPwdUI extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         RxHelper.getInstance().cancel();
     }
 }
