@@ -228,7 +228,7 @@ public class ScanQRUI extends BaseCaptureActivity{
                 .setText(text)
                 .setDevice(Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID))
                 .setAppSign(SN);
-        RetrofitUtil.getInstance()
+        mCompositeDisposable.add(RetrofitUtil.getInstance()
                 .retrofit()
                 .create(ApiServer.class)
                 .doPost(request.url(),
@@ -312,7 +312,7 @@ public class ScanQRUI extends BaseCaptureActivity{
                                 finish();
                             })
                             .show(this.getSupportFragmentManager());
-                });
+                }));
     }
 
     //区分是上报还是选座
