@@ -197,7 +197,7 @@ public class ScheduleTableUI extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("MM.dd");
         String dateToDay = format.format(new Date(date));
         List<Long> weekDayList = GetWeek.getWeekDayList(date);
-        if (mList.size() == 0)
+        mList.clear();
             for (int i = 0; i < weekDayList.size(); i++) {
                 Long aLong = weekDayList.get(i);
                 String weekDay = format.format(new Date(aLong));
@@ -221,6 +221,8 @@ public class ScheduleTableUI extends BaseActivity {
         mTextList.add(tv7);
         pagerAdapter = new SchedulePagerAdapter(mViewList, mList);
         viewpager.setAdapter(pagerAdapter);
+        viewpager.clearOnPageChangeListeners();
+        xTab.clearOnTabSelectedListeners();
         viewpager.addOnPageChangeListener(new onSchedulePageChangeListener(context, mTextList));
         viewpager.setCurrentItem(currItem);
         xTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
