@@ -154,6 +154,8 @@ public class SeatUI extends BaseActivity {
                             tvSeatnumber.setText(table + "桌" + seat + "座");
                         } else {
                             showToast("当前座位不可选");
+                            this.currentNumber = "";
+                            tvSeatnumber.setText("");
                         }
                     } else {
                         if (mSeats.get(k).status.equals("selected")) {
