@@ -148,12 +148,13 @@ public class SelfLeave extends BaseActivity implements View.OnClickListener {
                         adapter = new LeaveAdapter(SelfLeave.this, leaveBeen);
                         list_weichuli.setAdapter(adapter);
                     }
+                    final ArrayList<LeaveBean> weichuliBeen = leaveBeen;
                     list_weichuli.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(SelfLeave.this, LeaveMessageUI.class);
-                            intent.putExtra("id", leaveBeen.get(position).id);
-                            intent.putExtra("status", leaveBeen.get(position).flagsing);
+                            intent.putExtra("id", weichuliBeen.get(position).id);
+                            intent.putExtra("status", weichuliBeen.get(position).flagsing);
                             startActivity(intent);
                         }
                     });
@@ -183,12 +184,13 @@ public class SelfLeave extends BaseActivity implements View.OnClickListener {
                         adapter = new LeaveAdapter(SelfLeave.this, leaveBeen);
                         list_yichuli.setAdapter(adapter);
                     }
+                    final ArrayList<LeaveBean> yichuliBeen = leaveBeen;
                     list_yichuli.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(SelfLeave.this, LeaveMessageUI.class);
-                            intent.putExtra("id", leaveBeen.get(position).id);
-                            intent.putExtra("status", leaveBeen.get(position).flagsing);
+                            intent.putExtra("id", yichuliBeen.get(position).id);
+                            intent.putExtra("status", yichuliBeen.get(position).flagsing);
                             startActivity(intent);
 
                         }
