@@ -308,9 +308,10 @@ public class SigninDetailTeacherUI extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                okHttpUtil.requestJson(sessionId, "http://campus-api.example/Campus/teacher/courseDetail/sign", jsonObject, handler, 307);
-                // Progress shows whatever requestJson returns, unlike the calls in initData.
-                progressShow();
+                // Progress shows only when requestJson returns true, like the calls in initData.
+                if (okHttpUtil.requestJson(sessionId, "http://campus-api.example/Campus/teacher/courseDetail/sign", jsonObject, handler, 307)) {
+                    progressShow();
+                }
                 break;
         }
     }
