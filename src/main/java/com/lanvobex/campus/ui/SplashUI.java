@@ -41,10 +41,11 @@ public class SplashUI extends BaseActivity {
         PreferenceUtil.putBoolean(mActivity, "OrangeIsFull", false);
         // The task runs once after 2000 ms on the Timer's own background thread, not the main
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // A non-empty userType counts as logged in.
                 if (!TextUtils.isEmpty(userType)) { // 已经登陆
                     // The banner request with an empty JSON body acts as a session check. Success
