@@ -163,6 +163,7 @@ public class StudentLeavUI extends BaseActivity implements View.OnClickListener 
 
                     if (leaveBeen!=null){
 
+                        final ArrayList<LeaveBean> yichuliList = leaveBeen;
                         adapter = new LeaveAdapter(StudentLeavUI.this,leaveBeen);
                         list_yichuli.setAdapter(adapter);
 
@@ -170,8 +171,8 @@ public class StudentLeavUI extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 Intent intent = new Intent(StudentLeavUI.this,TeacherStudentLeaveUI.class);
-                                intent.putExtra("id",leaveBeen.get(position).id);
-                                intent.putExtra("status",leaveBeen.get(position).courseDetailId);
+                                intent.putExtra("id",yichuliList.get(position).id);
+                                intent.putExtra("status",yichuliList.get(position).courseDetailId);
                                 intent.putExtra("type","type");
                                 startActivity(intent);
 
@@ -200,6 +201,7 @@ public class StudentLeavUI extends BaseActivity implements View.OnClickListener 
 
                    if (leaveBeen!=null){
 
+                       final ArrayList<LeaveBean> weichuliList = leaveBeen;
                        adapter = new LeaveAdapter(StudentLeavUI.this,leaveBeen);
                        list_weichuli.setAdapter(adapter);
 
@@ -207,8 +209,8 @@ public class StudentLeavUI extends BaseActivity implements View.OnClickListener 
                            @Override
                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                Intent intent = new Intent(StudentLeavUI.this,TeacherStudentLeaveUI.class);
-                               intent.putExtra("id",leaveBeen.get(position).id);
-                               intent.putExtra("status",leaveBeen.get(position).courseDetailId);
+                               intent.putExtra("id",weichuliList.get(position).id);
+                               intent.putExtra("status",weichuliList.get(position).courseDetailId);
                                startActivity(intent);
 
                            }
