@@ -152,6 +152,9 @@ public class StudyTimeUI extends BaseActivity {
                             StudyTimeBean bean = new StudyTimeBean(web.optString("name"), web.optString("schoolName"), web.optString("useTime") + "h", web.optString("sex").equals("1"));
                             mDatas2.add(bean);
                         }
+                        if (rb2.isChecked()) {
+                            setView(mDatas2);
+                        }
                         flag_2 = true;
                     } else {
                         showToast("提示：" + contextBean.message);
@@ -175,8 +178,10 @@ public class StudyTimeUI extends BaseActivity {
                             StudyTimeBean bean = new StudyTimeBean(web.optString("name"), web.optString("schoolName"), web.optString("useTime") + "h", web.optString("sex").equals("1"));
                             mDatas1.add(bean);
                         }
-                        setView(mDatas1);
-                        isThisSchool=true;
+                        if (!rb2.isChecked()) {
+                            setView(mDatas1);
+                            isThisSchool=true;
+                        }
                         flag_1 = true;
                     } else {
                         showToast("提示：" + contextBean.message);
