@@ -237,6 +237,8 @@ public class TeacherClassSwitching extends BaseActivity implements View.OnClickL
                     if (contextBeanBind.success) {
                         showToast("调课成功！");
                         finish();
+                    } else {
+                        showToast("调课失败，请重试！");
                     }
                     break;
 
