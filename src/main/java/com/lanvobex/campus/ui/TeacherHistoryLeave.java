@@ -154,12 +154,13 @@ public class TeacherHistoryLeave extends BaseActivity implements View.OnClickLis
                     if (leaveBeen != null) {
                         adapter = new LeaveAdapter(TeacherHistoryLeave.this, leaveBeen);
                         list_weichuli.setAdapter(adapter);
+                        final ArrayList<LeaveBean> pendingRows = leaveBeen;
                         list_weichuli.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 Intent intent = new Intent(TeacherHistoryLeave.this, LeaveMessageUI.class);
-                                intent.putExtra("id", leaveBeen.get(i).id);
-                                intent.putExtra("status", leaveBeen.get(i).flagsing);
+                                intent.putExtra("id", pendingRows.get(i).id);
+                                intent.putExtra("status", pendingRows.get(i).flagsing);
                                 startActivity(intent);
                             }
                         });
@@ -187,12 +188,13 @@ public class TeacherHistoryLeave extends BaseActivity implements View.OnClickLis
                     if (leaveBeen != null) {
                         adapter = new LeaveAdapter(TeacherHistoryLeave.this, leaveBeen);
                         list_yichuli.setAdapter(adapter);
+                        final ArrayList<LeaveBean> processedRows = leaveBeen;
                         list_yichuli.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                 Intent intent = new Intent(TeacherHistoryLeave.this, LeaveMessageUI.class);
-                                intent.putExtra("id", leaveBeen.get(i).id);
-                                intent.putExtra("status", leaveBeen.get(i).flagsing);
+                                intent.putExtra("id", processedRows.get(i).id);
+                                intent.putExtra("status", processedRows.get(i).flagsing);
                                 startActivity(intent);
                             }
                         });
