@@ -1,5 +1,6 @@
 package com.lanvobex.campus.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,7 +78,11 @@ public class WebUI extends BaseActivity {
                         || url.startsWith("geo:")
                         || url.startsWith("tel:"))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else if (url.equals("http://www.school-portal.example/Campus/index")) {
                     finish();
