@@ -37,6 +37,7 @@ import com.lanvobex.campus.utils.TimeCount;
 import com.lanvobex.campus.utils.netutils.OkHttpUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,8 @@ public class BindPhoneActivity extends BaseActivity {
     @BindView(R.id.btn_sure)
     Button btnSure;
     OkHttpUtil okHttpUtil;
+    private Disposable getCodeDisposable;
+    private TimeCount timer;
 
     @Override
     protected void initView() {
@@ -213,7 +216,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void querygetMobileCodeRequest(int i, String phone, int userid) {
         GetMobileCodeRequest getMobileCodeRequest = new GetMobileCodeRequest().settype(i).setuserid(userid).setmobile(phone);
-        RetrofitUtil.getInstance().retrofit().create(ApiServer.class).doPost(getMobileCodeRequest.url(), getMobileCodeRequest.getBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        getCodeDisposable = RetrofitUtil.getInstance().retrofit().create(ApiServer.class).doPost(getMobileCodeRequest.url(), getMobileCodeRequest.getBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<RxRetrofitResponse<String>>() {
                     @Override
                     public void accept(RxRetrofitResponse<String> stringRxRetrofitResponse) throws Exception {
@@ -222,18 +225,21 @@ public class BindPhoneActivity extends BaseActivity {
                         // 1000 ms. The product is int arithmetic, so date must stay below 2147484.
                         if (stringRxRetrofitResponse.success) {
                             int date = JsonUtils.getInt(stringRxRetrofitResponse.data, "date");
-                            TimeCount timer = new TimeCount(date * 1000, 1000L, tvGetcode,etCode);
+                            timer = new TimeCount(date * 1000, 1000L, tvGetcode,etCode);
                             timer.start();
 
                         } else {
                             int date = JsonUtils.getInt(stringRxRetrofitResponse.data, "date");
-                            TimeCount timer = new TimeCount(date * 1000, 1000L, tvGetcode,etCode);
+                            timer = new TimeCount(date * 1000, 1000L, tvGetcode,etCode);
                             timer.start();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtil.e("GETCODE_THROWABLE = " + throwable);
+                        etPhone.setEnabled(true);
+                        showToast("请检查网络是否正常");
                     }
                 }
         );
@@ -286,6 +292,12 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (getCodeDisposable != null) {
+            getCodeDisposable.dispose();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
