@@ -171,9 +171,13 @@ public class BindPhoneResetActivity extends BaseActivity {
                         llSuccess.setVisibility(View.VISIBLE);
                         llFaild.setVisibility(View.GONE);
                         llVerify.setVisibility(View.GONE);
-                        // This is a plain text replacement. Every occurrence of oldPhone in the
-                        // serialized JSON becomes the new phone, not only the "mobile" value.
-                        String replace = jsonLoginData.toString().replace(oldPhone, phone);
+                        // Only the "mobile" value of the stored login JSON is set to the new phone.
+                        try {
+                            jsonLoginData.put("mobile", phone);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        String replace = jsonLoginData.toString();
                         PreferenceUtil.putString(BindPhoneResetActivity.this, "logincontext", replace);
                     } else {
                         llSuccess.setVisibility(View.GONE);
@@ -211,6 +215,9 @@ public class BindPhoneResetActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 
