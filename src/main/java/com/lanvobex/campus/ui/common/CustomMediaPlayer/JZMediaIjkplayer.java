@@ -55,6 +55,7 @@ public class JZMediaIjkplayer extends JZMediaInterface implements MediaPlayer.On
             mediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException | IllegalArgumentException e) {
             e.printStackTrace();
+            postToPlayer(jzvd -> jzvd.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
         }
     }
 
