@@ -161,8 +161,8 @@ public class AddFriendsActivity extends BaseAppCompatActivity {
     }
 
     private void setUserModel(SearchFriends model) {
-        // Stored before the null check, so a null model replaces the previous result but updates
-        // no views.
+        // Stored before the null check, so a null model replaces the previous result and shows
+        // the empty-result views.
         this.friendBean = model;
         if (this.friendBean != null) {
             tvUserName.setText(friendBean.name);
@@ -185,6 +185,10 @@ public class AddFriendsActivity extends BaseAppCompatActivity {
                     this.btnAddFriends.setText("发送消息");
                 }
             }
+        } else {
+            rlMember.setVisibility(View.GONE);
+            llNoMember.setVisibility(View.VISIBLE);
+            btnAddFriends.setVisibility(View.GONE);
         }
     }
 }
