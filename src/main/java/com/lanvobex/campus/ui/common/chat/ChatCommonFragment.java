@@ -253,7 +253,9 @@ public class ChatCommonFragment extends Fragment implements
                 // Only ACTION_DOWN is handled, so one Enter press sends once rather than once per
                 // down/up event. Returning true keeps the Enter key out of the text.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                    saveChatMsg(0, editMsg.getText().toString());
+                    if (!TextUtils.isEmpty(editMsg.getText())) {
+                        saveChatMsg(0, editMsg.getText().toString());
+                    }
                     return true;
                 }
                 return false;
@@ -559,8 +561,9 @@ public class ChatCommonFragment extends Fragment implements
                 llEmoJiGroup.setVisibility(View.GONE);
                 break;
             case R.id.btnSendMsg:
-                // The message is saved only when isFastClick(500) returns true.
-                if (Utils.isFastClick(500)) {
+                // The message is saved only when isFastClick(500) returns true and the field is
+                // not empty.
+                if (Utils.isFastClick(500) && !TextUtils.isEmpty(editMsg.getText())) {
                     saveChatMsg(0, editMsg.getText().toString());
                 }
                 break;
@@ -843,9 +846,9 @@ public class ChatCommonFragment extends Fragment implements
                                 if (UserManager.getInstance().getUser() != null) {
                                     try {
                                         if (chatType.equals(CHAT_TYPE_MEMBER)) {
-                                            UserManager.getInstance().sendMsg(String.valueOf(memberId), time, msgBean.getChatName(), messages, msgType, 0, videoImg, false);
+                                            UserManager.getInstance().sendMsg(String.valueOf(memberId), time, msgBean != null ? msgBean.getChatName() : "", messages, msgType, 0, videoImg, false);
                                         } else {
-                                            UserManager.getInstance().sendGroupMsg(memberId, msgBean.getChatName(), time, messages, msgType, serviceGroupId, 0, videoImg);
+                                            UserManager.getInstance().sendGroupMsg(memberId, msgBean != null ? msgBean.getChatName() : "", time, messages, msgType, serviceGroupId, 0, videoImg);
                                         }
                                     } catch (MIMCException e) {
                                         e.printStackTrace();
@@ -853,19 +856,26 @@ public class ChatCommonFragment extends Fragment implements
                                 }
                                 break;
                         }
-                        // Only the last row is refreshed, with the "update" payload, so the
+                        // Only this message's row is refreshed, with the "update" payload, so the
                         // adapter can redraw just the status.
-                        chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1, "update");
+                        notifyMsgStatus(recordsBean);
                         mRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         recordsBean.isSuccess = SendMsgStatus.ERROR;
-                        chatAdapter.notifyItemChanged(chatAdapter.getItemCount() - 1, "update");
+                        notifyMsgStatus(recordsBean);
                         mRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
                     }
                 });
+    }
+
+    private void notifyMsgStatus(RecordsBean recordsBean) {
+        int position = chatAdapter.getChatList().indexOf(recordsBean);
+        if (position >= 0) {
+            chatAdapter.notifyItemChanged(position, "update");
+        }
     }
 
     private ImageSelectHelper mHeaderSelectHelper;
@@ -978,7 +988,9 @@ public class ChatCommonFragment extends Fragment implements
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are handled only by the helper from the most recent gallery or camera action.
-        mHeaderSelectHelper.onResult(requestCode, resultCode, data);
+        if (mHeaderSelectHelper != null) {
+            mHeaderSelectHelper.onResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
