@@ -224,11 +224,11 @@ public class FriendsInfoActivity extends BaseAppCompatActivity {
                     ChatMsgBean chatMsgBean = ChatMsgHelper.queryChatId(memberId, Long.valueOf(UserHelper.getUserId()));
                     // Cached member note and chat title are rewritten only when they differ from
                     // the server name, so an unchanged name causes no database write.
-                    if (member != null && !model.name.equals(member.getNote())) {
+                    if (member != null && model.name != null && !model.name.equals(member.getNote())) {
                         member.setNote(model.name);
                         MemberHelper.update(member);
                     }
-                    if (chatMsgBean != null && !model.name.equals(chatMsgBean.getChatName())) {
+                    if (chatMsgBean != null && model.name != null && !model.name.equals(chatMsgBean.getChatName())) {
                         chatMsgBean.setChatName(model.name);
                         ChatMsgHelper.update(chatMsgBean);
                     }
