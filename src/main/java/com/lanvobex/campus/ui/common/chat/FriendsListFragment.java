@@ -153,6 +153,7 @@ public class FriendsListFragment extends BaseFragment {
                         // A success body that is not a JSON array is shown to the user as a
                         // message.
                         if (!JsonUtils.isJsonArray(data)) {
+                            recyclerAdapter.notifyDataSetChanged();
                             showToast(data);
                             return;
                         }
@@ -171,6 +172,7 @@ public class FriendsListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        smartRefreshLayout.finishRefresh();
                         showToast(msg);
                     }
                 });
@@ -203,12 +205,13 @@ public class FriendsListFragment extends BaseFragment {
                             // If the list is empty, the row stays closed and nothing is cached, so
                             // the next tap sends the request again.
                             if (memberLists != null && memberLists.size() > 0) {
-                                // The item is looked up by position again when the reply arrives,
-                                // so it gets the row at that index in the current list.
-                                final GroupList dataInfo1 = recyclerAdapter.getItem(position);
-                                recyclerAdapter.getItem(position).isOpen = !dataInfo1.isOpen;
-                                recyclerAdapter.getItem(position).members = memberLists;
-                                recyclerAdapter.notifyItemChanged(position);
+                                // The tapped row is updated and redrawn at its current index, if
+                                // it is still in the list.
+                                final GroupList dataInfo1 = dataInfo;
+                                dataInfo1.isOpen = !dataInfo1.isOpen;
+                                dataInfo1.members = memberLists;
+                                int index = groupLists.indexOf(dataInfo1);
+                                if (index >= 0) recyclerAdapter.notifyItemChanged(index);
                             }
                         }
 
