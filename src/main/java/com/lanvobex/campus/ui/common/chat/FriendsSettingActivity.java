@@ -61,8 +61,8 @@ public class FriendsSettingActivity extends BaseAppCompatActivity {
 
     private long memberId;
     /**
-     * Set only when a non-null model arrives. delFriends() reads info.name, so it assumes the
-     * member info has already loaded.
+     * Set only when a non-null model arrives. delFriends() reads info.name when the member info
+     * has loaded and passes no name otherwise.
      */
     private MemberInfo info;
 
@@ -188,7 +188,7 @@ public class FriendsSettingActivity extends BaseAppCompatActivity {
                                         // A failed send is only logged. The local rows are already
                                         // deleted and stay deleted.
                                         try {
-                                            UserManager.getInstance().sendMsg(String.valueOf(memberId), info.name, "删除成功", 4, 3);
+                                            UserManager.getInstance().sendMsg(String.valueOf(memberId), info == null ? null : info.name, "删除成功", 4, 3);
                                         } catch (MIMCException e) {
                                             e.printStackTrace();
                                         }
