@@ -145,6 +145,7 @@ public class GroupListFragment extends BaseFragment {
         HttpUtil.startRetrofitCall(mActivity, false, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String model, Object tag) {
+                if (smartRefreshLayout == null) return;
                 // A body that is not a JSON array is treated as a message and shown as a toast.
                 // The current list stays as it is.
                 if (!JsonUtils.isJsonArray(model)) {
@@ -165,6 +166,7 @@ public class GroupListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int agreement_no, String msg) {
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishRefresh();
                 showToast(msg);
             }
