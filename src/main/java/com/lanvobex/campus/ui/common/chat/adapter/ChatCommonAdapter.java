@@ -128,6 +128,8 @@ public class ChatCommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * createdDate, so it gives time order only if that text sorts chronologically.
      */
     public void addAll(List<Messages.RecordsBean> list) {
+        Messages.RecordsBean playing = voicePlayPosition >= 0 && voicePlayPosition < mChatList.size()
+                ? mChatList.get(voicePlayPosition) : null;
         mChatList.addAll(0, list);
         Comparator comparator = new Comparator() {
             // orders messages by creation date
@@ -148,6 +150,16 @@ public class ChatCommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             for (int j = mChatList.size() - 1; j > i; j--) {
                 if (mChatList.get(j).createdDate == mChatList.get(i).createdDate) {
                     mChatList.remove(j);
+                }
+            }
+        }
+        // The playing clip keeps its mark at the new position of its createdDate.
+        if (playing != null) {
+            voicePlayPosition = -1;
+            for (int i = 0; i < mChatList.size(); i++) {
+                if (mChatList.get(i).createdDate == playing.createdDate) {
+                    voicePlayPosition = i;
+                    break;
                 }
             }
         }
