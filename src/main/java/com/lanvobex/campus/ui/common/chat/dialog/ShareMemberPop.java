@@ -121,6 +121,10 @@ public class ShareMemberPop extends BasePopupWindow{
      * share text). Any other value sends the typed text as a plain message (type 0, no image).
      */
     private void sendMsg(int msgType) {
+        if (msgType == 0 && content == null) {
+            Toast.makeText(mContext, "分享内容加载中，请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
         SaveMessageRequest request = new SaveMessageRequest().setAcceptid(memberInfo.userid)
                 .setChattype(0)
                 .setMessagestype(msgType == 0 ? 4 : 0)
