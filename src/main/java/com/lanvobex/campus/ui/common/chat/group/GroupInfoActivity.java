@@ -149,6 +149,9 @@ public class GroupInfoActivity extends BaseAppCompatActivity {
                                 // The chat-list row is keyed by topicId and the current user id.
                                 // If the row is missing, one is created so the setting is still
                                 // kept locally.
+                                if (groupInfo == null) {
+                                    return;
+                                }
                                 ChatMsgBean msg = ChatMsgHelper.queryChatId(Long.valueOf(groupInfo.topicId), Long.valueOf(UserHelper.getUserId()));
                                 if (msg == null) {
                                     ChatMsgBean msgBean = new ChatMsgBean();
@@ -402,6 +405,9 @@ public class GroupInfoActivity extends BaseAppCompatActivity {
                         showToast(model);
                         // Only a local row with a match gets its last message blanked and the
                         // ClearMsgEvent posted. With no row, only the toast appears.
+                        if (groupInfo == null) {
+                            return;
+                        }
                         ChatMsgBean msg = ChatMsgHelper.queryChatId(Long.valueOf(groupInfo.topicId), Long.valueOf(UserHelper.getUserId()));
                         if (msg != null) {
                             msg.setLastMsg("");
