@@ -166,15 +166,20 @@ public class GroupInfoMemberActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Asks for page 1 with a page size equal to groupuserNumber, so a single page holds the whole
-     * member list.
+     * Asks for pages with a page size equal to groupuserNumber, starting at page 1, and keeps
+     * asking for the next page while a page comes back full, so members added later are included.
      */
     private void queryMember() {
         if (groupInfo == null) return;
+        queryMemberPage(1, new ArrayList<GroupUser>());
+    }
+
+    private void queryMemberPage(final int page, final List<GroupUser> members) {
+        final int size = Integer.valueOf(groupInfo.groupuserNumber);
         GetGroupUserRequest request = new GetGroupUserRequest()
                 .setGroupChatId(groupInfo.id)
-                .setPagenumber(1)
-                .setPagesize(Integer.valueOf(groupInfo.groupuserNumber));
+                .setPagenumber(page)
+                .setPagesize(size);
         HttpUtil.startRetrofitCall(mActivity, false,
                 SysApplication.getApiService().doPost(request.url(), request.getBody()),
                 new RxRetrofitCallback<String>() {
@@ -184,7 +189,12 @@ public class GroupInfoMemberActivity extends BaseAppCompatActivity {
                         // empty array leaves the grid as it was.
                         if (JsonUtils.isJsonArray(response)) {
                             List<GroupUser> list = JsonUtils.getListModel(response, GroupUser.class);
-                            if (list != null && list.size() > 0) setGroupUserModel(list);
+                            if (list != null) members.addAll(list);
+                            if (list != null && size > 0 && list.size() == size) {
+                                queryMemberPage(page + 1, members);
+                                return;
+                            }
+                            if (members.size() > 0) setGroupUserModel(members);
                         } else {
                             showToast(response);
                         }
