@@ -34,6 +34,9 @@ public class MediaManager {
             mMediaPlayer.prepareAsync();
         } catch (IOException | IllegalStateException | IllegalArgumentException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onCompletion(mMediaPlayer);
+            }
         }
     }
 
