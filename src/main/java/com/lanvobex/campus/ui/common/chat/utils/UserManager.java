@@ -60,12 +60,14 @@ public class UserManager {
     }
 
     public void setHandleMIMCMsgListener(OnHandleMIMCMsgListener listener) {
-        onHandleMIMCMsgListener = listener;
-        for (Msg msg : pending) {
-            if (msg.getGroupId() == null) listener.onHandleMessage(msg);
-            else listener.onHandleGroupMessage(msg);
+        synchronized (pending) {
+            onHandleMIMCMsgListener = listener;
+            for (Msg msg : pending) {
+                if (msg.getGroupId() == null) listener.onHandleMessage(msg);
+                else listener.onHandleGroupMessage(msg);
+            }
+            pending.clear();
         }
-        pending.clear();
     }
 
     /**
@@ -78,8 +80,10 @@ public class UserManager {
         if (mUser != null && !appAccount.equals(mUser.getAppAccount())) {
             mUser.logout();
         }
-        onHandleMIMCMsgListener = null; // the new login's main screen sets its own
-        pending.clear();
+        synchronized (pending) {
+            onHandleMIMCMsgListener = null; // the new login's main screen sets its own
+            pending.clear();
+        }
         mUser = MIMCUser.newInstance(appAccount);
         mUser.registerOnlineStatusListener(status -> {
             if (onHandleMIMCMsgListener != null) {
@@ -90,20 +94,24 @@ public class UserManager {
             @Override
             public void handleMessage(MIMCMessage message) {
                 Msg msg = parse(message.getPayload());
-                if (msg != null && onHandleMIMCMsgListener != null) {
-                    onHandleMIMCMsgListener.onHandleMessage(msg);
-                } else if (msg != null) {
-                    pending.add(msg);
+                synchronized (pending) {
+                    if (msg != null && onHandleMIMCMsgListener != null) {
+                        onHandleMIMCMsgListener.onHandleMessage(msg);
+                    } else if (msg != null) {
+                        pending.add(msg);
+                    }
                 }
             }
 
             @Override
             public void handleGroupMessage(MIMCGroupMessage message) {
                 Msg msg = parse(message.getPayload());
-                if (msg != null && onHandleMIMCMsgListener != null) {
-                    onHandleMIMCMsgListener.onHandleGroupMessage(msg);
-                } else if (msg != null) {
-                    pending.add(msg);
+                synchronized (pending) {
+                    if (msg != null && onHandleMIMCMsgListener != null) {
+                        onHandleMIMCMsgListener.onHandleGroupMessage(msg);
+                    } else if (msg != null) {
+                        pending.add(msg);
+                    }
                 }
             }
 
