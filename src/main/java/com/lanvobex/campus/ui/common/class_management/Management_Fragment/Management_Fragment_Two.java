@@ -220,6 +220,9 @@ public class Management_Fragment_Two extends BaseFragment {
     private void queryGetCourseByClassIdAndDateRequest(String classId, String data) {
         // classId and the date string must both be numeric, because each goes through
         // Long.valueOf.
+        if (classId == null) {
+            return;
+        }
         GetCourseByClassIdAndDateRequest request = new GetCourseByClassIdAndDateRequest().setclassId(Long.valueOf(classId)).setdate(Long.valueOf(data));
         HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
@@ -229,11 +232,13 @@ public class Management_Fragment_Two extends BaseFragment {
                     return;
                 }
                 ArrayList<GetCourseByClassIdAndDate.Data> GetCourseByClassIdAndDateListData = JsonUtils.getListModel(result, GetCourseByClassIdAndDate.Data.class);
-                // An empty result leaves the adapter untouched, so the previous course list stays
-                // on screen.
+                // An empty result clears the course list, so no previous courses stay on screen.
                 if (GetCourseByClassIdAndDateListData != null && GetCourseByClassIdAndDateListData.size() > 0) {
                     ArrayList<GetCourseByClassIdAndDate.DataList> getCourseByClassIdAndDates = GroupModel.GetCourseByClassIdAndDate(GetCourseByClassIdAndDateListData);
                     dataLists = getCourseByClassIdAndDates;
+                    management_fragment_two_adapter.UpDate(dataLists, isThe_date_has_arrived);
+                } else {
+                    dataLists = new ArrayList<>();
                     management_fragment_two_adapter.UpDate(dataLists, isThe_date_has_arrived);
                 }
             }
