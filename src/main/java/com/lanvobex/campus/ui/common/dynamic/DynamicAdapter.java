@@ -179,6 +179,8 @@ public class DynamicAdapter extends BaseQuickAdapter<Dynamic.RecordsBean, BaseVi
             rvDynamicPic.setNestedScrollingEnabled(false);
             rvDynamicPic.setLayoutManager(new GridLayoutManager(mContext, Utils.getMaxCount(files)));
             rvDynamicPic.setAdapter(new DynamicPicAdapter(R.layout.item_dynamic_pic, picList));
+        } else {
+            rvDynamicPic.setAdapter(null);
         }
     }
 }
