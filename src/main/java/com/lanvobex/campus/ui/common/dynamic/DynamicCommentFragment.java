@@ -100,7 +100,9 @@ public class DynamicCommentFragment extends BaseFragment {
     public void setCommentListModel(List<CommentBean> commentList) {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.addItemDecoration(new DiverItemDecoration(ContextCompat.getColor(mActivity, R.color.white), 10));
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.addItemDecoration(new DiverItemDecoration(ContextCompat.getColor(mActivity, R.color.white), 10));
+        }
         recyclerView.setAdapter(adapter = new SimpleRecyclerAdapter<CommentBean>(R.layout.item_list_dynamic_detail_comment)
                 .setDataList(commentList)
                 .setOnBindViewListener(new SimpleRecyclerAdapter.OnBindViewListener<CommentBean>() {
