@@ -314,10 +314,12 @@ public class DynamicFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void onSuccess(JSONObject jsonObject, Object o) {
                 String code = JsonUtils.getString(jsonObject.toString(), "flag");
-                // On "1" only the icon is switched, through the callback. Any other flag is stored
-                // in the record and the row is rebound, so setModel redraws the icon from isgive.
+                // On "1" the flag is stored in the record and the icon is switched through the
+                // callback. Any other flag is stored in the record and the row is rebound, so
+                // setModel redraws the icon from isgive.
                 if (code.equals("1")) {
                     showToast("点赞成功");
+                    recyclerAdapter.getItem(position).isgive = code;
                     callback.onSuccess(code, null);
                 } else {
                     showToast("已取消点赞");
