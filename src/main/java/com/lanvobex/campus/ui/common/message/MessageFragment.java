@@ -130,6 +130,8 @@ public class MessageFragment extends BaseFragment {
 		for (int i = 0; i < list.size(); i++) {
 			list.get(i).isSelect = false;
 		}
+		isSelectAll = false;
+		adapter.selectAll = false;
 		adapter.notifyDataSetChanged();
 		if (!hidden) {
 			if (okHttpUtil.requestJson(sessionId, "http://campus.example/Campus/common/message/pushList",
@@ -234,6 +236,8 @@ public class MessageFragment extends BaseFragment {
 		for (int i = 0; i < list.size(); i++) {
 			list.get(i).isSelect = false;
 		}
+		isSelectAll = false;
+		adapter.selectAll = false;
 		if (isEdit) {
 			adapter.isEdit = false;
 			tvTopEdit.setText("编辑");
@@ -277,13 +281,28 @@ public class MessageFragment extends BaseFragment {
 	}
 
 	private void readed() {
+		JSONObject param = new JSONObject();
+		JSONArray array = new JSONArray();
 		List<MessageBean> mDatas = adapter.mDatas;
 		for (int i = 0; i < mDatas.size(); i++) {
 			if (mDatas.get(i).isSelect) {
 				mDatas.get(i).isReaded = true;
+				if (!isNullStr(mDatas.get(i).id)) {
+					array.put(mDatas.get(i).id);
+				}
 			}
 		}
 		adapter.notifyDataSetChanged();
+		try {
+			param.put("ids", array);
+			param.put("status", "read");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if (okHttpUtil.requestJson(sessionId, "http://campus.example/Campus/common/message/changeStatus", param,
+				handler, 305)) {
+			progressShow();
+		}
 	}
 
 	private void selectAll() {
