@@ -357,9 +357,10 @@ public class NewMessageFragment extends BaseFragment implements OnLoadmoreListen
                 }
             }
 
-            // Failure is silent: the row stays unread and details are not opened.
+            // On failure the message is shown: the row stays unread and details are not opened.
             @Override
             public void onFailure(int status, String msg) {
+                showToast(msg);
             }
 
         });
@@ -434,6 +435,9 @@ public class NewMessageFragment extends BaseFragment implements OnLoadmoreListen
      * but leaving still resets the toolbar, bottom bar and refresh state.
      */
     public void isEdit(int size) {
+        if (size != 1) {
+            isallChoice = false;
+        }
         if (simpleRecyclerAdapter.getDataList().size() > 0) {
             for (int i = 0; i < simpleRecyclerAdapter.getDataList().size(); i++) {
                 if (size == 1) {
