@@ -105,7 +105,9 @@ public class Pay_Hoistory_Activity extends BaseActivity {
                         showToast("已无更多数据");
                     }
                     // New rows are appended, and the whole list is handed to the adapter.
-                    getBillData.addAll(getBillData1);
+                    if (getBillData1 != null) {
+                        getBillData.addAll(getBillData1);
+                    }
                     pay_hoistory_activity_adapter.UpDate(getBillData);
                 }
 
