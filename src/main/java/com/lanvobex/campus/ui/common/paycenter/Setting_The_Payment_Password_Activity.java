@@ -238,10 +238,10 @@ public class Setting_The_Payment_Password_Activity extends BaseActivity {
                         }else if (!response.success){
                             showToast(response.message);
                             GetMobileCode getMobileCode= JsonUtils.getModel(response.data,GetMobileCode.class);
-                            // The response counts as "interval not reached" only when its message
-                            // is part of this text. Then the server's remaining wait is stored and
+                            // The response counts as "interval not reached" when its message
+                            // contains this text. Then the server's remaining wait is stored and
                             // counted down as on success.
-                            if("发送验证码时间间隔未到".contains(response.message)){
+                            if(response.message != null && response.message.contains("发送验证码时间间隔未到")){
                                 if(getMobileCode.getDate()>0){
                                     allowTimes = System.currentTimeMillis() + (getMobileCode.getDate()*1000);
                                 }else {
@@ -264,6 +264,9 @@ public class Setting_The_Payment_Password_Activity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showToast("获取验证码失败，请稍后重试");
+                        sendCode.setText("重新发送");
+                        sendCode.setTextColor(Color.parseColor("#FF692E"));
                     }
                 });
     }
