@@ -177,20 +177,16 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				switch (position) {
 					case 0:
-						if (mHeaderSelectHelper == null) {
-							mHeaderSelectHelper = new ImageSelectHelper(mActivity).initCameraConfig()
-								.setEnableCrop(true)
-								.setCallBack(callBack);
-						}
+						mHeaderSelectHelper = new ImageSelectHelper(mActivity).initCameraConfig()
+							.setEnableCrop(true)
+							.setCallBack(callBack);
 						mHeaderSelectHelper.startGallery();
 						break;
 					case 1:
-						if (mHeaderSelectHelper == null) {
-							mHeaderSelectHelper = new ImageSelectHelper(mActivity).initPhotoConfig()
-								.setCallBack(callBack)
-								.setEnableCrop(true)
-								.setMax(1);
-						}
+						mHeaderSelectHelper = new ImageSelectHelper(mActivity).initPhotoConfig()
+							.setCallBack(callBack)
+							.setEnableCrop(true)
+							.setMax(1);
 						mHeaderSelectHelper.startGallery();
 						break;
 				}
@@ -256,7 +252,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		mHeaderSelectHelper.onResult(requestCode, resultCode, data);
+		if (mHeaderSelectHelper != null) {
+			mHeaderSelectHelper.onResult(requestCode, resultCode, data);
+		}
 	}
 
 	private void setCropImg(Intent picdata) {
