@@ -759,7 +759,7 @@ public class DynamicDetailActivity extends BaseAppCompatActivity {
 
 			@Override
 			public void onFailure(int errCode, String message) {
-
+				showToast(message);
 			}
 		});
 	}
