@@ -111,6 +111,7 @@ public class SearchDynamicActivity  extends BaseAppCompatActivity {
                 if(s.length()==0){
                     isKeyNull=false;
                     mFragmentHelper.show(SearchHotKeyFragment.class.getSimpleName());
+                    supportInvalidateOptionsMenu();
                 }else{
                     isKeyNull=true;
                     // Rebuilds the menu so the "新建" item can appear once text is entered in write
