@@ -60,6 +60,12 @@ public class SearchTopicActivity extends BaseAppCompatActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private void initView(){
         viewModel = ViewModelProviders.of(mActivity).get(SearchKeyViewModel.class);
         mCompositeDisposable=new CompositeDisposable();
