@@ -438,13 +438,16 @@ public class UserDynamicListActivity extends BaseAppCompatActivity {
                             Dynamic Dynamic = JsonUtils.getModel(data, Dynamic.class);
                             if(Dynamic != null) {
                                 // An empty or missing records list leaves the current items in
-                                // place, even on refresh.
+                                // place, except on page 1, which clears them.
                                 if(Dynamic.records != null && Dynamic.records.size() > 0) {
                                     if(page == 1) list.clear();
                                     list.addAll(Dynamic.records);
                                     listAdapter.notifyDataSetChanged();
+                                } else if(page == 1) {
+                                    list.clear();
+                                    listAdapter.notifyDataSetChanged();
                                 }
-                                if (page == 0 && Dynamic.records != null && Dynamic.records.size() == Dynamic.total){
+                                if (page == 1 && Dynamic.records != null && Dynamic.records.size() == Dynamic.total){
                                     smartRefreshLayout.finishLoadmoreWithNoMoreData();
                                 }else if (page*10>Dynamic.total){
                                     smartRefreshLayout.finishLoadmoreWithNoMoreData();
