@@ -66,6 +66,8 @@ public class UserTaskLogActivity extends BaseAppCompatActivity {
             // Hides the divider under the last row only.
             if (position == listAdapter.getDataList().size() - 1) {
                 viewHolder.viewItemDecoration.setVisibility(View.GONE);
+            } else {
+                viewHolder.viewItemDecoration.setVisibility(View.VISIBLE);
             }
         });
         recyclerView.setAdapter(listAdapter);
