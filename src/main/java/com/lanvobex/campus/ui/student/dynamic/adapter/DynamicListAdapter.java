@@ -270,7 +270,8 @@ import org.jsoup.nodes.Document;
      * 收藏或取消收藏动态
      */
     private void dynamicCollect(int position) {
-        DynamicCollectRequest dynamicCollectRequest = new DynamicCollectRequest(dynamicLists.get(position).id);
+        DynamicList dynamic = dynamicLists.get(position);
+        DynamicCollectRequest dynamicCollectRequest = new DynamicCollectRequest(dynamic.id);
         HttpUtil.startRetrofitCall(((Activity) mContext), SysApplication.getApiService().doPost(dynamicCollectRequest.url(), dynamicCollectRequest.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String o, Object o2) {
@@ -278,8 +279,8 @@ import org.jsoup.nodes.Document;
                 // into the row. A non-JSON reply or a failure leaves the row unchanged.
                 if (JsonUtils.isJson(o)) {
                     int flag = JsonUtils.getInt(o, "flag");
-                    dynamicLists.get(position).collect = flag;
-                    notifyItemChanged(position);
+                    dynamic.collect = flag;
+                    notifyDynamicChanged(dynamic);
                 }
             }
 
@@ -294,6 +295,7 @@ import org.jsoup.nodes.Document;
      * 点赞动态(取消)  同取消点赞
      */
     private void dynamicLike(int position) {
+        DynamicList dynamic = dynamicLists.get(position);
         DynamicLikeRequest dynamicLikeRequest = new DynamicLikeRequest()
                 .setType(1)
                 .setDynamicId(String.valueOf(dynamicLists.get(position).id));
@@ -307,11 +309,11 @@ import org.jsoup.nodes.Document;
                     switch (flag) {
                         case 0:
                         case 1:
-                            dynamicLists.get(position).like = flag;
+                            dynamic.like = flag;
                             // The count is adjusted locally instead of being re-fetched. For
                             // example, 5 with flag 1 becomes 6, and 0 with flag 0 stays 0 because
                             // the count is never taken below zero.
-                            int likeNum = dynamicLists.get(position).likeNumber;
+                            int likeNum = dynamic.likeNumber;
                             if (flag == 1) {
                                 likeNum++;
                             } else {
@@ -319,8 +321,8 @@ import org.jsoup.nodes.Document;
                                     likeNum--;
                                 }
                             }
-                            dynamicLists.get(position).likeNumber = likeNum;
-                            notifyItemChanged(position);
+                            dynamic.likeNumber = likeNum;
+                            notifyDynamicChanged(dynamic);
                             break;
                         default:
                             new ToastUtil(mContext, R.layout.toast_center, "圈子账号被封禁,不能进行该操作").show();
@@ -398,9 +400,9 @@ import org.jsoup.nodes.Document;
                             new ToastUtil(mContext, R.layout.toast_center, "该橙子圈已被删除").show();
                             break;
                         case 4:
-                            int commentNumber = dynamicLists.get(position).commentNumber + 1;
-                            dynamicLists.get(position).commentNumber = commentNumber;
-                            notifyItemChanged(position);
+                            int commentNumber = dynamic.commentNumber + 1;
+                            dynamic.commentNumber = commentNumber;
+                            notifyDynamicChanged(dynamic);
                             break;
                         case 5:
                             new ToastUtil(mContext, R.layout.toast_center, "该评论或回复已被删除").show();
@@ -422,6 +424,7 @@ import org.jsoup.nodes.Document;
      * 转发动态
      */
     private void dynamicTransmit(int position, String content) {
+        DynamicList dynamic = dynamicLists.get(position);
         DynamicTransmitRequest addTransmit = new DynamicTransmitRequest()
                 .setContent(content)
                 .setDynamicId(String.valueOf(dynamicLists.get(position).id));
@@ -434,9 +437,9 @@ import org.jsoup.nodes.Document;
                     // sensitive-word message, and a DynamicStatusEvent(1) is posted only on
                     // success.
                     if (flag == 2) {
-                        int transpondNumber = dynamicLists.get(position).transpondNumber + 1;
-                        dynamicLists.get(position).transpondNumber = transpondNumber;
-                        notifyItemChanged(position);
+                        int transpondNumber = dynamic.transpondNumber + 1;
+                        dynamic.transpondNumber = transpondNumber;
+                        notifyDynamicChanged(dynamic);
                         RxBus.getInstance().post(new DynamicStatusEvent(1));
                     } else {
                         new ToastUtil(mContext, R.layout.toast_center, "转发理由包含敏感词，不能转发").show();
@@ -455,7 +458,8 @@ import org.jsoup.nodes.Document;
      * 关注/取消关注
      */
     private void changeFollowStatus(int binding, int position) {
-        AttentionRequest attentionRequest = new AttentionRequest().setUserId(String.valueOf(dynamicLists.get(position).userId)).setUserType(binding);
+        DynamicList dynamic = dynamicLists.get(position);
+        AttentionRequest attentionRequest = new AttentionRequest().setUserId(String.valueOf(dynamic.userId)).setUserType(binding);
         HttpUtil.startRetrofitCall(((AppCompatActivity) mContext), SysApplication.getApiService().doPost(attentionRequest.url(), attentionRequest.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String o, Object o1) {
@@ -470,8 +474,8 @@ import org.jsoup.nodes.Document;
                     } else {
                         ev.follow = 1;
                     }
-                    ev.userId = dynamicLists.get(position).userId;
-                    ev.dynmaicId = dynamicLists.get(position).id;
+                    ev.userId = dynamic.userId;
+                    ev.dynmaicId = dynamic.id;
                     RxBus.getInstance().post(ev);
                 }
             }
@@ -499,6 +503,13 @@ import org.jsoup.nodes.Document;
         return dynamicLists.size();
     }
 
+    private void notifyDynamicChanged(DynamicList dynamic) {
+        int index = dynamicLists.indexOf(dynamic);
+        if (index >= 0) {
+            notifyItemChanged(index);
+        }
+    }
+
     /**
      * Banner row: a pager over topicKeys that advances on its own each time the timer fires.
      */
@@ -515,6 +526,18 @@ import org.jsoup.nodes.Document;
         HeadViewHolder(View headView) {
             super(headView);
             ButterKnife.bind(this, headView);
+            headView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    mSimpleTimer.close();
+                    mSimpleTimer.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mSimpleTimer.close();
+                }
+            });
         }
 
         void setModel(DynamicList modelList, int position) {
