@@ -77,8 +77,8 @@ public class DynamicListFragment extends BaseFragment {
   private FragmentViewModel mFragmentViewModel;
 
   /**
-   * Set only when the view is created. Load-more requests send it so later pages stay tied to that
-   * moment, while first loads and refreshes send the current time.
+   * Set when the view is created and on every first load or refresh. Load-more requests send it so
+   * later pages stay tied to that moment, while first loads and refreshes send the current time.
    */
   private long date;
   private List<DynamicList> list = new ArrayList<>();
@@ -326,7 +326,8 @@ public class DynamicListFragment extends BaseFragment {
     if (refreshType == 3) {
       request.setGetDate(date);
     } else {
-      request.setGetDate(System.currentTimeMillis());
+      date = System.currentTimeMillis();
+      request.setGetDate(date);
     }
     HttpUtil.startRetrofitCall(mActivity, false, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
       @Override
@@ -334,6 +335,9 @@ public class DynamicListFragment extends BaseFragment {
         // Posted for these types after every load, on success and on failure alike.
         if (dynamicType == Dynamic_Topic || dynamicType == Dynamic_SearchForThings || dynamicType == Dynamic_Hot) {
           RxBus.getInstance().post(new LifeEvent(false, 0));
+        }
+        if (smartRefreshLayout == null) {
+          return;
         }
         smartRefreshLayout.finishLoadmore();
         smartRefreshLayout.finishRefresh();
@@ -409,6 +413,9 @@ public class DynamicListFragment extends BaseFragment {
         if(page ==1){
           list.clear();
           listAdapter.notifyDataSetChanged();
+        }
+        if (smartRefreshLayout == null) {
+          return;
         }
         smartRefreshLayout.finishLoadmore();
         smartRefreshLayout.finishRefresh();
