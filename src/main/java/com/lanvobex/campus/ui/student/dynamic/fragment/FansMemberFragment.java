@@ -126,12 +126,15 @@ public class FansMemberFragment extends BaseFragment {
     }
 
     private void queryData() {
-        FollowFansListRequest request = new FollowFansListRequest().setUserId(userId).setUserType(userType).setPageNumber(page);
+        final int requestPage = page;
+        FollowFansListRequest request = new FollowFansListRequest().setUserId(userId).setUserType(userType).setPageNumber(requestPage);
         HttpUtil.startRetrofitCall(mActivity, false, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String response, Object extra) {
                 // Both indicators are finished because either a refresh or a load-more may have
                 // started this call.
+                if (smartRefreshLayout == null)
+                    return;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
                 if (JsonUtils.isJson(response)) {
@@ -139,7 +142,7 @@ public class FansMemberFragment extends BaseFragment {
                     if (model != null) {
                         if (model.records != null && model.records.size() > 0) {
                             // Page 1 replaces the list and later pages append to it.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 listAdapter.setDataList(model.records);
                             } else {
                                 listAdapter.addDataList(model.records);
@@ -147,15 +150,15 @@ public class FansMemberFragment extends BaseFragment {
                         } else {
                             // An empty first page clears stale rows. An empty later page leaves
                             // the loaded rows as they are.
-                            if (page == 1)
+                            if (requestPage == 1)
                                 listAdapter.setDataList(new ArrayList<>());
                         }
-                        if (page == 1 && model.total == 0) {
+                        if (requestPage == 1 && model.total == 0) {
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
-                        } else if (page * 10 > model.total) {
+                        } else if (requestPage * 10 > model.total) {
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                         } else {
-                            page++;
+                            page = requestPage + 1;
                             smartRefreshLayout.resetNoMoreData();
                         }
                     }
@@ -167,12 +170,17 @@ public class FansMemberFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String message) {
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadmore();
+                }
                 showToast(message);
             }
         });
     }
 
     private void changeFollowStatus(int position) {
+        final FollowFans.RecordsBean record = listAdapter.getItem(position);
         // An item userType of 3 is sent as request type 2, and any other value as 1.
         AttentionRequest request = new AttentionRequest().setUserId("" + listAdapter.getItem(position).userId).setUserType(listAdapter.getItem(position).userType == 3 ? 2 : 1);
         HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
@@ -187,7 +195,7 @@ public class FansMemberFragment extends BaseFragment {
                     } else {
                         event.follow = 1;
                     }
-                    event.userId = listAdapter.getItem(position).userId;
+                    event.userId = record.userId;
                     // For type 1 the row's button is set from status: 0 and 1 become 0, 2 stays 2,
                     // 3 becomes 1. Other statuses leave it unchanged, and the bus handler only
                     // redraws.
@@ -195,16 +203,16 @@ public class FansMemberFragment extends BaseFragment {
                         isRefresh = false;
                         switch (JsonUtils.getInt(response, "status")) {
                             case 0:
-                                listAdapter.getDataList().get(position).button = 0;
+                                record.button = 0;
                                 break;
                             case 1:
-                                listAdapter.getDataList().get(position).button = 0;
+                                record.button = 0;
                                 break;
                             case 2:
-                                listAdapter.getDataList().get(position).button = 2;
+                                record.button = 2;
                                 break;
                             case 3:
-                                listAdapter.getDataList().get(position).button = 1;
+                                record.button = 1;
                                 break;
                         }
                     } else {
