@@ -138,6 +138,7 @@ public class FollowMemberFragment extends BaseFragment {
         FollowListRequest followListRequest = new FollowListRequest()
                 .setUserId(userId)
                 .setPageNumber(page);
+        final int requestPage = page;
 
         HttpUtil.startRetrofitCall(mActivity, false,
                 SysApplication.getApiService().doPost(followListRequest.url(),
@@ -145,8 +146,12 @@ public class FollowMemberFragment extends BaseFragment {
                 new RxRetrofitCallback<String>() {
                     @Override
                     public void onSuccess(String t, Object id) {
+                        if (smartRefreshLayout == null)
+                            return;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
+                        if (requestPage != page)
+                            return;
                         if (JsonUtils.isJson(t)) {
                             FollowFans followFans = JsonUtils.getModel(t, FollowFans.class);
                             if (followFans != null) {
@@ -193,6 +198,10 @@ public class FollowMemberFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadmore();
+                        }
                         showToast(msg);
                     }
                 });
