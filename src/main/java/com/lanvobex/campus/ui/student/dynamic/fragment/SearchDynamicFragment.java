@@ -58,6 +58,7 @@ public class SearchDynamicFragment extends BaseFragment{
 
     private SearchKeyViewModel viewModel;
     private int page = 1;
+    private int requestSeq;
     private CompositeDisposable mCompositeDisposable;
     private String key;
 
@@ -183,6 +184,7 @@ public class SearchDynamicFragment extends BaseFragment{
      * append.
      */
     private void queryData() {
+        final int seq = ++requestSeq;
         SearchAllRequest searchAllRequest = new SearchAllRequest()
                 .setContent(key)
                 .setPageNumber(page)
@@ -193,19 +195,22 @@ public class SearchDynamicFragment extends BaseFragment{
                 new RxRetrofitCallback<String>() {
                     @Override
                     public void onSuccess(String t, Object id) {
+                        if (seq != requestSeq || smartRefreshLayout == null) return;
                         smartRefreshLayout.finishLoadmore();
                         smartRefreshLayout.finishRefresh();
                         if (JsonUtils.isJson(t)) {
                             Dynamic dynamic = JsonUtils.getModel(t,Dynamic.class);
                             if(dynamic!=null){
-                                // An empty page leaves the list untouched, even when it is page 1.
+                                // Page 1 always clears the list; an empty later page leaves it untouched.
+                                if(page==1){
+                                    list.clear();
+                                    listAdapter.notifyDataSetChanged();
+                                }
                                 if(dynamic.records!=null&&dynamic.records.size()>0){
-                                    if(page==1)
-                                        list.clear();
                                     list.addAll(dynamic.records);
                                     listAdapter.notifyDataSetChanged();
                                 }
-                                if(page==0&&dynamic.records.size()==dynamic.total){
+                                if(page==1&&dynamic.records!=null&&dynamic.records.size()==dynamic.total){
                                     smartRefreshLayout.finishLoadmoreWithNoMoreData();
                                 }else{
                                     // Pages hold 10 records. With a total of 25, pages 1 and 2
@@ -223,6 +228,7 @@ public class SearchDynamicFragment extends BaseFragment{
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (seq != requestSeq || smartRefreshLayout == null) return;
                         // Both finish calls are made so the spinner stops whichever gesture
                         // started the request.
                         smartRefreshLayout.finishLoadmore();
