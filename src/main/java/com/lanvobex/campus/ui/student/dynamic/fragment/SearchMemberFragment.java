@@ -141,7 +141,8 @@ public class SearchMemberFragment extends BaseFragment {
     }
 
     private void changeFollowStatus(int type,int location){
-        AttentionRequest request = new AttentionRequest().setUserId(String.valueOf(listAdapter.getItem(location).id)).setUserType(type);
+        SearchMember.RecordsBean item = listAdapter.getItem(location);
+        AttentionRequest request = new AttentionRequest().setUserId(String.valueOf(item.id)).setUserType(type);
         HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String result, Object tag) {
@@ -155,14 +156,14 @@ public class SearchMemberFragment extends BaseFragment {
                     }else{
                         event.follow = 1;
                     }
-                    event.userId = listAdapter.getItem(location).id;
+                    event.userId = item.id;
                     RxBus.getInstance().post(event);
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String message) {
-
+                showToast(message);
             }
         });
     }
@@ -179,37 +180,40 @@ public class SearchMemberFragment extends BaseFragment {
 
     private void queryData() {
         // Type 3 is the value this member tab sends to the shared search request.
-        SearchAllRequest request = new SearchAllRequest().setContent(key).setPageNumber(page).setType(3);
+        final int requestPage = page;
+        SearchAllRequest request = new SearchAllRequest().setContent(key).setPageNumber(requestPage).setType(3);
         HttpUtil.startRetrofitCall(mActivity, false,SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String result, Object tag) {
                 // Both spinners stop before parsing, so a body that is not JSON still ends the
                 // refresh or load-more gesture.
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
 
                 if(JsonUtils.isJson(result)){
                     SearchMember searchMember = JsonUtils.getModel(result, SearchMember.class);
                     if(searchMember != null){
+                        // Page 1 replaces earlier rows and later pages append. An empty later page
+                        // leaves the list untouched.
+                        if(requestPage == 1){
+                            list.clear();
+                            listAdapter.notifyDataSetChanged();
+                        }
                         if(searchMember.records != null && searchMember.records.size() > 0){
-                            // Page 1 replaces earlier rows and later pages append. An empty page
-                            // leaves the list untouched.
-                            if(page == 1){
-                                list.clear();
-                            }
                             list.addAll(searchMember.records);
                             listAdapter.notifyDataSetChanged();
                         }
-                        if(page == 0 && searchMember.records.size() == searchMember.total){
+                        if(requestPage == 1 && searchMember.records != null && searchMember.records.size() == searchMember.total){
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                         }else{
                             // Paging assumes 10 rows per page. With total 25, pages 1 and 2
                             // advance (10 and 20 are not above 25), and page 3 (30 > 25) ends
                             // loading.
-                            if(page * 10 > searchMember.total){
+                            if(requestPage * 10 > searchMember.total){
                                 smartRefreshLayout.finishLoadmoreWithNoMoreData();
                             }else{
-                                page++;
+                                page = requestPage + 1;
                                 smartRefreshLayout.resetNoMoreData();
                             }
                         }
@@ -220,6 +224,7 @@ public class SearchMemberFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String message) {
                 // page is not changed on failure, so the next load-more retries the same page.
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
                 showToast(message);
