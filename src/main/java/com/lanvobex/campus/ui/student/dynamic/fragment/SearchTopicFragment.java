@@ -146,44 +146,47 @@ public class SearchTopicFragment extends BaseFragment {
 
     private void queryData() {
         PostRequest request;
+        final int requestPage = page;
         // Write mode uses the topic-only request, which has no type. Browse mode uses the shared
         // search request with type 2.
         if(isWrite){
-            request = new SearchGambitRequest().setContent(key).setPageNumber(page);
+            request = new SearchGambitRequest().setContent(key).setPageNumber(requestPage);
         }else{
-            request = new SearchAllRequest().setContent(key).setPageNumber(page).setType(2);
+            request = new SearchAllRequest().setContent(key).setPageNumber(requestPage).setType(2);
         }
         HttpUtil.startRetrofitCall(mActivity, false,SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String result, Object tag) {
                 // Spinners stop before parsing, so a non-JSON body still ends the gesture.
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
 
                 if(JsonUtils.isJson(result)){
                     SearchTopic searchTopic = JsonUtils.getModel(result, SearchTopic.class);
                     if(searchTopic != null){
+                        // Page 1 replaces earlier rows and later pages append. An empty later page
+                        // leaves the rows untouched.
+                        if(requestPage == 1){
+                            list.clear();
+                            listAdapter.notifyDataSetChanged();
+                        }
                         if(searchTopic.records != null && searchTopic.records.size() > 0){
-                            // Page 1 replaces earlier rows and later pages append. An empty page
-                            // leaves the rows untouched.
-                            if(page == 1){
-                                list.clear();
-                            }
                             list.addAll(searchTopic.records);
                             listAdapter.notifyDataSetChanged();
                         }
 
                         // If the first page already holds every result, loading ends at once. For
                         // example, total 4 with 4 records.
-                        if(page == 1 && searchTopic.records.size() == searchTopic.total){
+                        if(requestPage == 1 && (searchTopic.records == null || searchTopic.records.size() == searchTopic.total)){
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                         }else{
                             // Assumes 10 rows per page. With total 15, page 1 advances to 2, and
                             // page 2 (20 > 15) stops further loading.
-                            if(page * 10 > searchTopic.total){
+                            if(requestPage * 10 > searchTopic.total){
                                 smartRefreshLayout.finishLoadmoreWithNoMoreData();
                             }else{
-                                page++;
+                                page = requestPage + 1;
                                 smartRefreshLayout.resetNoMoreData();
                             }
                         }
@@ -194,6 +197,7 @@ public class SearchTopicFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String message) {
                 // page stays as it was on failure, so load-more retries the same page.
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
                 showToast(message);
