@@ -179,7 +179,7 @@ public class MainFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (thisTime - lastTime < refreshTime) {
+                if (System.currentTimeMillis() - thisTime < refreshTime) {
                     showToast("请稍后再进行刷新");
                     swipeRefresh.setRefreshing(false);
                     thisTime = System.currentTimeMillis();
@@ -300,6 +300,7 @@ public class MainFragment extends BaseFragment {
                 case 290:
                     OkHttpBean okHttpBeanRoom = (OkHttpBean) msg.obj;
                     if (okHttpBeanRoom.isHttpFaild()) {
+                        swipeRefresh.setRefreshing(false);
                         showToast("网络异常，请重试！");
                         return;
                     }
