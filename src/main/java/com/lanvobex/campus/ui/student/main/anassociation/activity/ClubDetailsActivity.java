@@ -171,9 +171,9 @@ public class ClubDetailsActivity extends BaseActivity {
         albumFragment = AlbumFragment.newInstance(newModel, "相册");
         tabFragments.add(memberFragment);
         tabFragments.add(albumFragment);
-        // This reads dataLists, so the status response must arrive before the community info. The
+        // If the status has not arrived yet, the status callback adds the ledger tab later. The
         // ledger tab is added only for flag 3, the "已加入" state.
-        if (dataLists.getFlag() == 3) {
+        if (dataLists != null && dataLists.getFlag() == 3) {
             accountBookFragment = AccountBookFragment.newInstance(newModel, "账本");
             tabFragments.add(accountBookFragment);
         }
@@ -275,10 +275,11 @@ public class ClubDetailsActivity extends BaseActivity {
                         newstatus.setText("已加入");
                         newstatus.setBackgroundResource(R.color.transparent);
                         PreferenceUtil.putBoolean(mActivity, "isbill", true);
-                        // This makes accountBookFragment non-null before RemoveOrAddView(false),
-                        // whose add branch runs only when it is null.
-                        accountBookFragment = AccountBookFragment.newInstance(newModel, "账本");
-                        RemoveOrAddView(false);
+                        // The ledger tab is added here only once the tabs exist; otherwise
+                        // initContent adds it.
+                        if (!tabFragments.isEmpty()) {
+                            RemoveOrAddView(false);
+                        }
 
                     } else {
                         if (dataLists.getFlag() == 1) {
@@ -348,9 +349,11 @@ public class ClubDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.communitylogo:
-                // Community info must have loaded before the logo is tapped. An empty or null
+                // The tap does nothing until community info has loaded. An empty or null
                 // ifadmin is passed as "0".
-                CommunityLogoActivity.startActivity(this, this.id, getCommunityInfo.getCommunitylogo(), !TextUtils.isEmpty(getCommunityInfo.getIfadmin()) ? getCommunityInfo.getIfadmin() : "0");
+                if (getCommunityInfo != null) {
+                    CommunityLogoActivity.startActivity(this, this.id, getCommunityInfo.getCommunitylogo(), !TextUtils.isEmpty(getCommunityInfo.getIfadmin()) ? getCommunityInfo.getIfadmin() : "0");
+                }
                 break;
             default:
                 break;
@@ -493,7 +496,9 @@ public class ClubDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // albumFragment exists only after initContent has run from the community info callback.
-        albumFragment.onActivityResult(requestCode,resultCode,data);
+        if (albumFragment != null) {
+            albumFragment.onActivityResult(requestCode,resultCode,data);
+        }
         if (mHeaderSelectHelper != null) {
             mHeaderSelectHelper.onResult(requestCode, resultCode, data);
         }
