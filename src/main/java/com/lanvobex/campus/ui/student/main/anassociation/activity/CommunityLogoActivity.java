@@ -113,8 +113,8 @@ public class CommunityLogoActivity extends BaseActivity {
         @Override
         public void onLocalResult(List<LocalMedia> result, int type) {
             List<LocalMedia> ll = new ArrayList<>();
-            //多选时以回调结果为准，覆盖之前的选择；否则追加
-            if (selectList.size() > 0 && selectList.size() > result.size() && isduoxuan) {
+            //单选时，或多选且结果变少时，以回调结果为准，覆盖之前的选择；否则追加
+            if (!isduoxuan || (selectList.size() > 0 && selectList.size() > result.size())) {
                 selectList = result;
             } else {
                 selectList.addAll(result);
