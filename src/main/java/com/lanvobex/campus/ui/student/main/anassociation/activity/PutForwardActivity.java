@@ -114,7 +114,12 @@ public class PutForwardActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.btn_Submission:
 				// The length check comes first so Double.valueOf is never handed an empty string.
-				if (extractAmount.getText().toString().length() == 0 || Double.valueOf(extractAmount.getText().toString()) <= 0) {
+				try {
+					if (extractAmount.getText().toString().length() == 0 || Double.valueOf(extractAmount.getText().toString()) <= 0) {
+						showToast("请输入费用");
+						return;
+					}
+				} catch (NumberFormatException e) {
 					showToast("请输入费用");
 					return;
 				}
@@ -153,7 +158,7 @@ public class PutForwardActivity extends BaseActivity {
 					for (int i = 0; i < getCommunityActivityLists.size(); i++) {
 						dataset.add(getCommunityActivityLists.get(i).getTitle());
 						nicespinner.attachDataSource(dataset);
-						communityactivitytime.setText(getCommunityActivityLists.get(i).getActivitydate());
+						communityactivitytime.setText(getCommunityActivityLists.get(0).getActivitydate());
 						communityactivityid = getCommunityActivityLists.get(0).getCommunityactivityid();
 					}
 					
