@@ -146,6 +146,9 @@ public class AccountBookFragment extends BaseLazyFragment implements OnRefreshLi
             public void onSuccess(String t, Object tag) {
                 if (JsonUtils.isJson(t)) {
                     getAcceptNeWStatus = JsonUtils.getModel(t, GetAcceptNeWStatus.class);
+                    if (book_rela == null) {
+                        return;
+                    }
                     // Only flag 3 shows the bill list. Flags 1, 2, 4 and 5 hide it, and any other
                     // value leaves visibility as it was.
                     if (getAcceptNeWStatus.getFlag() == 1) {
@@ -276,6 +279,9 @@ public class AccountBookFragment extends BaseLazyFragment implements OnRefreshLi
         HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String t, Object tag) {
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 // Both spinners stop first, on success and on failure, even when the body is not
                 // JSON.
                 smartRefreshLayout.finishLoadmore();
@@ -308,6 +314,9 @@ public class AccountBookFragment extends BaseLazyFragment implements OnRefreshLi
 
             @Override
             public void onFailure(int code, String msg) {
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
                 showToast(msg);
@@ -326,7 +335,7 @@ public class AccountBookFragment extends BaseLazyFragment implements OnRefreshLi
             public void onSuccess(String t, Object tag) {
                 if (JsonUtils.isJson(t)) {
                     info = JsonUtils.getModel(t, GetTotalAndSurplusMoney.class);
-                    if (info != null) {
+                    if (info != null && Surplusamount != null) {
                         // Both amounts are shown with a 元 suffix. A null fee shows as "null元".
                         Surplusamount.setText(info.getSurplusfee() + "" + "元");
                         totalfunds.setText(info.getTotalfee() + "" + "元");
