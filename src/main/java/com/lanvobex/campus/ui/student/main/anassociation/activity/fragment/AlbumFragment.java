@@ -96,6 +96,9 @@ public class AlbumFragment extends BaseFragment {
                 smartRefreshLayout.finishLoadmoreWithNoMoreData();
             }
         });
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(RxBus.getInstance().toObservable(GetCommunityPhoto.class).subscribe(photo -> {
             batch.add(photo);
