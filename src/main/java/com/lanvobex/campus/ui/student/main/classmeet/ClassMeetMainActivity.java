@@ -25,7 +25,7 @@ public class ClassMeetMainActivity extends BaseAppCompatActivity {
         setContentView(R.layout.activity_class_meet_main);
         ButterKnife.bind(this);
         setEnabledNavigation(true);
-        setCenterTitle("组织架构");
+        setCenterTitle("工作台");
         initView();
     }
 
