@@ -139,6 +139,9 @@ public class PersonalDataActivity extends BaseActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.senmsg:
+                if (memberInfo == null) {
+                    break;
+                }
                 // Only isfrend 1 opens a chat. Every other value offers a friend request instead.
                 if (isfrend == 1) {
                     GroupList.MemberList m = new GroupList.MemberList();
