@@ -59,7 +59,7 @@ public class ExternalContactsAdapter extends GroupedRecyclerViewAdapter {
             mGroups.get(groupPosition).externalContactsResults.addAll(extenalResult);
         }
 
-        notifyItemChanged(groupPosition);
+        changeDataSet();
     }
 
     public ExternalContactsGroupEntity getEntityItem(int groupPosition) {
