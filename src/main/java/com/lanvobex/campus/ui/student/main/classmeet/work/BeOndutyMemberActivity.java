@@ -138,6 +138,7 @@ public class BeOndutyMemberActivity extends BaseAppCompatActivity {
                 ArrayList<BeOndutyMember> members = JsonUtils.getListModel(s, BeOndutyMember.class);
                 if (members != null) {
                     listAdapter.setDataList(members);
+                    supportInvalidateOptionsMenu();
                 }
             }
 
