@@ -89,7 +89,7 @@ public class ChooseAdminActivity extends BaseAppCompatActivity {
                     ids.add(result.unionmemberid + "");
                 }
             }
-        } else {
+        } else if (checkPosition < listAdapter.getItemCount()) {
             names.add(listAdapter.getItem(checkPosition).name);
             ids.add(listAdapter.getItem(checkPosition).unionmemberid + "");
         }
@@ -140,9 +140,10 @@ public class ChooseAdminActivity extends BaseAppCompatActivity {
                 if (members != null) listAdapter.setDataList(members);
             }
 
-            // Failures are silent here, and the list stays as it was.
+            // Failures are shown as a toast, and the list stays as it was.
             @Override
             public void onFailure(int errNo, String strMsg) {
+                showToast(strMsg);
             }
         });
     }
