@@ -153,9 +153,11 @@ public class CrateMeetingActivity extends BaseAppCompatActivity {
                     // List.toString gives "[a, b]". Cutting the first and last character leaves
                     // "a, b".
                     tvChooseMember.setText(format.substring(1, format.length() - 1));
-                    // The count label is written only for more than five names.
+                    // The count label shows the total only for more than five names, else it is cleared.
                     if (themes.getUserNames().size() > 5) {
                         tvChooseMemberNum.setText(String.valueOf("等" + themes.getUserNames().size() + "人"));
+                    } else {
+                        tvChooseMemberNum.setText("");
                     }
                     String ids = themes.getUserIds().toString();
                     this.userIds = ids.substring(1, ids.length() - 1);
@@ -169,6 +171,8 @@ public class CrateMeetingActivity extends BaseAppCompatActivity {
                     tvChooseMember.setText(format.substring(1, format.length() - 1));
                     if (themes.getUserNames().size() > 5) {
                         tvChooseMemberNum.setText(String.valueOf("等" + themes.getUserNames().size() + "人"));
+                    } else {
+                        tvChooseMemberNum.setText("");
                     }
                     String ids = themes.getUserIds().toString();
                     this.userIds = ids.substring(1, ids.length() - 1);
