@@ -199,6 +199,7 @@ public class CreateBeOnDutyInfoActivity extends BaseAppCompatActivity {
                     // Both indices are fixed at bind time. The notify rebinds the row, so later
                     // clicks get fresh indices.
                     listAdapter.getItem(position).watchuserlist.remove(position1);
+                    listAdapter.getItem(position).watchids=joinIds(listAdapter.getItem(position).watchuserlist);
                     listAdapter.notifyItemChanged(position);
                 });
             });
@@ -216,8 +217,9 @@ public class CreateBeOnDutyInfoActivity extends BaseAppCompatActivity {
                         break;
                     case R.id.tvCancle:
                         dayWatch.isEdit=false;
-                        // After this, watchuserlist and lastUsers refer to the same list.
-                        dayWatch.watchuserlist=dayWatch.lastUsers;
+                        // watchuserlist gets its own copy, so later deletions leave lastUsers as it was.
+                        dayWatch.watchuserlist=new ArrayList<>(dayWatch.lastUsers);
+                        dayWatch.watchids=joinIds(dayWatch.watchuserlist);
                         listAdapter.notifyItemChanged(position);
                         break;
                     case R.id.tvFinish:
@@ -269,6 +271,14 @@ public class CreateBeOnDutyInfoActivity extends BaseAppCompatActivity {
         recyclerView.setAdapter(listAdapter);
     }
 
+    private String joinIds(List<WatchuserlistBean> users){
+        StringBuilder ids=new StringBuilder();
+        for (WatchuserlistBean bean:users){
+            ids.append(bean.unionmemberid).append(",");
+        }
+        return ids.length()>0?ids.substring(0,ids.length()-1):"";
+    }
+
     /**
      * Saves one row and sends del as the removed flag. Checks stop at the first missing field and
      * show one message for it.
@@ -306,9 +316,12 @@ public class CreateBeOnDutyInfoActivity extends BaseAppCompatActivity {
                 // later delete go to the server.
                 String id=JsonUtils.getString(response,"id");
                 if (!TextUtils.isEmpty(id)){
-                    listAdapter.getItem(position).id=id;
-                    listAdapter.getItem(position).isEdit=false;
-                    listAdapter.notifyItemChanged(position);
+                    dayWatch.id=id;
+                    dayWatch.isEdit=false;
+                    int index=listAdapter.getDataList().indexOf(dayWatch);
+                    if (index>=0){
+                        listAdapter.notifyItemChanged(index);
+                    }
                 }
             }
 
@@ -332,7 +345,10 @@ public class CreateBeOnDutyInfoActivity extends BaseAppCompatActivity {
                 @Override
                 public void onSuccess(String response, Object type) {
                     showToast(response);
-                    listAdapter.removeData(position);
+                    int index=listAdapter.getDataList().indexOf(dayWatch);
+                    if (index>=0){
+                        listAdapter.removeData(index);
+                    }
                 }
 
                 @Override
@@ -365,6 +381,7 @@ public class CreateBeOnDutyInfoActivity extends BaseAppCompatActivity {
                 DayWatch dayWatch=new DayWatch();
                 dayWatch.isEdit=true;
                 dayWatch.watchuserlist=new ArrayList<>();
+                dayWatch.lastUsers=new ArrayList<>();
                 listAdapter.getDataList().add(dayWatch);
                 listAdapter.notifyDataSetChanged();
                 break;
