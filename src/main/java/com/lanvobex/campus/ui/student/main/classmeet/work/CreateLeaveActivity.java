@@ -226,6 +226,9 @@ public class CreateLeaveActivity extends BaseAppCompatActivity {
                 // value with no space is passed whole.
                 queryData(time.split(" ")[0]);
                 tvChooseTime.setText(time);
+                type = -1;
+                typeId = -1;
+                tvLeaveType.setText("");
                 popupWindowStart.dismiss();
             });
         }
