@@ -166,8 +166,8 @@ public class CreateMaterialLoanActivity extends BaseAppCompatActivity {
             return;
         }
 
-        // The start time reaches the picker only when it is first built; later openings reuse it
-        // with that value.
+        // The start time reaches the picker only when it is built; later openings reuse it until
+        // a new start time is chosen.
         if (popupWindowEnd == null) {
             popupWindowEnd = new CalendarDateTimePopupWindow(mActivity,sTime);
             popupWindowEnd.setOnItemContentListener((tag, time) -> {
@@ -184,6 +184,7 @@ public class CreateMaterialLoanActivity extends BaseAppCompatActivity {
             popupWindowStart = new CalendarDateTimePopupWindow(mActivity);
             popupWindowStart.setOnItemContentListener((tag, time) -> {
                 tvStartTime.setText(time);
+                popupWindowEnd = null;
                 popupWindowStart.dismiss();
             });
         }
