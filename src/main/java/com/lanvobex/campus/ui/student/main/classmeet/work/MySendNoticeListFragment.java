@@ -87,6 +87,7 @@ public class MySendNoticeListFragment extends BaseFragment {
                 new RxRetrofitCallback<String>() {
                     @Override
                     public void onSuccess(String result, Object object) {
+                        if (smartRefreshLayout == null) return;
                         smartRefreshLayout.finishLoadmore();
                         smartRefreshLayout.finishRefresh();
                         if (JsonUtils.isJson(result)) {
@@ -99,6 +100,8 @@ public class MySendNoticeListFragment extends BaseFragment {
                                 } else {
                                     recyclerAdapter.addDataList(sendNoticeBean.records);
                                 }
+                            } else if (page == 1) {
+                                recyclerAdapter.setDataList(new ArrayList<>());
                             }
 
                             if (page == 1 && sendNoticeBean.records != null && sendNoticeBean.records.size() == sendNoticeBean.total) {
@@ -118,6 +121,7 @@ public class MySendNoticeListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        if (smartRefreshLayout == null) return;
                         smartRefreshLayout.finishLoadmore();
                         smartRefreshLayout.finishRefresh();
                         showToast(msg);
