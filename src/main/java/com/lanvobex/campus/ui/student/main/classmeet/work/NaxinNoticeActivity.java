@@ -26,6 +26,7 @@ import com.lanvobex.campus.utils.Utils;
 import com.lanvobex.campus.utils.date.DateStyle;
 import com.lanvobex.campus.utils.date.DateUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -94,8 +95,8 @@ public class NaxinNoticeActivity extends BaseAppCompatActivity {
                 smartRefreshLayout.finishRefresh();
                 if (JsonUtils.isJson(result)) {
                     NaxinNotice contentList = JsonUtils.getModel(result, NaxinNotice.class);
-                    // A missing or empty record list leaves the rows, the page counter and the
-                    // no-more-data state as they were.
+                    // A missing or empty record list leaves the page counter and the no-more-data
+                    // state as they were, and on page 0 clears the rows.
                     if (contentList != null && contentList.records != null && contentList.records.size() > 0) {
                         // Page 0 replaces the rows so a refresh drops stale entries. Later pages
                         // append.
@@ -108,15 +109,17 @@ public class NaxinNoticeActivity extends BaseAppCompatActivity {
                         if (page == 0 && contentList.records.size() == contentList.total) {
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                         } else {
-                            // Example: with total 25, after page 1 loads, 1*10 = 10 is not above
+                            // Example: with total 25, after page 1 loads, (1+1)*10 = 20 is below
                             // 25, so page becomes 2 and load-more stays open.
-                            if (page * 10 > contentList.total) {
+                            if ((page + 1) * 10 >= contentList.total) {
                                 smartRefreshLayout.finishLoadmoreWithNoMoreData();
                             } else {
                                 page++;
                                 smartRefreshLayout.resetNoMoreData();
                             }
                         }
+                    } else if (page == 0) {
+                        listAdapter.setDataList(new ArrayList<>());
                     }
                 } else {
                     showToast(result);
