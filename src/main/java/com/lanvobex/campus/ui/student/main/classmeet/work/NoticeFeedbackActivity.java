@@ -24,6 +24,7 @@ import com.lanvobex.campus.utils.Utils;
 import com.lanvobex.campus.utils.date.DateStyle;
 import com.lanvobex.campus.utils.date.DateUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -89,12 +90,14 @@ public class NoticeFeedbackActivity extends BaseAppCompatActivity {
                     if (contentList != null) {
                         if (null != contentList.records && contentList.records.size() > 0) {
                             // Page 1 replaces the rows and later pages append. An empty page 1
-                            // leaves the old rows in place.
+                            // clears the old rows.
                             if (page == 1) {
                                 recyclerAdapter.setDataList(contentList.records);
                             } else {
                                 recyclerAdapter.addDataList(contentList.records);
                             }
+                        } else if (page == 1) {
+                            recyclerAdapter.setDataList(new ArrayList<>());
                         }
 
                         // A null list counts as zero records so the paging check still runs.
