@@ -145,6 +145,8 @@ public class PublicPlatformActivity extends BaseAppCompatActivity {
                         } else {
                             listAdapter.addDataList(model.records);
                         }
+                    } else if (page == 1) {
+                        listAdapter.setDataList(new ArrayList<>());
                     }
                     // Paging assumes 10 records per page. With total 25, page 3 gives 30 > 25 and
                     // loading stops. With total 20, page 2 gives 20, which is not greater, so page
@@ -182,10 +184,12 @@ public class PublicPlatformActivity extends BaseAppCompatActivity {
                 if (JsonUtils.isJsonArray(response)) {
                     adminPublicPlatforms = JsonUtils.getListModel(response, AdminPublicPlatform.class);
                     if (adminPublicPlatforms.size() <= 0) {
+                        ivBtn.setVisibility(View.GONE);
                         initadd = false;
+                        supportInvalidateOptionsMenu();
                     } else {
                         // ivBtn and the post menu show once at least one managed account exists.
-                        // Nothing here hides them again.
+                        // They are hidden again when the list comes back empty.
                         ivBtn.setVisibility(View.VISIBLE);
                         initadd = true;
                         supportInvalidateOptionsMenu();
