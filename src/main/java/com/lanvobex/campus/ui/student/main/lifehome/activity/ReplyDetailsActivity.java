@@ -135,8 +135,10 @@ public class ReplyDetailsActivity extends BaseAppCompatActivity {
                             // so the current counts are still posted.
                             if (position == -1)
                                 onBackPressed();
-                            else
+                            else {
                                 simpleRecyclerAdapter.removeData(position);
+                                baseComment.commentNumber--;
+                            }
                         }
 
                         @Override
