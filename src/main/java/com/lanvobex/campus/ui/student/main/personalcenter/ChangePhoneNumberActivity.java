@@ -140,7 +140,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
             long allowSendVerifCodeTime_ns = PreferenceUtil.getLong(mActivity,"allowSendVerifCodeTime_ns");
             // The deadline is read once per start, so a new deadline needs a new MyRunnable.
             long distanceTime =allowSendVerifCodeTime_ns -System.currentTimeMillis();
-            while(isRun){
+            while(isRun && myRunnable == this){
                 if (distanceTime <=0){
                     return;
                 }
@@ -297,7 +297,7 @@ private  String code1,code2;
                             // Only the interval message restarts the countdown with the server's
                             // remaining time; other failures reset the button so the user can
                             // retry.
-                            if ("发送验证码时间间隔未到".contains(response.message)){
+                            if (response.message != null && response.message.contains("发送验证码时间间隔未到")){
                                 isRun =  true;
                                 if(getMobileCode.getDate() > 0){
                                     allowTimes = System.currentTimeMillis() + getMobileCode.getDate() * 1000;
@@ -319,7 +319,7 @@ private  String code1,code2;
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        showToast("获取验证码失败，请检查网络");
                     }
                 });
     }
