@@ -280,11 +280,11 @@ public class DetailsOfOrangesActivity extends BaseActivity {
                             if (detailIdList == null || detailIdList.size() <= 0) {
                                 allChange(oneposition, position);
                             } else {
-                                // Joins the allowed detail ids with no separator, so the
-                                // membership tests below match by substring.
+                                // Joins the allowed detail ids, each wrapped in commas, so the
+                                // membership tests below match whole ids.
                                 StringBuilder builder = new StringBuilder("");
                                 for (int i = 0; i < detailIdList.size(); i++) {
-                                    builder.append(detailIdList.get(i).getDetailId());
+                                    builder.append(",").append(detailIdList.get(i).getDetailId()).append(",");
                                 }
 
                                 // Whether this row already has a pick only changes which toast
@@ -297,13 +297,13 @@ public class DetailsOfOrangesActivity extends BaseActivity {
                                     }
                                 }
                                 if (isboolean) {
-                                    if (builder.toString().contains(String.valueOf(recordsBeansTwo.getDetailId()))) {
+                                    if (builder.toString().contains("," + recordsBeansTwo.getDetailId() + ",")) {
                                         allChange(oneposition, position);
                                     } else {
                                         Toast.makeText(mActivity, "已选择该规格型号，如需重新选择，请先取消改规格选择", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    if (builder.toString().contains(String.valueOf(recordsBeansTwo.getDetailId()))) {
+                                    if (builder.toString().contains("," + recordsBeansTwo.getDetailId() + ",")) {
                                         allChange(oneposition, position);
                                     } else {
                                         Toast.makeText(mActivity, "暂无库存", Toast.LENGTH_SHORT).show();
@@ -312,9 +312,10 @@ public class DetailsOfOrangesActivity extends BaseActivity {
                             }
 
                             // After a pick, collects the picked ids of every row. Prices are
-                            // re-queried only when every row has one. detailIdArray is appended
-                            // here and emptied in that request's callback.
+                            // re-queried only when every row has one. detailIdArray is emptied
+                            // and refilled here on each pick.
                             boolean isTccess = true;
+                            detailIdArray.clear();
                             if (null != simpleRecyclerAdapter.getDataList() && simpleRecyclerAdapter.getDataList().size() > 0) {
                                 for (int m = 0; m < simpleRecyclerAdapter.getDataList().size(); m++) {
                                     boolean isCess = false;
@@ -362,7 +363,9 @@ public class DetailsOfOrangesActivity extends BaseActivity {
                             // With no picks left, the allowed list is dropped and availability
                             // goes back to status == 1, as on first load.
                             if (isboo == 0) {
-                                detailIdList.clear();
+                                if (null != detailIdList) {
+                                    detailIdList.clear();
+                                }
                                 detailIdArray.clear();
                                 for (int m = 0; m < simpleRecyclerAdapter.getDataList().size(); m++) {
                                     for (int i = 0; i < simpleRecyclerAdapter.getDataList().get(m).getDetailList().size(); i++) {
@@ -546,6 +549,9 @@ public class DetailsOfOrangesActivity extends BaseActivity {
                     // them. If the new standard list is empty or null, the old rows stay.
                     if (null != simpleRecyclerAdapter.getDataList() && simpleRecyclerAdapter.getDataList().size() > 0) {
                         simpleRecyclerAdapter.getDataList().clear();
+                    }
+                    if (null != detailIdList) {
+                        detailIdList.clear();
                     }
 
                     for (int m = 0; m < standardList.size(); m++) {
@@ -888,14 +894,14 @@ public class DetailsOfOrangesActivity extends BaseActivity {
 
                 StringBuilder builder = new StringBuilder("");
                 for (int i = 0; i < detailIdList.size(); i++) {
-                    builder.append(detailIdList.get(i).getDetailId());
+                    builder.append(",").append(detailIdList.get(i).getDetailId()).append(",");
                 }
 
                 // Details missing from the allowed set lose their pick and become unavailable.
                 // Details in it keep their pick and become available.
                 for (int i = 0; i < simpleRecyclerAdapter.getDataList().size(); i++) {
                     for (int j = 0; j < simpleRecyclerAdapter.getDataList().get(i).getDetailList().size(); j++) {
-                        if (builder.toString().contains(simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).getDetailId() + "")) {
+                        if (builder.toString().contains("," + simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).getDetailId() + ",")) {
                             if (simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).isIsselect()) {
                                 simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).setIsselect(true);
                                 simpleRecyclerAdapter.notifyItemChanged(i);
@@ -908,7 +914,7 @@ public class DetailsOfOrangesActivity extends BaseActivity {
                             simpleRecyclerAdapter.notifyItemChanged(i);
                         }
 
-                        if (builder.toString().contains(simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).getDetailId() + "")) {
+                        if (builder.toString().contains("," + simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).getDetailId() + ",")) {
                             simpleRecyclerAdapter.getDataList().get(i).getDetailList().get(j).setChoose(true);
                             simpleRecyclerAdapter.notifyItemChanged(i);
                         } else {
