@@ -338,7 +338,8 @@ public class ForgetThePasswordActivity extends BaseActivity {
                                 includeview.setVisibility(View.VISIBLE);
                                 Steps = 2;
                                 mitem.setTitle("");
-                                if ("发送验证码时间间隔未到".contains(response.message)) {
+                                if (response.message.contains("发送验证码时间间隔未到")) {
+                                    userId = data2.getUserId();
                                     payValue2.setText("短信验证码已发送到" + data2.getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
                                     if (data2.getDate() > 0) {
                                         allowTimes = System.currentTimeMillis() + data2.getDate() * 1000;
@@ -360,6 +361,7 @@ public class ForgetThePasswordActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        showToast("网络请求失败,请稍后重试");
                     }
                 });
     }
