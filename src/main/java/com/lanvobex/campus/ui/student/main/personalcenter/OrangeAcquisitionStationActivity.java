@@ -421,6 +421,7 @@ public class OrangeAcquisitionStationActivity extends BaseActivity implements On
             public void onSuccess(String data, Object tag) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
+                if (pageNumbers != pageNumber) return;
                 sellcommoditylisttModels = JsonUtils.getModel(data, SellcommoditylisttModel.class);
                 // An unparsable response becomes an empty model, so the paging code below still
                 // runs.
