@@ -85,9 +85,9 @@ public class OrangeRecordActivity extends BaseAppCompatActivity implements OnLoa
                         if (orangeLoglistModels == null) {
                             orangeLoglistModels = new ArrayList<>();
                         }
-                        // Uses the field, not the parameter: after a refresh resets it to 1 the
-                        // list is replaced, otherwise the new page is appended.
-                        if (pageNumber==1){
+                        // Uses the page asked for: page 1 replaces the list, otherwise the new
+                        // page is appended.
+                        if (pageNumbers==1){
                             orangeRecordAtapter.setDataList(orangeLoglistModels);
                         }else {
                             orangeRecordAtapter.addDataList(orangeLoglistModels);
@@ -102,7 +102,7 @@ public class OrangeRecordActivity extends BaseAppCompatActivity implements OnLoa
                         }else {
                             // The page number advances only after a full page, so the next
                             // load-more asks for the following page.
-                            pageNumber++;
+                            pageNumber = pageNumbers + 1;
                             isNoMore = false;
                             smartRefreshLayout.resetNoMoreData();
                         }
@@ -129,8 +129,7 @@ public class OrangeRecordActivity extends BaseAppCompatActivity implements OnLoa
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        pageNumber =1;
         pageSize =10;
-        GetOrangeLoglist(pageSize,pageNumber);
+        GetOrangeLoglist(pageSize,1);
     }
 }
