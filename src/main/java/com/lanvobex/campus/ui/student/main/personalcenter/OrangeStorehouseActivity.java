@@ -498,14 +498,21 @@ public class OrangeStorehouseActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(rewarEd.getText().toString())){
-                        // The text is parsed again for each check. A non-numeric value, or one
-                        // outside the int range, throws NumberFormatException.
-                        if (Integer.valueOf(rewarEd.getText().toString())>0){
+                        // The text is parsed once. A non-numeric value, or one outside the int
+                        // range, is treated as a missing amount.
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(rewarEd.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(activity,"请输入打赏数量",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        if (amount>0){
                             // sendmax 1 blocks every amount, whatever orangeNumber is.
                             if (Integer.valueOf(JsonUtils.getString(s,"sendmax"))==1){
                                 Toast.makeText(activity,"打赏已达最大值",Toast.LENGTH_SHORT).show();
                             }else{
-                                if (Integer.valueOf(rewarEd.getText().toString())<=orangeNumber){
+                                if (amount<=orangeNumber){
                                     showUNLifePwdDialog(activity,false,userId,rewarEd.getText().toString());
                                     rewardPop.dismiss();
                                 }else{
