@@ -158,13 +158,13 @@ public class OrangeRecordAtapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     allname.setText(DealType.get(Integer.valueOf(model.getDealType())-1));
                     allnumber.setText("+" + model.getNumber());
                 }else if (Integer.valueOf(model.getDealType())==2){
-                    allname.setText(Html.fromHtml(DealType.get(Integer.valueOf(model.getDealType())-1)+"   <font color='#000000'>"+model.getUserName()+"</font>  的打赏"));
+                    allname.setText(Html.fromHtml(DealType.get(Integer.valueOf(model.getDealType())-1)+"   <font color='#000000'>"+TextUtils.htmlEncode(String.valueOf(model.getUserName()))+"</font>  的打赏"));
                     allnumber.setText("+" + model.getNumber());
                 }else if (Integer.valueOf(model.getDealType())==4){
-                    allname.setText(Html.fromHtml(DealType.get(Integer.valueOf(model.getDealType())-1)+"   <font color='#000000'>"+model.getCommodityName()+"</font>"));
+                    allname.setText(Html.fromHtml(DealType.get(Integer.valueOf(model.getDealType())-1)+"   <font color='#000000'>"+TextUtils.htmlEncode(String.valueOf(model.getCommodityName()))+"</font>"));
                     allnumber.setText("-"+model.getNumber());
                 }else{
-                    allname.setText(Html.fromHtml(DealType.get(Integer.valueOf(model.getDealType())-1)+"   <font color='#000000'>"+model.getUserName()+"</font>"));
+                    allname.setText(Html.fromHtml(DealType.get(Integer.valueOf(model.getDealType())-1)+"   <font color='#000000'>"+TextUtils.htmlEncode(String.valueOf(model.getUserName()))+"</font>"));
                     allnumber.setText("-" + model.getNumber());
                 }
 
