@@ -151,6 +151,7 @@ public class AllMyTopicFragment extends BaseFragment implements OnRefreshListene
         HttpUtil.<String>startRetrofitCall(mActivity, false, SysApplication.getApiService().doPost(myGambitlist.url(),myGambitlist.getBody()),new RxRetrofitCallback<String> () {
             @Override
             public void onSuccess(String model, Object tag) {
+                if (smartRefreshLayout == null) return;
                 // Both finish calls run on success and on failure, so whichever indicator started
                 // the request stops.
                 smartRefreshLayout.finishLoadmore();
@@ -177,6 +178,7 @@ public class AllMyTopicFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onFailure(int errorType, String msg) {
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishLoadmore ();
                 smartRefreshLayout.finishRefresh ();
             }
