@@ -31,6 +31,7 @@ import com.lanvobex.campus.utils.ToastUtil;
  */
 public class DetailPop extends BasePopupWindow {
     private Finduser finduser;
+    private String searchedNumber;
     private Activity mContext;
     private Long unionactivityid;
     private ViewHolder viewHolder;
@@ -59,6 +60,7 @@ public class DetailPop extends BasePopupWindow {
             // An empty field only shows a prompt. Text made only of spaces still goes to the
             // server.
             if (viewHolder.edTxSearch.getText().length() > 0) {
+                finduser = null;
                 GetFinduserRequestRequest(viewHolder.edTxSearch.getText().toString());
             } else {
                 new ToastUtil(mContext, R.layout.toast_center, "请填写学生的学号").show();
@@ -68,8 +70,9 @@ public class DetailPop extends BasePopupWindow {
 
         viewHolder.sure_add.setOnClickListener(view -> {
 
-            // Adding needs text in the field and a user from an earlier successful lookup.
-            if (viewHolder.edTxSearch.getText().length() > 0 && finduser != null) {
+            // Adding needs text in the field and a user from a successful lookup of that same text.
+            if (viewHolder.edTxSearch.getText().length() > 0 && finduser != null
+                    && viewHolder.edTxSearch.getText().toString().equals(searchedNumber)) {
                 GetAddActivitymemberRequest((long) finduser.getUserid(),identityid,unionactivityid
                 );
             } else {
@@ -110,11 +113,12 @@ public class DetailPop extends BasePopupWindow {
                 finduserRequest.url(), finduserRequest.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String data, Object extra) {
-                // A non-JSON reply is ignored, so any previous finduser stays in place.
+                // A non-JSON reply is ignored, so finduser stays unset.
                 if (!JsonUtils.isJson(data)) {
                     return;
                 }
                 finduser = JsonUtils.getModel(data, Finduser.class);
+                searchedNumber = s;
                 viewHolder.txName.setText(finduser.getStudentname());
                 viewHolder.schooloccupation.setText(finduser.getDepartmentname());
             }
