@@ -341,6 +341,9 @@ public class SecondActiveDetailActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mCompositeDisposable.dispose();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     protected Intent intent;//实例化intent对象
@@ -543,8 +546,12 @@ public class SecondActiveDetailActivity extends BaseAppCompatActivity {
                         // decodeStream returns null for data it cannot decode. RxJava rejects a
                         // null from map, so that case reaches the error consumer and shows a
                         // toast.
-                        Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
-                        return bitmap;
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+                            return bitmap;
+                        } finally {
+                            responseBody.close();
+                        }
                     }
                 })
                 .subscribe(new Consumer<Bitmap>() {
@@ -600,12 +607,12 @@ public class SecondActiveDetailActivity extends BaseAppCompatActivity {
      * @Description: 根据接口返回的数据更新View视图
      */
     public void Construction(GetUnionactivityDetails getStudentsecondclassscore) {
-        //加载控钻图标
-        layouts.showSuspendButton();
         //相册页不做处理直接跳过
         if (isPhonte) {
             return;
         } else {
+            //加载控钻图标
+            layouts.showSuspendButton();
 
             // Menu items follow the apply, sign and codesign flags. All three zero hides the
             // button. Exactly one nonzero puts that item in slot 1 and hides slots 2 and 3. All
@@ -713,6 +720,8 @@ public class SecondActiveDetailActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Picker results are passed on to the helper built in selectPhoto.
-        mHeaderSelectHelper.onResult(requestCode, resultCode, data);
+        if (mHeaderSelectHelper != null) {
+            mHeaderSelectHelper.onResult(requestCode, resultCode, data);
+        }
     }
 }
