@@ -131,6 +131,7 @@ public class ParticipantsAdapter extends GroupedRecyclerViewAdapter {
         }else {
             holder.get(R.id.signinstatus).setVisibility(View.VISIBLE);
             holder.get(R.id.name).setVisibility(View.VISIBLE);
+            view.setOnClickListener(null);
             // A sex given as the literal text "null" falls back to "1". Any other value is passed
             // through as text.
             ImageUtils.displayCircle(mContext, recordsBean.getHeadImgUrl(), view,("null".equals(recordsBean.getSex()))?"1":String.valueOf(recordsBean.getSex()));
