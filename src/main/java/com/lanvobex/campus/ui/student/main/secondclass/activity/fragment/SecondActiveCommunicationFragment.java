@@ -71,10 +71,9 @@ public class SecondActiveCommunicationFragment extends BaseFragment implements O
     XViewHolder xViewHolder;
     private SimpleRecyclerAdapter<GetCommunication.RecordsBean> simpleRecyclerAdapter = new SimpleRecyclerAdapter<>(R.layout.acareaitemlayout);
     /**
-     * This is static, so every instance shares one value, and each onViewCreated overwrites it
-     * with its own argument.
+     * Each instance keeps its own value, set in onViewCreated from its own argument.
      */
-    static Long id;
+    Long id;
     /**
      * Inside ViewHolder, the field of the same name shadows this one. Code there uses the
      * per-holder adapter.
@@ -258,13 +257,17 @@ public class SecondActiveCommunicationFragment extends BaseFragment implements O
                     int lastpageSize = pageSize == 10 ? pageNumbers * 10 : pageSize;
                     if (lastpageSize >= router.getTotal()) {
                         isNoMore = true;
-                        smartRefreshLayout.finishLoadmoreWithNoMoreData();
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishLoadmoreWithNoMoreData();
+                        }
                     } else {
                         // The field pageNumber (not the parameter) moves only after a successful,
                         // incomplete load, so the next load-more asks for the following page.
                         pageNumber += 1;
                         isNoMore = false;
-                        smartRefreshLayout.resetNoMoreData();
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.resetNoMoreData();
+                        }
                     }
                 }
             }
@@ -273,8 +276,10 @@ public class SecondActiveCommunicationFragment extends BaseFragment implements O
             public void onFailure(int msgCode, String errorMsg) {
                 // On failure pageNumber is unchanged, so the next load-more retries the same page.
                 showToast(errorMsg);
-                smartRefreshLayout.finishLoadmore();
-                smartRefreshLayout.finishRefresh();
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.finishLoadmore();
+                    smartRefreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -385,10 +390,10 @@ public class SecondActiveCommunicationFragment extends BaseFragment implements O
                         if (simpleRecyclerAdapters.getDataList().size() > 0) {//已查询过回答问题(本地存在数据)
                             AnswerRecycler.setVisibility(View.VISIBLE);
                             answer.setText("收起");
-                            // `* +10` is the same as `* 10`. "More" is hidden when pageNumber * 10
-                            // exceeds the answers held. For example, with page 1: 7 answers hides
-                            // it, and 10 answers shows it.
-                            if (simpleRecyclerAdapter.getDataList().get(position).getPageNumber() * +10 > simpleRecyclerAdapters.getDataList().size()) {
+                            // pageNumber was already advanced after a full page. "More" is hidden
+                            // when the answers held exceed (pageNumber - 1) * 10. For example, 7
+                            // answers with page 1 hides it, and 10 answers with page 2 shows it.
+                            if ((simpleRecyclerAdapter.getDataList().get(position).getPageNumber() - 1) * 10 < simpleRecyclerAdapters.getDataList().size()) {
                                 Answermore.setVisibility(View.GONE);
                                 Answermore.setText("查看更多回答");
                             } else {
@@ -406,8 +411,10 @@ public class SecondActiveCommunicationFragment extends BaseFragment implements O
                             HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(router.url(), router.getBody()), new RxRetrofitCallback<String>() {
                                 @Override
                                 public void onSuccess(String updateUserMessage, Object bodyExtraInfo) {
-                                    smartRefreshLayout.finishLoadmore();
-                                    smartRefreshLayout.finishRefresh();
+                                    if (smartRefreshLayout != null) {
+                                        smartRefreshLayout.finishLoadmore();
+                                        smartRefreshLayout.finishRefresh();
+                                    }
                                     if (JsonUtils.isJson(updateUserMessage)) {
                                         GetCommunication router = JsonUtils.getModel(updateUserMessage, GetCommunication.class);
                                         simpleRecyclerAdapters.setDataList(router.getRecords());
@@ -433,8 +440,10 @@ public class SecondActiveCommunicationFragment extends BaseFragment implements O
                                 @Override
                                 public void onFailure(int msgCode, String errorMsg) {
                                     showToast(errorMsg);
-                                    smartRefreshLayout.finishLoadmore();
-                                    smartRefreshLayout.finishRefresh();
+                                    if (smartRefreshLayout != null) {
+                                        smartRefreshLayout.finishLoadmore();
+                                        smartRefreshLayout.finishRefresh();
+                                    }
                                 }
                             });
                         }
