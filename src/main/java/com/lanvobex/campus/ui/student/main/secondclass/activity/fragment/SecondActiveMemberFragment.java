@@ -184,6 +184,9 @@ public class SecondActiveMemberFragment extends BaseFragment implements OnRefres
 
             @Override
             public void onSuccess(String s, Object tag) {
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
                 LogUtil.e("index", "" + index);
@@ -195,7 +198,7 @@ public class SecondActiveMemberFragment extends BaseFragment implements OnRefres
                 // A false isRefresh means combination is being rebuilt, so this page becomes a new
                 // group entry. A true one means load-more, which merges the page into the existing
                 // entry at index.
-                if (!isRefresh && (getActivitymember.getRecords() != null || getActivitymember.getRecords().size() > 0)) {
+                if (!isRefresh && getActivitymember.getRecords() != null) {
                     // When getIsadd is 1, a placeholder record with isadd set and this group's
                     // identity id is appended after the real members.
                     if (isaddActivitymember.getIsadd()==1){
@@ -258,6 +261,9 @@ public class SecondActiveMemberFragment extends BaseFragment implements OnRefres
             @Override
             public void onFailure(int code, String message) {
                 showToast(message);
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
             }
