@@ -160,6 +160,9 @@ public class SecondActivePhotoFragment extends BaseFragment implements OnRefresh
         HttpUtil.startRetrofitCall(mActivity, SysApplication.getApiService().doPost(request.url(), request.getBody()), new RxRetrofitCallback<String>() {
             @Override
             public void onSuccess(String result, Object extra) {
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 // Both are finished because this callback serves refresh and load-more alike.
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
@@ -193,6 +196,9 @@ public class SecondActivePhotoFragment extends BaseFragment implements OnRefresh
             @Override
             public void onFailure(int code, String errorMessage) {
                 showToast(errorMessage);
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.finishRefresh();
             }
