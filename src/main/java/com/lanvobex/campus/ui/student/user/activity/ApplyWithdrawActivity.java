@@ -34,6 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -90,6 +91,12 @@ public class ApplyWithdrawActivity extends BaseAppCompatActivity {
         queryData();
     }
 
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     private void initView() {
         // Recolours the button only once the amount has passed the check and a reason is entered.
         // Otherwise the current colour is left as it is.
@@ -113,7 +120,7 @@ public class ApplyWithdrawActivity extends BaseAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
                     // Empty text, or any value not above zero such as "0.00", disables commit.
-                    if (TextUtils.isEmpty(text) || !(Double.valueOf(inputPrice.getText().toString()) > 0)) {
+                    if (TextUtils.isEmpty(text) || ".".equals(inputPrice.getText().toString()) || !(Double.valueOf(inputPrice.getText().toString()) > 0)) {
                         tvHint.setTextColor(ContextCompat.getColor(mActivity, R.color.red));
                         isClick = false;
                         showToast("金额必须大于0");
@@ -131,7 +138,7 @@ public class ApplyWithdrawActivity extends BaseAppCompatActivity {
                             // This passes the filter through its multi-character early return. It
                             // also re-fires afterTextChanged, so a second check runs on the
                             // clamped text.
-                            inputPrice.setText(String.format("%.2f", classFee));
+                            inputPrice.setText(String.format(Locale.US, "%.2f", classFee));
                         }
                         buttonStatus();
                         // Keeps the cursor at the end after the clamp has rewritten the text.
@@ -210,7 +217,7 @@ public class ApplyWithdrawActivity extends BaseAppCompatActivity {
             @Override
             public void onSuccess(String json, Object tag) {
                 if (JsonUtils.isJson(json)) {
-                    classFee = JsonUtils.getFloat(json, "classFee");
+                    classFee = Double.parseDouble(String.valueOf(JsonUtils.getFloat(json, "classFee")));
                     // des is assigned only here and is also used as the page title in getProtocol.
                     des = JsonUtils.getString(json, "protocolName");
                     tvClausename.setText("《" + des + "》");
@@ -315,6 +322,15 @@ public class ApplyWithdrawActivity extends BaseAppCompatActivity {
         }
         if (money.isEmpty()) {
             showToast("请输入金额");
+            return;
+        }
+        double amount = ".".equals(money) ? 0 : Double.valueOf(money);
+        if (!(amount > 0)) {
+            showToast("金额必须大于0");
+            return;
+        }
+        if (amount > classFee) {
+            showToast("最大金额为:" + String.format("%.2f", classFee));
             return;
         }
 
