@@ -78,6 +78,7 @@ public class RechargeClassFeeActivity extends BaseActivity {
     private static final String UNLifePay = "UNLifePay";
 
     private String checkStatus;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
 
     @BindView(R.id.recyclerView)
@@ -111,9 +112,15 @@ public class RechargeClassFeeActivity extends BaseActivity {
 
             String desStr = source.toString();
 
-            // Input longer than one character, such as a paste, returns unchanged and skips every
-            // rule below.
-            if (desStr.length() > 1) return desStr;
+            // Input longer than one character, such as a paste, skips every rule below and is only
+            // kept if the resulting text is still a number.
+            if (desStr.length() > 1) {
+                String result = dest.subSequence(0, dstart) + desStr + dest.subSequence(dend, dest.length());
+                return result.matches("\\d+(\\.\\d*)?") ? desStr : "";
+            }
+
+            // Only one decimal point is allowed.
+            if (desStr.equals(".") && srcStr.contains(".")) return "";
 
             // A decimal point cannot be the first character of the amount.
             if (srcStr.equals("") && desStr.equals(".")) return "";
@@ -535,7 +542,8 @@ public class RechargeClassFeeActivity extends BaseActivity {
         // height, the keyboard counts as shown and the form scrolls up. Growing by the same amount
         // scrolls it back. With a 1920 px screen the threshold is 640 px and the scroll target is
         // 320 px.
-        rootView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (layoutChangeListener != null) return;
+        layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             int screenHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();//屏幕高度
             // A zero bottom comes from a first layout pass and is ignored.
             if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom > screenHeight / 3)) {
@@ -543,6 +551,7 @@ public class RechargeClassFeeActivity extends BaseActivity {
             } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > screenHeight / 3)) {
                 scrollView.smoothScrollTo(0, 10);
             }
-        });
+        };
+        rootView.addOnLayoutChangeListener(layoutChangeListener);
     }
 }
