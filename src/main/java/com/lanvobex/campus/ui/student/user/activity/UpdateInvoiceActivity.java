@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -87,9 +88,9 @@ public class UpdateInvoiceActivity extends BaseAppCompatActivity {
         @Override
         public void onLocalResult(List<LocalMedia> list, int requestCode) {
             // The album picker (request code 1) returns its whole selection. A result shorter than
-            // the current list means the user deselected images, so the result replaces the list
-            // instead of being appended.
-            if(selectList.size() > 0 && selectList.size() > list.size() && requestCode == 1){
+            // the current list, or of the same size, means the user deselected images, so the
+            // result replaces the list instead of being appended.
+            if(selectList.size() > 0 && selectList.size() >= list.size() && requestCode == 1){
                 selectList = list;
             }else {
                 // Otherwise remote entries are dropped from the incoming list before it is
@@ -121,6 +122,15 @@ public class UpdateInvoiceActivity extends BaseAppCompatActivity {
             selectList = newList;
             picAdapter.setList(selectList);
             picAdapter.notifyDataSetChanged();
+        }
+    };
+    private View.OnLayoutChangeListener layoutChangeListener = (view, i, i1, i2, i3, i4, i5, i6, i7) -> {
+        int listNumHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();
+        if (i7 != 0 && i3 != 0 && i7 - i3 > listNumHeight /3) {
+            //软件盘弹起后所占高度阀值
+            scrollView.smoothScrollTo(0, listNumHeight /6);
+        } else if (i7 != 0 && i3 != 0 && i3 - i7 > listNumHeight /3) {
+            scrollView.smoothScrollTo(0, 10);
         }
     };
 
@@ -200,15 +210,8 @@ public class UpdateInvoiceActivity extends BaseAppCompatActivity {
         // keyboard opening, and the view scrolls to a sixth of that height. Growing by the same
         // amount scrolls back near the top. On a 1920 px display the threshold is 640 px and the
         // target is 320 px. Zero old or new bottoms are skipped.
-        rootView.addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> {
-            int listNumHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();
-            if (i7 != 0 && i3 != 0 && i7 - i3 > listNumHeight /3) {
-                //软件盘弹起后所占高度阀值
-                scrollView.smoothScrollTo(0, listNumHeight /6);
-            } else if (i7 != 0 && i3 != 0 && i3 - i7 > listNumHeight /3) {
-                scrollView.smoothScrollTo(0, 10);
-            }
-        });
+        rootView.removeOnLayoutChangeListener(layoutChangeListener);
+        rootView.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     //上传文件
@@ -282,6 +285,8 @@ public class UpdateInvoiceActivity extends BaseAppCompatActivity {
         // Picker results go to the helper created by the last dialog choice.
         super.onActivityResult(requestCode, resultCode, data);
         // 结果回调
-        mHeaderSelectHelper.onResult(requestCode,resultCode,data);
+        if (mHeaderSelectHelper != null) {
+            mHeaderSelectHelper.onResult(requestCode,resultCode,data);
+        }
     }
 }
