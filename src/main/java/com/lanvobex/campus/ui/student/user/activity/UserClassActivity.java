@@ -280,6 +280,8 @@ public class UserClassActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 结果回调
-        mHeaderSelectHelper.onResult(requestCode,resultCode,data);
+        if (mHeaderSelectHelper != null) {
+            mHeaderSelectHelper.onResult(requestCode,resultCode,data);
+        }
     }
 }
