@@ -105,6 +105,7 @@ public class WithdrawActivity extends BaseAppCompatActivity {
      * while this is false.
      */
     private boolean isClick = false;//提现状态标识
+    private boolean layoutListenerAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,7 +184,7 @@ public class WithdrawActivity extends BaseAppCompatActivity {
         compositeDisposable.add(subject.debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(price -> {
-                    if (!TextUtils.isEmpty(price)) {//不为空
+                    if (!TextUtils.isEmpty(price) && !price.equals(".")) {//不为空
                         //不满足提现标准，不可点击
                         if (Double.valueOf(price) < (isWeChatPay ? 1 : 0.1)) {
                             isClick = false;
@@ -445,7 +446,7 @@ public class WithdrawActivity extends BaseAppCompatActivity {
             showToast("提现金额不能为0元");
             return;
         }
-        double money = Double.valueOf(getInputPrice());
+        double money = ".".equals(getInputPrice()) ? 0 : Double.valueOf(getInputPrice());
         // An Alipay amount must be above 0.1, within the balance and at most 50000.
         if (money <= 0.1) {
             showToast("提现金额必须大于0.1元");
@@ -476,7 +477,7 @@ public class WithdrawActivity extends BaseAppCompatActivity {
             showToast("提现金额不能为0元");
             return;
         }
-        double money = Double.valueOf(getInputPrice());
+        double money = ".".equals(getInputPrice()) ? 0 : Double.valueOf(getInputPrice());
         // A WeChat amount must be above 1, within the balance and at most 20000.
         if (money <= 1) {
             showToast("提现金额必须大于1元");
@@ -531,6 +532,10 @@ public class WithdrawActivity extends BaseAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (layoutListenerAdded) {
+            return;
+        }
+        layoutListenerAdded = true;
 
         //监听Activity是否有键盘遮挡
         rootView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
