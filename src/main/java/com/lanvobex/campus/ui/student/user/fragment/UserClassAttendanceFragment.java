@@ -108,6 +108,9 @@ public class UserClassAttendanceFragment extends BaseFragment {
 
                     // Page 1 puts the header row at index 0. It is updated in place here and only
                     // that position is notified, so the loaded ranking rows stay as they are.
+                    if (items.isEmpty()) {
+                        return;
+                    }
                     Attendance attendance = items.get(0);
                     attendance.ranking = classInfo.ranking;
                     attendance.headimgurl = classInfo.headImgUrl;
@@ -172,6 +175,8 @@ public class UserClassAttendanceFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadmore();
                     showToast(msg);
                 }
             });
