@@ -151,13 +151,15 @@ public class UserClassFeeFragment extends BaseFragment {
                                 FeeList feeList = new FeeList(1);
                                 // Each fee row gets a copy of the current class's isAdmin flag
                                 // before it is added.
-                                fee.isAdmin = classInfo.isAdmin;
+                                if (classInfo != null) {
+                                    fee.isAdmin = classInfo.isAdmin;
+                                }
                                 feeList.feeItem = fee;
                                 items.add(feeList);
                             }
                             adapter.notifyDataSetChanged();
                             smartRefreshLayout.resetNoMoreData();
-                            if (page == 0) {
+                            if (page == 1) {
                                 recyclerView.scrollToPosition(0);
                             }
                             // The page number moves forward only after a non-empty page, so an
@@ -184,6 +186,8 @@ public class UserClassFeeFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
                 showToast(msg);
             }
         });
