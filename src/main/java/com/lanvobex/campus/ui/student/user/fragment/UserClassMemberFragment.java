@@ -98,6 +98,10 @@ public class UserClassMemberFragment extends BaseFragment {
                             // asks for the same page again.
                             page++;
                         } else {
+                            if (page == 1) {
+                                items.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     }
@@ -106,6 +110,8 @@ public class UserClassMemberFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
                 showToast(msg);
             }
         });
