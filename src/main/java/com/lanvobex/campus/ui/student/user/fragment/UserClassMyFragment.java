@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -80,8 +82,8 @@ public class UserClassMyFragment extends BaseFragment {
                                 tvError.setVisibility(View.VISIBLE);
                             } else {
                                 viewAttendance.setVisibility(View.VISIBLE);
-                                tvUserAttendance.setText(Double.valueOf(data) * 100.0 + "%");
-                                tvClassAttendance.setText(String.valueOf(info.attendance * 100.0 + "%"));
+                                tvUserAttendance.setText(toPercent(Double.valueOf(data)));
+                                tvClassAttendance.setText(toPercent(info.attendance));
                             }
                         } else {
                             tvError.setVisibility(View.VISIBLE);
@@ -94,5 +96,9 @@ public class UserClassMyFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    private static String toPercent(double value) {
+        return BigDecimal.valueOf(value).multiply(BigDecimal.valueOf(100)).doubleValue() + "%";
     }
 }
