@@ -187,6 +187,7 @@ public class TeacherFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                thisTime = System.currentTimeMillis();
                 if (thisTime - lastTime < refreshTimeFaild) {
                     showToast("\u8bf7\u7a0d\u540e\u518d\u8fdb\u884c\u5237\u65b0");
                     swipeRefresh.setRefreshing(false);
