@@ -164,6 +164,7 @@ public class TeacherLeaveActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onItemClick(View view, String content) {
                             starTime = content;
+                            popupWindowEnd = null;
                             et_leave_begin.setText(content);
                             popupWindowStart.dismiss();
                         }
@@ -179,8 +180,8 @@ public class TeacherLeaveActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                // Created once with the start time current at that moment. A later change of start
-                // time is not passed to this instance.
+                // Created with the start time current at that moment. A later change of start
+                // time drops this instance so it is rebuilt with the new start time.
                 if (null == popupWindowEnd) {
                     popupWindowEnd = new CalendarDateTimePopupWindow(mActivity, starTime);
                     popupWindowEnd.setOnItemContentListener(new OnItemContentListener() {
