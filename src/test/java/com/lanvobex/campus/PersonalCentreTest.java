@@ -175,6 +175,27 @@ public class PersonalCentreTest extends AppTest {
         assertEquals("newpw123", user(1).get("password"));
     }
 
+    /** Asking for the code again within the interval keeps the texted one: typing it opens the new-password step. */
+    @Test
+    public void forgotPasswordAskedTwiceTakesFirstCode() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        d.steps("click tv_forget; click rl_school");
+        d.steps("click text:示例理工大学");
+        d.steps("type et_number s1001; click text:下一步");
+        shows("短信验证码已发送到138****0001");
+        String code = smsCode("13800000001");
+        d.steps("back; back");
+        screen("LoginActivity");
+        d.steps("click tv_forget; click rl_school");
+        d.steps("click text:示例理工大学");
+        d.steps("type et_number s1001; click text:下一步");
+        toast("发送验证码时间间隔未到");
+        shows("短信验证码已发送到138****0001");
+        d.steps("type codeandPassword " + code);
+        d.until(() -> shown("btn_sure"));
+        textIs("新  密  码", "tx_passwordone");
+    }
+
     @Test
     public void forgotPasswordRefusals() throws Exception {
         d.launch().waitFor("LoginActivity");
