@@ -1,6 +1,7 @@
 package com.lanvobex.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -73,6 +74,22 @@ public class SeatTest extends AppTest {
         d.steps("scan 10010011");
         shows("1桌1座", "签到成功");
         assertEquals(true, openStay(1).get("signed"));
+    }
+
+    /** Picking a free seat, then tapping a taken one, leaves no seat chosen: confirming books nothing. */
+    @Test
+    public void tappingTakenSeatAfterFreeOneLeavesNoSeatToBook() throws Exception {
+        library();
+        d.steps("click tv_choice");
+        screen("SeatUI");
+        d.eventually(() -> d.find("seat_1"));
+        d.steps("click seat_1");
+        shows("1桌1座");
+        d.steps("click seat_2");
+        assertEquals("当前座位不可选", d.toast());
+        d.steps("click btn_sure");
+        toast("当前没有选择的座位");
+        assertNull(openStay(1));
     }
 
     @Test
