@@ -396,6 +396,19 @@ public class WalletTest extends AppTest {
         textIs("296.5", "tvClassBalance");
     }
 
+    /** An amount replaced by a lone "." on the class-fee withdrawal: after the check the screen stays and asks for more than 0. */
+    @Test
+    public void classFeeWithdrawalOfALoneDotAsksForMoreThanZero() throws Exception {
+        openClassFee();
+        d.steps("click btnWithdraw");
+        screen("ApplyWithdrawActivity");
+        d.steps("type inputPrice 5; type inputPrice .; wait 1500");
+        textIs(".", "inputPrice");
+        toast("金额必须大于0");
+        textIs("金额必须大于0", "tvHint");
+        screen("ApplyWithdrawActivity");
+    }
+
     @Test
     public void classFeeRechargeAndWithdrawAreForTheClassAdminOnly() throws Exception {
         login("s1003", "888888");
