@@ -177,8 +177,7 @@ public class BindPhoneResetActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        String replace = jsonLoginData.toString();
-                        PreferenceUtil.putString(BindPhoneResetActivity.this, "logincontext", replace);
+                        PreferenceUtil.putString(BindPhoneResetActivity.this, "logincontext", jsonLoginData.toString());
                     } else {
                         llSuccess.setVisibility(View.GONE);
                         llFaild.setVisibility(View.VISIBLE);
