@@ -207,10 +207,9 @@ public class FriendsListFragment extends BaseFragment {
                             if (memberLists != null && memberLists.size() > 0) {
                                 // The tapped row is updated and redrawn at its current index, if
                                 // it is still in the list.
-                                final GroupList dataInfo1 = dataInfo;
-                                dataInfo1.isOpen = !dataInfo1.isOpen;
-                                dataInfo1.members = memberLists;
-                                int index = groupLists.indexOf(dataInfo1);
+                                dataInfo.isOpen = !dataInfo.isOpen;
+                                dataInfo.members = memberLists;
+                                int index = groupLists.indexOf(dataInfo);
                                 if (index >= 0) recyclerAdapter.notifyItemChanged(index);
                             }
                         }
