@@ -31,16 +31,13 @@ public class RxRetrofitResponseFunc<T> implements Function<RxRetrofitResponse<T>
         LogUtil.e("回调 == "+ acResult.toString());
         if (!acResult.success) {
             Observable<T> temp = Observable.error(new RxRetrofitThrowable(acResult.message, acResult.code));
-            temp = temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
-            return temp;
+            return temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
         } else if (acResult.data != null) {
             Observable<T> temp = Observable.just(acResult.data);
-            temp = temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
-            return temp;
+            return temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
         } else {
             Observable<T> temp = Observable.just((T) acResult.message);
-            temp = temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
-            return temp;
+            return temp.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY));
         }
     }
 }
