@@ -303,7 +303,7 @@ final class DynamicApi {
         }
         m.put("imgUrl", type == CARD ? src.get("fileUrl") : imgs.isEmpty() ? null : imgs.get(0));
         m.put("clockUrl", src.get("clockUrl"));
-        m.put("bannerActivityId", num(src.get("banneractivityid")) == 0 ? null : (Object) (long) num(src.get("banneractivityid")));
+        m.put("bannerActivityId", num(src.get("banneractivityid")) == 0 ? null : (long) num(src.get("banneractivityid")));
         m.put("urlText", src.get("urltext"));
         m.put("urlTitle", src.get("urltitle"));
         m.put("urltext", src.get("urltext"));

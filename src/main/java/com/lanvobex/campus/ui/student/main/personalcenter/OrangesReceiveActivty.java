@@ -157,7 +157,7 @@ public class OrangesReceiveActivty extends BaseAppCompatActivity implements  OnL
             // the label. INVISIBLE keeps its space in the row.
             if (model.getType() == 2){
                 if (!TextUtils.isEmpty(model.getName()) && !"null".equals(model.getName())){
-                    name.setText(Html.fromHtml("来自好友    <font color='#FF545B'>"+TextUtils.htmlEncode(String.valueOf(model.getName()))+"</font>      的打赏"));
+                    name.setText(Html.fromHtml("来自好友    <font color='#FF545B'>"+TextUtils.htmlEncode(model.getName())+"</font>      的打赏"));
                     name.setVisibility(View.VISIBLE);
                 }else {
                     name.setVisibility(View.INVISIBLE);
