@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The core rules the jobs rest on: stored strings, request bodies, reply handling, input and date rules. */
+/** The core rules the screens rest on: stored strings, request bodies, reply handling, input and date rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
     private static final long MIN = 60_000L, HOUR = 60 * MIN, DAY = 24 * HOUR;

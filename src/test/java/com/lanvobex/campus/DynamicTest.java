@@ -65,7 +65,7 @@ public class DynamicTest extends AppTest {
         d.steps("click navigation_dynamic");
     }
 
-    // ---- jobs ---------------------------------------------------------------------------------------
+    // ---- the feed -----------------------------------------------------------------------------------
 
     @Test
     public void feedShowsHotTopicsAndPostsAndPagesOn() throws Exception {
