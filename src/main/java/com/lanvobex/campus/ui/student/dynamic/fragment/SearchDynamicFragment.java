@@ -204,12 +204,11 @@ public class SearchDynamicFragment extends BaseFragment{
                                 // Page 1 always clears the list; an empty later page leaves it untouched.
                                 if(page==1){
                                     list.clear();
-                                    listAdapter.notifyDataSetChanged();
                                 }
                                 if(dynamic.records!=null&&dynamic.records.size()>0){
                                     list.addAll(dynamic.records);
-                                    listAdapter.notifyDataSetChanged();
                                 }
+                                listAdapter.notifyDataSetChanged();
                                 if(page==1&&dynamic.records!=null&&dynamic.records.size()==dynamic.total){
                                     smartRefreshLayout.finishLoadmoreWithNoMoreData();
                                 }else{

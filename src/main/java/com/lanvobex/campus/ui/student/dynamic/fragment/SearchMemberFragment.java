@@ -198,12 +198,11 @@ public class SearchMemberFragment extends BaseFragment {
                         // leaves the list untouched.
                         if(requestPage == 1){
                             list.clear();
-                            listAdapter.notifyDataSetChanged();
                         }
                         if(searchMember.records != null && searchMember.records.size() > 0){
                             list.addAll(searchMember.records);
-                            listAdapter.notifyDataSetChanged();
                         }
+                        listAdapter.notifyDataSetChanged();
                         if(requestPage == 1 && searchMember.records != null && searchMember.records.size() == searchMember.total){
                             smartRefreshLayout.finishLoadmoreWithNoMoreData();
                         }else{

@@ -169,12 +169,11 @@ public class SearchTopicFragment extends BaseFragment {
                         // leaves the rows untouched.
                         if(requestPage == 1){
                             list.clear();
-                            listAdapter.notifyDataSetChanged();
                         }
                         if(searchTopic.records != null && searchTopic.records.size() > 0){
                             list.addAll(searchTopic.records);
-                            listAdapter.notifyDataSetChanged();
                         }
+                        listAdapter.notifyDataSetChanged();
 
                         // If the first page already holds every result, loading ends at once. For
                         // example, total 4 with 4 records.
