@@ -159,12 +159,17 @@ public class PersonalCentreTest extends AppTest {
         assertEquals("13800000001", user(1).get("mobile"));
     }
 
-    @Test
-    public void forgotPassword() throws Exception {
-        d.launch().waitFor("LoginActivity");
+    /** From the login screen: forgot password, the seed school and s1001, then 下一步 (asks for the code). */
+    private void askForgotPasswordCode() throws Exception {
         d.steps("click tv_forget; click rl_school");
         d.steps("click text:示例理工大学");
         d.steps("type et_number s1001; click text:下一步");
+    }
+
+    @Test
+    public void forgotPassword() throws Exception {
+        d.launch().waitFor("LoginActivity");
+        askForgotPasswordCode();
         screen("ForgetThePasswordActivity");
         shows("短信验证码已发送到138****0001");
         d.steps("type codeandPassword " + smsCode("13800000001"));
@@ -179,16 +184,12 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void forgotPasswordAskedTwiceTakesFirstCode() throws Exception {
         d.launch().waitFor("LoginActivity");
-        d.steps("click tv_forget; click rl_school");
-        d.steps("click text:示例理工大学");
-        d.steps("type et_number s1001; click text:下一步");
+        askForgotPasswordCode();
         shows("短信验证码已发送到138****0001");
         String code = smsCode("13800000001");
         d.steps("back; back");
         screen("LoginActivity");
-        d.steps("click tv_forget; click rl_school");
-        d.steps("click text:示例理工大学");
-        d.steps("type et_number s1001; click text:下一步");
+        askForgotPasswordCode();
         toast("发送验证码时间间隔未到");
         shows("短信验证码已发送到138****0001");
         d.steps("type codeandPassword " + code);
@@ -210,9 +211,7 @@ public class PersonalCentreTest extends AppTest {
         shows(noPhone);
         d.steps("click no");
         screen("LoginActivity");
-        d.steps("click tv_forget; click rl_school");
-        d.steps("click text:示例理工大学");
-        d.steps("type et_number s1001; click text:下一步");
+        askForgotPasswordCode();
         d.until(() -> shown("codeandPassword"));
         d.steps("type codeandPassword " + ("000000".equals(d.server.lastSmsCode("13800000001")) ? "111111" : "000000"));
         toast("验证码错误或已过期");

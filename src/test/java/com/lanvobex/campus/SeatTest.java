@@ -18,6 +18,13 @@ public class SeatTest extends AppTest {
         shows("00:00-24:00"); // the 24-hour room's hours as the room keeps them
     }
 
+    private void seatMap() throws Exception {
+        library();
+        d.steps("click tv_choice");
+        screen("SeatUI");
+        d.eventually(() -> d.find("seat_1"));
+    }
+
     /** The user's open stay at a seat, or null. */
     private Map<String, Object> openStay(Object userId) {
         for (Map<String, Object> s : d.server.store().where("seatSessions", "userId", userId)) {
@@ -57,10 +64,7 @@ public class SeatTest extends AppTest {
 
     @Test
     public void seatMapBooksSeatThenSignInAtIt() throws Exception {
-        library();
-        d.steps("click tv_choice");
-        screen("SeatUI");
-        d.eventually(() -> d.find("seat_1"));
+        seatMap();
         d.steps("click seat_2");
         assertEquals("当前座位不可选", d.toast());
         d.steps("click seat_1");
@@ -79,10 +83,7 @@ public class SeatTest extends AppTest {
     /** Picking a free seat, then tapping a taken one, leaves no seat chosen: confirming books nothing. */
     @Test
     public void tappingTakenSeatAfterFreeOneLeavesNoSeatToBook() throws Exception {
-        library();
-        d.steps("click tv_choice");
-        screen("SeatUI");
-        d.eventually(() -> d.find("seat_1"));
+        seatMap();
         d.steps("click seat_1");
         shows("1桌1座");
         d.steps("click seat_2");
