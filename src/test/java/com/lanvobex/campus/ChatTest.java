@@ -375,6 +375,9 @@ public class ChatTest extends AppTest {
         assertEquals("已有当前分组名称,请重新输入", d.toast());
         d.steps("type editGroupName 社团; click ok");
         assertTrue(d.texts().contains("社团"));
+        d.steps("swipe text:老师 left 100");
+        tapIn("老师", "btnDelete");
+        d.steps("click text:取消"); // kept: not sent as removed
         d.steps("swipe text:同学 left 100");
         tapIn("同学", "btnDelete");
         d.steps("click text:确定; click action_single_text");

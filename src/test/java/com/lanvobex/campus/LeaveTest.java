@@ -48,6 +48,9 @@ public class LeaveTest extends AppTest {
         assertEquals("LeaveMessageUI", d.screen());
         assertEquals("回家办理证件", text("leave_edit"));
         assertEquals("再次申请", text("btn_back"));
+        d.steps("click btn_back");
+        assertEquals("InstructorUI", d.screen());
+        assertEquals("2", leave("studentLeaves", 3).get("flagsing"));
     }
 
     @Test

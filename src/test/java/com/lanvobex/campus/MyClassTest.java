@@ -3,6 +3,9 @@ package com.lanvobex.campus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import java.util.Map;
 
@@ -49,6 +52,7 @@ public class MyClassTest extends AppTest {
         // header row, then the school's classes by rate: 网络工程 3/3 (100%), 软件工程 5/8 (62.5%)
         String ranking = "软件工程1801班|到课率排名:2|62.50%|网络工程1801班|计算机学院|100.00%|软件工程1801班|计算机学院|62.50%";
         d.eventually(() -> assertTrue(String.join("|", d.texts()).contains(ranking)));
+        assertEquals("rank 2's badge", R.drawable.second_xxph, shadowOf(((ImageView) d.find("ivRank#2")).getDrawable()).getCreatedFromResId());
         tab("我的");
         textIs("60.0%", "tvUserAttendance");
         assertEquals("62.5%", text("tvClassAttendance"));

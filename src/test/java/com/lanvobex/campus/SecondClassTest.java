@@ -113,6 +113,8 @@ public class SecondClassTest extends AppTest {
         List<String> t = d.texts();
         assertTrue(t.containsAll(Arrays.asList("已结束", "参与成功")));
         assertFalse(t.contains("报名"));
+        d.steps("click rb3");
+        assertTrue(d.texts().containsAll(Arrays.asList("张晓明", "已签退", "王子豪", "未签到")));
     }
 
     @Test

@@ -251,7 +251,8 @@ public class TimetableAttendanceTest extends AppTest {
         assertEquals("ClassMateWdkUI", d.screen());
         d.steps("click btn_submit");
         assertEquals("提示：请选择学生的考勤状态", d.toast());
-        d.steps("click tv_wdktx; click tv_operate; click text:请假; click btn_submit");
+        assertEquals("a refused update keeps the marks on screen", "ClassMateWdkUI", d.screen());
+        d.steps("click tv_operate; click text:请假; click btn_submit");
         assertEquals("操作成功", d.toast());
         assertEquals("SigninDetailTeacherUI", d.screen());
         assertEquals("2人", text("tv_wdktx"));

@@ -41,11 +41,11 @@ public interface ApiServer {
     /**
      * Get请求
      *
-     * @param url         请求地址
-     * @param requestBody 请求参数
+     * @param url    请求地址
+     * @param params 请求参数
      */
     @GET
-    Observable<RxRetrofitResponse<String>> doGet(@Url String url, @Body RequestBody requestBody);
+    Observable<RxRetrofitResponse<String>> doGet(@Url String url, @QueryMap Map<String, String> params);
 
     @Multipart
     @POST

@@ -85,11 +85,11 @@ public class ClassMateWdkUI extends BaseActivity {
                         }
                         if (contextBeanWdk.success) {
                             showToast("操作成功");
+                            setResult(RESULT_OK);
+                            finish();
                         } else {
                             showToast("提示：" + contextBeanWdk.message);
                         }
-                        setResult(RESULT_OK);
-                        finish();
                     }
 
 
@@ -221,7 +221,7 @@ public class ClassMateWdkUI extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                boolean flag = okHttpUtil.requestJson(sessionId, "http://campus-server.example/Campus/teacher/attendance/update", jsonObject, handler, 264);
+                boolean flag = okHttpUtil.requestJson(sessionId, "https://campus-server.example/Campus/teacher/attendance/update", jsonObject, handler, 264);
                 if (flag)
                     progressShow();
                 break;

@@ -296,7 +296,7 @@ public class DeviceSingUi extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.requestJson(sessionId, "http://www.campus-service.example/Campus/student/sign/signin", jsonLoginData, handler, 352);
+        okHttpUtil.requestJson(sessionId, "https://www.campus-service.example/Campus/student/sign/signin", jsonLoginData, handler, 352);
     }
 
     private void gethttpout() {
@@ -314,7 +314,7 @@ public class DeviceSingUi extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        okHttpUtil.requestJson(sessionId, "http://www.campus-service.example/Campus/student/sign/signout", jsonLoginData, handler, 279);
+        okHttpUtil.requestJson(sessionId, "https://www.campus-service.example/Campus/student/sign/signout", jsonLoginData, handler, 279);
     }
 
     private void initManager() {

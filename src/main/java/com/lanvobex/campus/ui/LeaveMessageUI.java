@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanvobex.campus.R;
 import com.lanvobex.campus.base.BaseActivity;
 import com.lanvobex.campus.bean.OkHttpBean;
+import com.lanvobex.campus.ui.teacher.user.TeacherLeaveActivity;
 import com.lanvobex.campus.utils.OtherTools;
 import com.lanvobex.campus.utils.PreferenceUtil;
 import com.lanvobex.campus.utils.netutils.OkHttpUtil;
@@ -125,10 +126,14 @@ public class LeaveMessageUI extends BaseActivity {
         } else if ("2".equals(status)) {
             btn_back.setText("再次申请");
         }
-        //撤销请假
+        //撤销请假；未通过的（status 2）再次申请
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if ("2".equals(status)) {
+                    startActivity(new Intent(LeaveMessageUI.this, "teacher".equals(jsonLoginData.optString("userType")) ? TeacherLeaveActivity.class : InstructorUI.class));
+                    return;
+                }
                 initLeaveStudent(id);
             }
         });

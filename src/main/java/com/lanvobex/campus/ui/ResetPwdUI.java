@@ -247,7 +247,7 @@ public class ResetPwdUI extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (okHttpUtil.requestJson(sessionId, "http://www.campus-service.example/Campus/user/retrievePass", jsonObject, handler, 289)) {
+        if (okHttpUtil.requestJson(sessionId, "https://www.campus-service.example/Campus/user/retrievePass", jsonObject, handler, 289)) {
             progressShow();
         }
     }

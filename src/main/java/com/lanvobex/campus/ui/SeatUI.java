@@ -91,7 +91,7 @@ public class SeatUI extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (okHttpUtil.requestJson(sessionId, "http://api.example/Campus/student/library/seat", ob, handler, 291))
+        if (okHttpUtil.requestJson(sessionId, "https://api.example/Campus/student/library/seat", ob, handler, 291))
             progressShow();
 
     }
@@ -282,7 +282,7 @@ public class SeatUI extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (okHttpUtil.requestJson(sessionId, "http://api.example/Campus/student/library/chooseSeat", ob, handler, 292)) {
+                    if (okHttpUtil.requestJson(sessionId, "https://api.example/Campus/student/library/chooseSeat", ob, handler, 292)) {
                         progressShow();
                     }
                 } else {

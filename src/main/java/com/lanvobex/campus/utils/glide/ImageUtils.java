@@ -209,7 +209,7 @@ public class ImageUtils {
     /**
      * Compresses on an io thread and delivers the output path to callBack on the main thread. The
      * output goes under external storage, in a folder named after the package, with the source's
-     * file name.
+     * file name. A failed compression is logged and callBack is not called.
      */
     public static void compressImage(final Context context, final String path, final int kb, Consumer<String> callBack) {
 
@@ -237,7 +237,7 @@ public class ImageUtils {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callBack);
+                .subscribe(callBack, throwable -> LogUtil.e("压缩失败 :" + throwable));
     }
 
 
@@ -438,7 +438,7 @@ public class ImageUtils {
                         tailorImagePer.imageView.setTag(tailorImagePer.file);
                         ImageUtils.displayDisk(tailorImagePer.context, tailorImagePer.file, tailorImagePer.imageView);
                     }
-                });
+                }, throwable -> LogUtil.e("压缩失败 :" + throwable));
     }
 
     private static final String FB_IMAGE_NAME = "_fb_lckj_image_";

@@ -311,7 +311,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 			mbuilder.addFormDataPart("signature", signature);
 		}
 		requestBody = mbuilder.build();
-		final String url = "http://api.campus.example/Campus/user/updateUserInfo";
+		final String url = "https://api.campus.example/Campus/user/updateUserInfo";
 		final Request request = new Request.Builder()
 			.url(url)// 地址
 			.post(requestBody)// 添加请求体

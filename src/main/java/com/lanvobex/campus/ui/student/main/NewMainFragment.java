@@ -435,6 +435,10 @@ public class NewMainFragment extends BaseFragment {
         @Override
         public void handleMessage(Message message) {
             progressDismiss();
+            // A reply that arrives after the fragment has left its activity is dropped.
+            if (!isAdded()) {
+                return;
+            }
             switch (message.what) {
                 case 259:                       //获取广告回调
                     OkHttpBean okHttpBanner = (OkHttpBean) message.obj;

@@ -295,8 +295,11 @@ public class GroupAdminActivity extends BaseAppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
+                            // Kept: the flag set before the dialog opened is taken back.
+                            s.isDefaulted = false;
                         }
                     })
+                    .setOnCancelListener(dialog -> s.isDefaulted = false)
                     .create()
                     .show();
         }

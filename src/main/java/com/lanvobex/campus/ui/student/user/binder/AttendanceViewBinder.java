@@ -86,6 +86,7 @@ public class AttendanceViewBinder extends ItemViewBinder<Attendance, AttendanceV
                     // the default locale, so the decimal separator can vary.
                     tvAttendance.setText(String.format("%.2f", attendance.attendance * 100) + "%");
                     tvAttendance.setTextColor(ContextCompat.getColor(tvAttendance.getContext(),R.color.default_text_color));
+                    tvAttendance.setVisibility(View.VISIBLE);
                     tvDepartmentName.setVisibility(View.VISIBLE);
                 } else {
                     tvAttendance.setVisibility(View.GONE);
@@ -109,11 +110,11 @@ public class AttendanceViewBinder extends ItemViewBinder<Attendance, AttendanceV
                         break;
                     case 2:
                         tvRank.setVisibility(View.GONE);
-                        ivRank.setImageResource(R.drawable.third_xxph);
+                        ivRank.setImageResource(R.drawable.second_xxph);
                         break;
                     case 3:
                         tvRank.setVisibility(View.GONE);
-                        ivRank.setImageResource(R.drawable.second_xxph);
+                        ivRank.setImageResource(R.drawable.third_xxph);
                         break;
                     default:
                         ivRank.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ public class MessageEvent {
      * 单聊和群聊类型
      */
     public static final int MEMBER_TYPE = 1;
-    public static final int GROUP_TYPE = 1;
+    public static final int GROUP_TYPE = 2;
     /**
      * 消息
      */

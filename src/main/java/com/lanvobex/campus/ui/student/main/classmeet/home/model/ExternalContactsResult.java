@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Serializable, so it can travel in an Intent. unionmemberid and userid are ints although the
- * sample shows quoted values such as "1".
+ * Serializable, so it can travel in an Intent. unionmemberid is an int although the sample shows
+ * quoted values such as "1"; userid is a String, as a member without an account has "".
  */
 public class ExternalContactsResult implements Serializable {
 
@@ -26,7 +26,7 @@ public class ExternalContactsResult implements Serializable {
     public String name;
 
     @SerializedName("userid")
-    public int userid;
+    public String userid;
 
 
     @SerializedName("memberidentity")

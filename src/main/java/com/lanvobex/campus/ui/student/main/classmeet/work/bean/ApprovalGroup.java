@@ -118,15 +118,11 @@ public class ApprovalGroup {
         public long createdDate;
         @SerializedName("approvername")
         public String approvername;
-        /**
-         * int, while the adjacent oldwatchdate is long. A value beyond int range here makes
-         * parsing the whole response fail.
-         */
         @SerializedName("oldbegintime")
-        public int oldbegintime;
+        public long oldbegintime;
         @SerializedName("oldwatchdate")
         public long oldwatchdate;
         @SerializedName("oldendtime")
-        public int oldendtime;
+        public long oldendtime;
     }
 }

@@ -12,7 +12,7 @@ public class ExternalContactsResult implements Serializable{
     @SerializedName("memberidentity")
     public String memberidentity;
     @SerializedName("userid")
-    public int userid;
+    public String userid;
     @SerializedName("name")
     public String name;
     @SerializedName("unionmemberid")

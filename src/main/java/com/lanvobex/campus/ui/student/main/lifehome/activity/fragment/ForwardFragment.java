@@ -204,8 +204,10 @@ public class ForwardFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                // Only a toast is shown. The page number is unchanged, so the next load requests
-                // the same page again.
+                // Both indicators stop and a toast is shown. The page number is unchanged, so the
+                // next load requests the same page again.
+                smartRefreshLayout.finishLoadmore();
+                smartRefreshLayout.finishRefresh();
                 showToast(msg);
             }
         });

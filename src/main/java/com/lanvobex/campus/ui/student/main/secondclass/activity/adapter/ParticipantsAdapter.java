@@ -94,7 +94,8 @@ public class ParticipantsAdapter extends GroupedRecyclerViewAdapter {
         GetActivitymember.RecordsBean recordsBean = mGroups.get(groupPosition).getGetActivitymembers().get(childPosition);
         holder.setText(R.id.name,recordsBean.getName());
         // Any sign-in status other than 1 is shown grey: 2 reads "异常" (abnormal) and every other
-        // value reads "未签到" (not signed in).
+        // value reads "未签到" (not signed in). A signed-in member reads by sign-out status: 0
+        // "已签到", 1 "已签退", any other "未签退".
         if(recordsBean.getSigninstatus()!=1){
             if(recordsBean.getSigninstatus()==2){
                 holder.setText(R.id.signinstatus,"异常");
@@ -102,7 +103,7 @@ public class ParticipantsAdapter extends GroupedRecyclerViewAdapter {
                 holder.setText(R.id.signinstatus,"未签到");
             }
             holder.setTextColor(R.id.signinstatus, Color.parseColor("#666666"));
-        }else if(recordsBean.getSigninstatus()==1){//已签到
+        }else if(recordsBean.getSigninstatus()==1&&recordsBean.getSignoutstatus()==0){//已签到
             holder.setText(R.id.signinstatus,"已签到");
             holder.setTextColor(R.id.signinstatus, Color.parseColor("#FF545B"));
         }else if(recordsBean.getSigninstatus()==1&&recordsBean.getSignoutstatus()!=1){//未签退
