@@ -269,8 +269,9 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
             public void UpdateUi() {
 
                 // Each tick adds 3 to the ring. Starting from 0, 33 ticks reach 99 and the 34th
-                // reaches 102. The 35th tick sees a value of at least 100, so it stops the
-                // progress timer, resets the ring to 0 and sends the add request.
+                // reaches 102. The 35th tick sees a value of at least 100, so it resets the ring to
+                // 0 and sends the add request; the progress timer, already running, goes on until
+                // the user is idle for 8 seconds.
                 if (TheRoundProgressBar.getProgress()>=100){
                     timeStartAndCancel(false);
 
