@@ -294,11 +294,10 @@ public class GroupAdminActivity extends BaseAppCompatActivity {
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            // Kept: the flag set before the dialog opened is taken back.
-                            s.isDefaulted = false;
+                            dialog.cancel();
                         }
                     })
+                    // Kept (取消, back or outside): the flag set before the dialog opened is taken back.
                     .setOnCancelListener(dialog -> s.isDefaulted = false)
                     .create()
                     .show();
