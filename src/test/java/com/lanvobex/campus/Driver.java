@@ -320,6 +320,12 @@ public class Driver {
         return out.isEmpty() ? null : out.get(0);
     }
 
+    /** The system recreates the current activity (e.g. after it was killed in the background): state saved, a new instance restored. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     /** Lets real time pass while the main looper's clock moves along. */
     public void waitMs(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;

@@ -1,6 +1,7 @@
 package com.lanvobex.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -45,6 +46,17 @@ public class StartTest extends AppTest {
         d.steps("click navigation_personal; click ll_exit");
         d.login("t2001", "123456");
         assertEquals("TeacherMainActivity", d.screen());
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsTheChosenTab() throws Exception {
+        d.login("s1001", "123456");
+        d.steps("click navigation_personal");
+        d.recreate();
+        assertTrue("the home tab stays hidden", d.shown("tv_home_student_course").isEmpty());
+        assertFalse("the personal centre is shown", d.shown("tvClassMeeting").isEmpty());
+        d.steps("click navigation_home");
+        assertTrue("the personal centre is hidden again", d.shown("tvClassMeeting").isEmpty());
     }
 
     @Test

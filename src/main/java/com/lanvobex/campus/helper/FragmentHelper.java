@@ -52,8 +52,10 @@ public class FragmentHelper {
         }
         FragmentTransaction transaction = mManager.beginTransaction();
         for (FragmentInfo info : mItems.values()) {
-            if (info != target && (info.fragment.isAdded() || mAdded.contains(info.fragment))) {
-                transaction.hide(info.fragment);
+            // After the activity is recreated the manager holds the restored fragment under the tag.
+            Fragment other = mManager.findFragmentByTag(info.tag);
+            if (info != target && (other != null || mAdded.contains(info.fragment))) {
+                transaction.hide(other != null ? other : info.fragment);
             }
         }
         Fragment shown = mManager.findFragmentByTag(tag);

@@ -424,6 +424,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
             JzvdStd.releaseAllVideos();
             switch (item.getItemId()) {
                 case R.id.navigation_home: {
+                    selectIndex = 0;
                     tabKey = "main";
                     supportInvalidateOptionsMenu();
                     setCenterTitle("首页");
@@ -472,6 +473,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                     return true;
                 }
                 case R.id.navigation_dynamic: {
+                    selectIndex = 1;
                     // Reselecting the dynamic tab only asks for a list refresh. The toolbar is
                     // already set up for it.
                     if (tabKey.equals(fragment_tag_dynamic)) {
@@ -515,6 +517,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                     return true;
                 }
                 case R.id.navigation_notifi: {
+                    selectIndex = 2;
                     tabKey = "message";
                     supportInvalidateOptionsMenu();
                     setCenterTitle("通知");
@@ -531,6 +534,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                     return true;
                 }
                 case R.id.navigation_chat: {
+                    selectIndex = 3;
                     tabKey = fragment_tag_contacts;
                     supportInvalidateOptionsMenu();
                     hideToolBarTitle();
@@ -545,6 +549,7 @@ public class StudentMainActivity extends BaseActivity implements OnFragmentChang
                     return true;
                 }
                 case R.id.navigation_personal: {
+                    selectIndex = 4;
                     tabKey = "self";
                     supportInvalidateOptionsMenu();
                     setCenterTitle("个人中心");

@@ -292,7 +292,7 @@ public class ImageUtils {
 
     /**
      * Size is checked in whole KB by integer division, so 61439 bytes counts as 59 KB. Each pass
-     * lowers JPEG quality by 10: 100, 90, 80 and so on.
+     * lowers JPEG quality by 10: 100, 90, 80 and so on, down to 0 at the lowest.
      */
     public static ByteArrayOutputStream compressAndGenImage(Bitmap image, int maxKb) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -302,7 +302,7 @@ public class ImageUtils {
         if (baos.toByteArray().length / 1024 <= maxKb) {
             return baos;
         }
-        while (baos.toByteArray().length / 1024 > maxKb) { // 循环判断如果压缩后图片是否大于maxKb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > maxKb && options > 0) { // 循环判断如果压缩后图片是否大于maxKb,大于继续压缩
             // 重置baos即清空baos
             baos.reset();
             // 这里压缩options%，把压缩后的数据存放到baos中

@@ -96,6 +96,8 @@ public class AttendanceViewBinder extends ItemViewBinder<Attendance, AttendanceV
                 // Same fraction-to-percent formatting, shown in red in this branch.
                 tvAttendance.setText(String.format("%.2f", attendance.attendance * 100) + "%");
                 tvAttendance.setTextColor(ContextCompat.getColor(tvAttendance.getContext(), R.color.red));
+                tvAttendance.setVisibility(View.VISIBLE);
+                tvDepartmentName.setVisibility(View.VISIBLE);
                 ivRank.setVisibility(View.VISIBLE);
                 tvRank.setVisibility(View.VISIBLE);
                 viewRank.setVisibility(View.VISIBLE);
