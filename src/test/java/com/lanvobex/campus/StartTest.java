@@ -53,10 +53,10 @@ public class StartTest extends AppTest {
         d.login("s1001", "123456");
         d.steps("click navigation_personal");
         d.recreate();
-        assertTrue("the home tab stays hidden", d.shown("tv_home_student_course").isEmpty());
-        assertFalse("the personal centre is shown", d.shown("tvClassMeeting").isEmpty());
+        assertFalse("the home tab stays hidden", shown("tv_home_student_course"));
+        assertTrue("the personal centre is shown", shown("tvClassMeeting"));
         d.steps("click navigation_home");
-        assertTrue("the personal centre is hidden again", d.shown("tvClassMeeting").isEmpty());
+        assertFalse("the personal centre is hidden again", shown("tvClassMeeting"));
     }
 
     @Test
